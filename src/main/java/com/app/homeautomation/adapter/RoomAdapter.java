@@ -1,0 +1,36 @@
+package com.app.homeautomation.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.app.homeautomationsystem.FragmentRoom;
+
+import java.util.List;
+import java.util.Vector;
+
+public class RoomAdapter extends FragmentPagerAdapter {
+
+	Vector<FragmentRoom> fragmentRoom;
+
+	public RoomAdapter(FragmentManager fm,
+			List<Fragment> fragments) {
+		super(fm);
+		
+	}
+	
+	public RoomAdapter(FragmentManager fm,Vector<FragmentRoom> fViewPager) {
+		super(fm);
+		this.fragmentRoom= fViewPager;
+		
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragmentRoom.get(position);
+	}
+	@Override
+	public int getCount() {
+		return fragmentRoom.size();
+	}
+}

@@ -1,0 +1,823 @@
+package com.app.homeautomationsystem;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.app.homeautomation.db.DatabaseHelper;
+import com.app.homeautomation.http.WebServiceRequest;
+import com.app.homeautomation.model.RoomModel;
+import com.app.utils.Constant;
+import com.app.utils.Logger;
+
+import org.json.JSONObject;
+
+public class LoginActivity extends Activity {
+    EditText edFragSettingsUsername = null, edFragSettingsPassword = null;
+    ProgressDialog pd = null;
+    Context mContext = null;
+    public static final int DIALOG_LOADING = 1;
+    Intent iRoom;
+    DatabaseHelper DbHelper = null;
+    public NetworkInfo mobile = null;
+    Cursor cur;
+    boolean tabletSize;
+    Button btnLogin;private Button btnForgotPassword;
+    private Button btnResetPassword;
+    EditText EdREsetnewpass,EdREsetoldpass,EdEmailFOrREset;
+    Button btnSEndREset;
+    
+    Button btnSEndFOrgot;
+    EditText EdReNewPassword;
+    
+   
+    View.OnClickListener listenerbtn_login = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            onClickLogin();
+        }
+    };
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        ApplicationClass.APP_CONTEXT = LoginActivity.this;
+        mContext = LoginActivity.this;
+        initializeViews();
+        listeners();
+        DbHelper = new DatabaseHelper(mContext);
+        Constant.SETBBB = "192.168.1.254";
+          Constant.BASEURLBBB = "http://" + Constant.SETBBB;
+
+        if (Constant.pref.getBoolean(Constant.PREF_IS_LOGGEDIn, false)) {
+            finish();
+            iRoom = new Intent(LoginActivity.this, RoomSwichesActivity.class);
+            startActivity(iRoom);
+        }
+
+
+
+    }
+
+
+    public void initializeViews() {
+        pd = new ProgressDialog(this);
+        pd.setMessage("Loading...");
+        pd.setCanceledOnTouchOutside(false);
+        edFragSettingsUsername = (EditText) findViewById(R.id.edFragSettingsUsername);
+        edFragSettingsPassword = (EditText) findViewById(R.id.edFragSettingsPassword);
+        btnLogin = (Button) findViewById(R.id.btnLogin);
+        btnForgotPassword = (Button) findViewById(R.id.btnFR);
+        btnResetPassword = (Button) findViewById(R.id.btnRP);
+        
+        btnForgotPassword.setOnClickListener(new OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+
+                final Dialog dialogs = new Dialog(mContext);
+                dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialogs.setContentView(R.layout.popup_forgot_password);
+                dialogs.show();
+                EdReNewPassword = (EditText) dialogs.findViewById(R.id.edReNewPass);
+                btnSEndFOrgot = (Button) dialogs.findViewById(R.id.btnSendForgot);
+                btnSEndFOrgot.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View arg0) {
+                       
+                        if (!TextUtils.isEmpty(EdReNewPassword.getText().toString())) {
+                            if (!Patterns.EMAIL_ADDRESS.matcher(EdReNewPassword.getText().toString()).matches()) {
+                                showToast("Invalid Email address");
+                            } else {
+                              
+                            	BindForgotPassword bindName= new BindForgotPassword();
+                            	 bindName.execute();
+                              
+                            }
+                        } else {
+                            showToast("Email cannot be blank.");
+                        }
+                    }
+                });
+                
+            }
+        });
+        
+        btnResetPassword.setOnClickListener(new OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+
+                final Dialog dialogs = new Dialog(mContext);
+                dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialogs.setContentView(R.layout.popup_reset_password);
+                dialogs.show();
+                EdEmailFOrREset = (EditText) dialogs.findViewById(R.id.edReserEMail);
+                EdREsetoldpass= (EditText) dialogs.findViewById(R.id.edOldPass);
+                EdREsetnewpass= (EditText) dialogs.findViewById(R.id.edNewPass);
+                btnSEndREset= (Button) dialogs.findViewById(R.id.btnsendREset);
+                btnSEndREset.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View arg0) {
+                       
+                        if (!TextUtils.isEmpty(EdEmailFOrREset.getText().toString())) {
+                            if (!Patterns.EMAIL_ADDRESS.matcher(EdEmailFOrREset.getText().toString()).matches()) {
+                                showToast("Invalid Email address");
+                            } else if (TextUtils.isEmpty(EdREsetoldpass.getText().toString())) {
+                                showToast("Old Password cannot be blank.");
+                            }else if (TextUtils.isEmpty(EdREsetnewpass.getText().toString())) {
+                                showToast("New Password cannot be blank.");
+                            } else {
+                              
+                            	BindResetPassword bindName= new BindResetPassword();
+                            	 bindName.execute();
+                              
+                            }
+                        } else {
+                            showToast("Email cannot be blank.");
+                        }
+                    }
+                });
+                
+            }
+        });
+        
+    }
+
+    // ----------------------------------------
+    // sets listeners .
+    // ----------------------------------------
+    public void listeners() {
+        btnLogin.setOnClickListener(listenerbtn_login);
+    }
+
+    // ----------------------------------------
+    // perform login operation .
+    // ----------------------------------------
+    public void onClickLogin() {
+        if (!TextUtils.isEmpty(edFragSettingsUsername.getText().toString())) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(edFragSettingsUsername.getText().toString()).matches()) {
+                showToast("Invalid Email address");
+            } else if (TextUtils.isEmpty(edFragSettingsPassword.getText().toString())) {
+                showToast("Password cannot be blank");
+            } else {
+                Login();
+            }
+        } else {
+            showToast("Username cannot be blank");
+        }
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        Dialog dialog;
+        switch (id) {
+            case DIALOG_LOADING: {
+                dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.custom_pd);
+                dialog.setCancelable(false);
+            }
+            break;
+            default:
+                dialog = null;
+                break;
+        }
+        return dialog;
+    }
+
+
+String respMsg;
+    Handler handLogin = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            dismissDialog(DIALOG_LOADING);
+            switch (msg.what) {
+                case 0:
+                    getAllSwitches();
+                    break;
+                case 1:
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                        }
+                    });
+                    builder.setTitle("Nimbus Home Control");
+                    builder.setMessage(respMsg);
+                    AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
+                    break;
+                case 2:
+                    AlertDialog.Builder builders = new AlertDialog.Builder(mContext);
+                    builders.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                        }
+                    });
+                    builders.setTitle("Nimbus Home Control");
+                    builders.setMessage("System is under maintenance.");
+                    AlertDialog alertDialogs = builders.create();
+                    alertDialogs.show();
+                    break;
+                case 3:
+                    AlertDialog.Builder builder89 = new AlertDialog.Builder(mContext);
+                    builder89.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                        }
+                    });
+                    builder89.setTitle("Nimbus Home Control");
+                    builder89.setMessage(respMsg);
+                    AlertDialog alertDialog989 = builder89.create();
+                    alertDialog989.show();
+                    break;
+                case 5:
+                    getACRemoteData();
+                    getAllAlarm();
+                    break;
+                case 6:
+                    dismissDialog(DIALOG_LOADING);
+                    finish();
+                    iRoom = new Intent(LoginActivity.this, RoomSwichesActivity.class);
+                    startActivity(iRoom);
+                    break;
+                case 11:
+                    AlertDialog.Builder builders12 = new AlertDialog.Builder(mContext);
+                    builders12.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                        }
+                    });
+                    builders12.setTitle("Nimbus Home Control");
+                    builders12.setMessage("Password Change Successfully");
+                    AlertDialog alertDialogs12 = builders12.create();
+                    alertDialogs12.show();
+                    break;  
+                case 12:
+                    AlertDialog.Builder builders123 = new AlertDialog.Builder(mContext);
+                    builders123.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                        }
+                    });
+                    builders123.setTitle("Nimbus Home Control");
+                    builders123.setMessage("Password Reset Successfully.");
+                    AlertDialog alertDialogs123 = builders123.create();
+                    alertDialogs123.show();
+                    break;    
+            }
+        }
+    };
+
+    // ----------------------------------------
+   // handler shows network error messages.
+   // ----------------------------------------
+   Handler handNWerror = new Handler() {
+       @Override
+       public void handleMessage(Message msg) {
+           super.handleMessage(msg);
+           AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
+           builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+               @Override
+               public void onClick(DialogInterface dialog, int id) {
+               }
+           });
+           builder.setTitle("Nimbus Home Control");
+           if (msg.what == 0) {
+               builder.setMessage("Unable to reach server.\nPlease check your internet connection.");
+           } else if (msg.what == 1) {
+               builder.setMessage("Please Connect to Internet");
+           } else if (msg.what == 2) {
+               builder.setMessage("Server not responding");
+           }
+           builder.create().show();
+       }
+   };
+
+    // ----------------------------------------
+    // perform login operations to the server.
+    // ----------------------------------------
+    void Login() {
+        showDialog(DIALOG_LOADING);
+        new Thread() {
+            public void run() {
+                try {
+                    JSONObject jobj = new JSONObject();
+                    jobj.put("email", edFragSettingsUsername.getText().toString().trim());
+                    jobj.put("password", edFragSettingsPassword.getText().toString().trim());
+                    jobj.put("mobile_device_id", "" + Constant.DEVICE_IMEI);
+                    jobj.put("device_token", "devicetoken");
+                    if (WebServiceRequest.isOnline(LoginActivity.this)) {
+                        String resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_USER_LOGIN, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            JSONObject obj = new JSONObject(resp);
+                            System.out.println("login called");
+                            SharedPreferences.Editor edit = Constant.pref.edit();
+                            edit.putString(Constant.PREF_USER_ID, "" + obj.getJSONObject("data").getString("user_id"));
+                            edit.putString(Constant.PREF_USER_NAME, "" + obj.getJSONObject("data").getString("user_name"));
+                            edit.putString(Constant.PREF_HOME_ID, "" + obj.getJSONObject("data").getString("home_id"));
+                            edit.putString(Constant.PREF_XMPP_USER_ID, "" + obj.getJSONObject("data").getString("JabberUsername"));
+                            edit.putString(Constant.PREF_XMPP_RECEIVER, "" + obj.getJSONObject("data").getString("xmpp_receiver"));
+                            edit.putString(Constant.PREF_XMPP_USER_PASSWORD, "" + obj.getJSONObject("data").getString("JabberPwd"));
+                            edit.putBoolean(Constant.PREF_IS_LOGGEDIn, true);
+                            edit.commit();
+                            handLogin.sendEmptyMessage(0);
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                handLogin.sendEmptyMessage(2);
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                                handLogin.sendEmptyMessage(3);
+                            }
+                        }
+                    } else {
+                        respMsg = "Please Connect to Internet";
+                        handLogin.sendEmptyMessage(1);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    RoomModel roomModel;
+  
+    String pendingStatus = "";
+   
+    // ----------------------------------------
+   // perform camera link operations to the server.
+   // ----------------------------------------
+   void getAllCameraLinks() {
+       showDialog(DIALOG_LOADING);
+       ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+       NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+       try {
+           mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+       } catch (Exception e1) {
+           e1.printStackTrace();
+       }
+       new Thread() {
+           public void run() {
+               try {
+                   JSONObject jobj = new JSONObject();
+                   jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
+                   if (mobile != null && mobile.isAvailable()) {
+                       String resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_GET_CAMERA_LINKS, jobj, handNWerror);
+                       if (WebServiceRequest.isSuccess) {
+                           roomModel = new RoomModel();
+                           roomModel.parseLinks(resp, getApplicationContext());
+                       } else {
+                           if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                           } else {
+                               JSONObject obj = new JSONObject(resp);
+                               respMsg = obj.getString("message");
+                           }
+                       }
+                   } else if (wifi.isConnectedOrConnecting()) {
+                       String resp = WebServiceRequest.postDataBBB(getApplicationContext(), Constant.URL_GET_CAMERA_LINKS, jobj, handNWerror);
+                       if (WebServiceRequest.isSuccess) {
+                           roomModel = new RoomModel();
+                           roomModel.parseLinks(resp, getApplicationContext());
+                       } else {
+                           if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                               resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_GET_CAMERA_LINKS, jobj, handNWerror);
+                               if (WebServiceRequest.isSuccess) {
+                                   roomModel = new RoomModel();
+                                   roomModel.parseLinks(resp, getApplicationContext());
+                               } else {
+                                   if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                   } else {
+                                       JSONObject obj = new JSONObject(resp);
+                                       respMsg = obj.getString("message");
+                                   }
+                               }
+                           } else {
+                               JSONObject obj = new JSONObject(resp);
+                               respMsg = obj.getString("message");
+                           }
+                       }
+                   }
+               } catch (Exception e) {
+                   e.printStackTrace();
+               }
+           }
+       }.start();
+   }
+   
+    // ----------------------------------------
+    // perform switch operations to the server.
+    // ----------------------------------------
+    void getAllSwitches() {
+        showDialog(DIALOG_LOADING);
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        try {
+            mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        new Thread() {
+            public void run() {
+                try {
+                    JSONObject jobj = new JSONObject();
+                    jobj.put("room_id", "AK55");
+                    jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
+                    if (mobile != null && mobile.isAvailable()) {
+                        String resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_GET_SWITCH, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            roomModel = new RoomModel();
+                            roomModel.parseInDatabase(resp, getApplicationContext());
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                            }
+                        }
+                        getRoomData();
+                    } else if (wifi.isConnectedOrConnecting()) {
+                        String resp = WebServiceRequest.postDataBBB(getApplicationContext(), Constant.URL_GET_SWITCH, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            roomModel = new RoomModel();
+                            roomModel.parseInDatabase(resp, getApplicationContext());
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_GET_SWITCH, jobj, handNWerror);
+                                if (WebServiceRequest.isSuccess) {
+                                    roomModel = new RoomModel();
+                                    roomModel.parseInDatabase(resp, getApplicationContext());
+                                } else {
+                                    if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                    } else {
+                                        JSONObject obj = new JSONObject(resp);
+                                        respMsg = obj.getString("message");
+                                    }
+                                }
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                            }
+                        }
+                        getRoomData();
+                    } else {
+                        getRoomData();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+
+    // ----------------------------------------
+  // perform AC remote operations to the server.
+  // ----------------------------------------
+    void getACRemoteData() {
+        showDialog(DIALOG_LOADING);
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        try {
+            mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        new Thread() {
+            public void run() {
+                try {
+                    System.out.println("FOR AC REMOTE : %%%%%%%%%%%%%%%%%%%%%%");
+                    getAllCameraLinks();
+                    JSONObject jobj = new JSONObject();
+                    jobj.put("room_id", "all_remotes");
+                    jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
+                    jobj.put("user_id", Constant.pref.getString(Constant.PREF_USER_ID, ""));
+                    if (mobile != null && mobile.isAvailable()) {
+                        String resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_GET_AC_REMOTE, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            roomModel = new RoomModel();
+                            roomModel.parseAllRemoteToDb(resp, getApplicationContext());
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                            }
+                        }
+                    } else if (wifi.isConnectedOrConnecting()) {
+                        String resp = WebServiceRequest.postDataBBB(getApplicationContext(), Constant.URL_GET_AC_REMOTE, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            roomModel = new RoomModel();
+                            roomModel.parseAllRemoteToDb(resp, getApplicationContext());
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_GET_AC_REMOTE, jobj, handNWerror);
+                                if (WebServiceRequest.isSuccess) {
+                                    roomModel = new RoomModel();
+                                    roomModel.parseAllRemoteToDb(resp, getApplicationContext());
+                                } else {
+                                    if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                    } else {
+                                        JSONObject obj = new JSONObject(resp);
+                                        respMsg = obj.getString("message");
+                                    }
+                                }
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+
+    // ----------------------------------------
+  // perform alarm operations to the server.
+  // ----------------------------------------
+    void getAllAlarm() {
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        try {
+            mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        new Thread() {
+            public void run() {
+                try {
+                    System.out.println("FOR ALARM : %%%%%%%%%%%%%%%%%%%%%%");
+                    JSONObject jobj = new JSONObject();
+                    jobj.put("flag", "get_all_swithces_alarm");
+                    jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
+                    if (mobile != null && mobile.isAvailable()) {
+                        String resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_EDIT_SWITCH_ALARM, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            roomModel = new RoomModel();
+                            roomModel.parseAlarmInDb(resp, getApplicationContext());
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                            }
+                        }
+                        handLogin.sendEmptyMessage(6);
+                    } else if (wifi.isConnectedOrConnecting()) {
+                        String resp = WebServiceRequest.postDataBBB(getApplicationContext(), Constant.URL_EDIT_SWITCH_ALARM, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            roomModel = new RoomModel();
+                            roomModel.parseAlarmInDb(resp, getApplicationContext());
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_EDIT_SWITCH_ALARM, jobj, handNWerror);
+                                if (WebServiceRequest.isSuccess) {
+                                    roomModel = new RoomModel();
+                                    roomModel.parseAlarmInDb(resp, getApplicationContext());
+                                } else {
+                                    if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                    } else {
+                                        JSONObject obj = new JSONObject(resp);
+                                        respMsg = obj.getString("message");
+                                    }
+                                }
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                            }
+                        }
+                        handLogin.sendEmptyMessage(6);
+                    } else {
+                        handLogin.sendEmptyMessage(6);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+
+    // ----------------------------------------
+   // perform room operations to the server.
+   // ----------------------------------------
+    void getRoomData() {
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        try {
+            mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        new Thread() {
+            public void run() {
+                try {
+                    JSONObject jobj = new JSONObject();
+                    jobj.put("user_id", Constant.pref.getString(Constant.PREF_USER_ID, ""));
+                    jobj.put("mobile_device_id", "" + Constant.DEVICE_IMEI);
+                    jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
+                    if (mobile != null && mobile.isConnectedOrConnecting()) {
+                        String resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_GET_ROOM, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            roomModel = new RoomModel();
+                            roomModel.parseInDb(resp, getApplicationContext());
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                            }
+                        }
+                        handLogin.sendEmptyMessage(5);
+                    } else if (wifi.isConnectedOrConnecting()) {
+                        String resp = WebServiceRequest.postDataBBB(getApplicationContext(), Constant.URL_GET_ROOM, jobj, handNWerror);
+                        if (WebServiceRequest.isSuccess) {
+                            roomModel = new RoomModel();
+                            roomModel.parseInDb(resp, getApplicationContext());
+                        } else {
+                            if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_GET_ROOM, jobj, handNWerror);
+                                if (WebServiceRequest.isSuccess) {
+                                    roomModel = new RoomModel();
+                                    roomModel.parseInDb(resp, getApplicationContext());
+                                } else {
+                                    if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                                    } else {
+                                        JSONObject obj = new JSONObject(resp);
+                                        respMsg = obj.getString("message");
+                                    }
+                                }
+                            } else {
+                                JSONObject obj = new JSONObject(resp);
+                                respMsg = obj.getString("message");
+                            }
+                        }
+                        handLogin.sendEmptyMessage(5);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    // ----------------------------------------
+   // perform operation to delete the details.
+   // ----------------------------------------
+    public void delMoodTablesData() {
+        try {
+            DbHelper.deleteMoodDetail();
+            DbHelper.deleteOnlyMoodDetail();
+        } catch (Exception e) {
+            Logger.debugE("ERROR to flush tables.");
+        }
+    }
+
+
+
+    // ----------------------------------------------------
+    // on activity result implementation.
+    // ----------------------------------------------------
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    // ----------------------------------------------------
+    // shows a message in an alert dialog.
+    // ----------------------------------------------------
+    void showToast(String msg) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+            }
+        });
+        builder.setTitle(R.string.app_name);
+        builder.setMessage("" + msg);
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+    
+    
+    private class BindForgotPassword extends AsyncTask<String, Void, String> {
+        String response = "";
+
+        // can use UI thread here
+        protected void onPreExecute() {
+        	        
+        }
+        // automatically done on worker thread (separate from UI thread)
+        protected String doInBackground(final String... args) {
+            try {
+            	JSONObject jobj = new JSONObject();
+                jobj.put("email_id", EdReNewPassword.getText().toString());
+                String resp = WebServiceRequest.postData(LoginActivity.this, Constant.URL_FORGOT_PASSWORD, jobj, handNWerror);
+                if (WebServiceRequest.isSuccess) {
+                	handLogin.sendEmptyMessage(11);
+
+                } else {
+                    if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                        handLogin.sendEmptyMessage(2);
+                    } else {
+                        JSONObject obj = new JSONObject(resp);
+                        respMsg = obj.getString("message");
+                        handLogin.sendEmptyMessage(3);
+                    }
+                }            	
+               
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+            return response;
+        }
+
+        // can use UI thread here
+        protected void onPostExecute(final String result) {
+            if (result.equals("1")) {
+            }
+        }
+    } 
+ 
+    private class BindResetPassword extends AsyncTask<String, Void, String> {
+        String response = "";
+
+        // can use UI thread here
+        protected void onPreExecute() {
+        	        
+        }
+        // automatically done on worker thread (separate from UI thread)
+        protected String doInBackground(final String... args) {
+            try {
+            	JSONObject jobj = new JSONObject();
+                jobj.put("email_id", EdEmailFOrREset.getText().toString());
+                jobj.put("old_password", ""+EdREsetoldpass.getText().toString());
+                jobj.put("new_password", ""+EdREsetnewpass.getText().toString());
+                String resp = WebServiceRequest.postDataBBB(LoginActivity.this, Constant.URL_RESET_PASSWORD, jobj, handNWerror);
+                if (WebServiceRequest.isSuccess) {
+                	handLogin.sendEmptyMessage(12);
+                } else {
+                    if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
+                        handLogin.sendEmptyMessage(2);
+                    } else {
+                        JSONObject obj = new JSONObject(resp);
+                        respMsg = obj.getString("message");
+                        handLogin.sendEmptyMessage(3);
+                    }
+                }            	
+               
+            } catch (Exception e) {
+                try {
+                    e.printStackTrace();
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+            return response;
+        }
+
+        // can use UI thread here
+        protected void onPostExecute(final String result) {
+        }
+    } 
+
+}

@@ -1,0 +1,50 @@
+package com.app.homeautomationsystem;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import java.util.Calendar;
+
+/**
+ * Listener and initial time come through a constructor, so the system cannot recreate this
+ * fragment with them after a configuration change; the lint check is suppressed for that.
+ */
+@SuppressLint("ValidFragment")
+public class TImePickerFrag extends DialogFragment{
+	private TimePickerDialog.OnTimeSetListener listener;
+	int hour =0,minute=0;
+
+	@SuppressLint("ValidFragment")
+	public TImePickerFrag(TimePickerDialog.OnTimeSetListener listener, int newMyHOur,int newMyMinute) {
+
+		this.listener = listener;
+		hour = newMyHOur;
+		minute = newMyMinute;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+		// Use the current time as the default values for the picker
+		Calendar c = Calendar.getInstance();
+		TimePickerDialog t1;
+		// An hour of 0 counts as "not set": a preset midnight time is replaced by the current
+		// time, whatever the minute was.
+		if (this.hour == 0) {
+			hour = c.get(Calendar.HOUR_OF_DAY);
+			minute = c.get(Calendar.MINUTE);
+			// Uses 24-hour mode; the hour is read from a fresh Calendar, which can differ from c
+			// if the hour rolls over in between.
+			t1 = new TimePickerDialog(getActivity(), listener,
+					Calendar.getInstance().get(Calendar.HOUR_OF_DAY), minute,
+					true);
+		} else {
+			t1 = new TimePickerDialog(getActivity(), listener, this.hour,
+					this.minute, true);
+		}
+		return t1;
+	}
+}

@@ -1,0 +1,88 @@
+package com.app.homeautomationsystem;
+
+import android.widget.Button;
+import android.widget.ImageButton;
+
+/**
+ * Holds one alarm row's state together with references to the row's buttons. btnSave and btnTIme
+ * have no accessors here.
+ */
+public class modelValue {
+
+	String Tglswitch;
+
+	ImageButton btnCalender;
+	Button btnDelete;
+	Button btnSave;
+	Button btnTIme;
+
+
+	/**
+	 * Defaults to 0 until setSeekSpeed is called.
+	 */
+	int seekSpeed;
+
+	String ALrm_Id;
+	String etSetTIme;
+	/**
+	 * Only the date defaults to ""; the id, time and toggle strings stay null until set.
+	 */
+	String etSetDate = "";
+
+	public String getALrm_Id() {
+		return ALrm_Id;
+	}
+
+	public void setALrm_Id(String aLrm_Id) {
+		ALrm_Id = aLrm_Id;
+	}
+
+	public String getEtSetTIme() {
+		return etSetTIme;
+	}
+
+	public void setEtSetTIme(String etSetTIme) {
+		this.etSetTIme = etSetTIme;
+	}
+
+	public String getEtSetDate() {
+		return etSetDate;
+	}
+
+	public void setEtSetDate(String etSetDate) {
+		this.etSetDate = etSetDate;
+	}
+
+	public ImageButton getBtnCalender() {
+		return btnCalender;
+	}
+
+	public void setBtnCalender(ImageButton btnCalender) {
+		this.btnCalender = btnCalender;
+	}
+
+	public Button getBtnDelete() {
+		return btnDelete;
+	}
+
+	public void setBtnDelete(Button btnDelete) {
+		this.btnDelete = btnDelete;
+	}
+
+	public int getSeekSpeed() {
+		return seekSpeed;
+	}
+
+	public void setSeekSpeed(int seekSpeed) {
+		this.seekSpeed = seekSpeed;
+	}
+
+	public String getTglswitch() {
+		return Tglswitch;
+	}
+
+	public void setTglswitch(String tglswitch) {
+		Tglswitch = tglswitch;
+	}
+
+}
