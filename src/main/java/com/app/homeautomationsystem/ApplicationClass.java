@@ -44,6 +44,9 @@ public class ApplicationClass extends Application{
 		// The shared preferences must be ready before any screen or service reads Constant.pref,
 		// which is why this runs in onCreate.
 		Constant.pref = context.getSharedPreferences(Constant.PREF_FILE, MODE_PRIVATE);
+		Constant.BASEURL = Constant.pref.getString(Constant.PREF_BASE_URL, Constant.BASEURL);
+		Constant.SETBBB = Constant.pref.getString(Constant.PREF_HUB_ADDRESS, Constant.HOST);
+		Constant.BASEURLBBB = "http://" + Constant.SETBBB;
 		
 		setDeviceID();
 		

@@ -29,6 +29,7 @@ import android.widget.EditText;
 import com.app.homeautomation.db.DatabaseHelper;
 import com.app.homeautomation.http.WebServiceRequest;
 import com.app.homeautomation.model.RoomModel;
+import com.app.homeautomationsystemtablet.RoomSwitchesActivityTablet;
 import com.app.utils.Constant;
 import com.app.utils.Logger;
 
@@ -70,12 +71,13 @@ public class LoginActivity extends Activity {
         initializeViews();
         listeners();
         DbHelper = new DatabaseHelper(mContext);
-        Constant.SETBBB = "192.168.1.254";
+        Constant.SETBBB = Constant.pref.getString(Constant.PREF_HUB_ADDRESS, "192.168.1.254");
           Constant.BASEURLBBB = "http://" + Constant.SETBBB;
+        tabletSize = getResources().getBoolean(R.bool.isTablet);
 
         if (Constant.pref.getBoolean(Constant.PREF_IS_LOGGEDIn, false)) {
             finish();
-            iRoom = new Intent(LoginActivity.this, RoomSwichesActivity.class);
+            iRoom = new Intent(LoginActivity.this, tabletSize ? RoomSwitchesActivityTablet.class : RoomSwichesActivity.class);
             startActivity(iRoom);
         }
 
@@ -267,7 +269,7 @@ String respMsg;
                 case 6:
                     dismissDialog(DIALOG_LOADING);
                     finish();
-                    iRoom = new Intent(LoginActivity.this, RoomSwichesActivity.class);
+                    iRoom = new Intent(LoginActivity.this, tabletSize ? RoomSwitchesActivityTablet.class : RoomSwichesActivity.class);
                     startActivity(iRoom);
                     break;
                 case 11:
@@ -740,7 +742,7 @@ String respMsg;
 
         // can use UI thread here
         protected void onPreExecute() {
-        	        
+        	showDialog(DIALOG_LOADING);
         }
         // automatically done on worker thread (separate from UI thread)
         protected String doInBackground(final String... args) {
@@ -783,7 +785,7 @@ String respMsg;
 
         // can use UI thread here
         protected void onPreExecute() {
-        	        
+        	showDialog(DIALOG_LOADING);
         }
         // automatically done on worker thread (separate from UI thread)
         protected String doInBackground(final String... args) {

@@ -776,12 +776,15 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 
 	}
 	/**
-	 * Stops ServiceExample and cancels its static timer. This assumes mTimer is non-null once the
-	 * service has run.
+	 * Stops ServiceExample and cancels its static timer, and clears it so that the next start of
+	 * the service schedules a new one. onBackPressed may have cleared it already.
 	 */
 	protected void onDestroy() {
 		stopService(new Intent(this, ServiceExample.class));
-		ServiceExample.mTimer.cancel();
+		if (ServiceExample.mTimer != null) {
+			ServiceExample.mTimer.cancel();
+			ServiceExample.mTimer = null;
+		}
 		super.onDestroy();
 	}
 	protected void onPause() {
@@ -798,6 +801,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	public void onBackPressed(){
 		stopService(new Intent(this, ServiceExample.class));
 		ServiceExample.mTimer.cancel();
+		ServiceExample.mTimer = null;
 		System.out.println("ACTIVITY BACK PRESS CALLED ");
 		super.onBackPressed();
 		

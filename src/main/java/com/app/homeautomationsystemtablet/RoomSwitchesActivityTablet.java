@@ -23,10 +23,12 @@ import com.app.homeautomation.adapter.RoomAdapter;
 import com.app.homeautomation.adapter.RoomListAdapter;
 import com.app.homeautomation.http.WebServiceRequest;
 import com.app.homeautomation.model.RoomModel;
+import com.app.homeautomationsystem.ApplicationClass;
 import com.app.homeautomationsystem.FragmentRoom;
 import com.app.homeautomationsystem.LoginActivity;
 import com.app.homeautomationsystem.R;
 import com.app.homeautomationsystem.SettingsActivity;
+import com.app.homeautomationsystem.SwitchesService;
 import com.app.utils.Constant;
 import com.app.utils.Logger;
 import com.camera.simplemjpeg.MjpegActivity;
@@ -60,6 +62,14 @@ public class RoomSwitchesActivityTablet extends FragmentActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_room_switches_tablet);
 		mContext=this;
+		// As RoomSwichesActivity does: the fragments read these, and the switches need the service.
+		ApplicationClass.Static_Context = this;
+		Constant.XMPP_RECEIVER_LOCAL = Constant.pref.getString(Constant.PREF_XMPP_RECEIVER, "") + "@192.168.1.254";
+		Constant.XMPP_RECEIVER_SERVER = Constant.pref.getString(Constant.PREF_XMPP_RECEIVER, "") + "@xmpp.example";
+		if(ApplicationClass.APP_XMPP == null||ApplicationClass.SEN_SEVEN_XMPP == null)
+		{
+			startService(new Intent(this, SwitchesService.class));
+		}
 
 		fragmentManager = getSupportFragmentManager();
 

@@ -88,6 +88,11 @@ public class Constant {
 	public static String PREF_USER_LAT = "prefLat";
 	public static String PREF_USER_LNG = "prefLng";
 	public static String PREF_XMPP_RECEIVER = "prefReceiever";
+	// Where the servers are: the web API's base URL, the hub's address (its web API and local
+	// XMPP server) and the remote XMPP server's host; the literals below are the defaults.
+	public static String PREF_BASE_URL = "prefBaseUrl";
+	public static String PREF_HUB_ADDRESS = "prefHubAddress";
+	public static String PREF_REMOTE_XMPP_HOST = "prefRemoteXmppHost";
 	
 	// independent keys
 	public static final String email = "email";

@@ -47,6 +47,10 @@ public class DBAdapter {
 	private DatabaseHelper DBHelper;
 	private Context context;
 
+	public DBAdapter(Context context) {
+		this.context = context;
+	}
+
 	/**
 	 * Bracketed identifiers are SQLite quoting, so these names are used exactly as written.
 	 */

@@ -538,6 +538,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.delete(TableConstants.TABLE_REMOTE_ONLY.getTableName(), null, null);
 	}
 
+	public void deleteCameraLinks() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.delete(TableConstants.TABLE_CAMERA_LINKS.getTableName(), null, null);
+	}
+
 	public void deleteAlarmTable() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TableConstants.TABLE_ALARMDETAILS.getTableName(), null, null);

@@ -421,8 +421,8 @@ public class RoomModel {
 		try {
 			context = applicationContext;
 			DbHelper = new DatabaseHelper(context);
-			// Unlike the other parse methods, nothing is deleted first, so calling it again adds
-			// to the links already stored.
+			// Like the other parse methods, the stored links are deleted first.
+			DbHelper.deleteCameraLinks();
 			JSONArray jArray = new JSONArray(new JSONObject(resp).getString(
 					"data"));
 

@@ -1,0 +1,403 @@
+package com.app.homeautomationsystem;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.app.utils.Constant;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The app's start on this host. Run by the Robolectric runner, it does what Android does and no
+ * more: the address settings point at the stand-ins (stubs/), the manifest's launcher activity
+ * starts, the activities and services that the app starts are started, and each command read
+ * from standard input (a tap, typed text, ...) is delivered to the screen, which is then printed.
+ * Tests drive the app through the same calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	/** The application, with the address settings written before it starts. */
+	public static class Host extends ApplicationClass {
+		@Override
+		public void onCreate() {
+			getSharedPreferences(Constant.PREF_FILE, MODE_PRIVATE).edit()
+					.putString(Constant.PREF_BASE_URL, "http://127.0.0.1:8080/api/")
+					.putString(Constant.PREF_HUB_ADDRESS, "127.0.0.1")
+					.putString(Constant.PREF_REMOTE_XMPP_HOST, "127.0.0.1").commit();
+			super.onCreate();
+		}
+	}
+
+	public static void main(String[] args) {
+		System.setProperty("robolectric.usePreinstrumentedJars", "false");
+		System.setProperty("smack.debuggerClass", "org.jivesoftware.smack.debugger.ConsoleDebugger");
+		System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		if (Boolean.getBoolean("tablet")) {
+			RuntimeEnvironment.setQualifiers("sw600dp");
+		}
+		launch();
+		System.out.println(screen());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		System.out.println("commands: " + HELP);
+		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
+			try {
+				command(line.trim());
+			} catch (RuntimeException e) {
+				System.out.println("! " + e);
+			}
+			System.out.println(screen());
+		}
+	}
+
+	static final String HELP = "type ID TEXT | click ID | item ID N | longitem ID N | longclick ID"
+			+ " | seek ID N | button positive|negative | date Y M D | time H M | back | wait SECONDS"
+			+ " | network wifi|mobile|none | show | quit";
+
+	static final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
+	static final Map<String, Service> services = new HashMap<String, Service>();
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the manifest's launcher activity, as the launcher does. */
+	public static Activity launch() {
+		activities.clear();
+		services.clear();
+		Intent i = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		start(i);
+		settle();
+		return current();
+	}
+
+	static void start(Intent i) {
+		try {
+			Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+			if (!activities.isEmpty()) {
+				activities.get(activities.size() - 1).pause().stop();
+			}
+			activities.add(Robolectric.buildActivity(c, i).setup());
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs what the main thread has to do and starts what the app asked Android to start. */
+	public static void settle() {
+		for (int round = 0; round < 20; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean more = false;
+			Intent i;
+			while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+				ComponentName c = i.getComponent();
+				if (c != null && c.getPackageName().equals(app().getPackageName())) {
+					start(i);
+					more = true;
+				}
+			}
+			while ((i = shadowOf(app()).getNextStartedService()) != null) {
+				String name = i.getComponent().getClassName();
+				Service s = services.get(name);
+				try {
+					if (s == null) {
+						s = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create().get();
+						services.put(name, s);
+					}
+				} catch (ClassNotFoundException e) {
+					throw new RuntimeException(e);
+				}
+				s.onStartCommand(i, 0, 1);
+				more = true;
+			}
+			while ((i = shadowOf(app()).getNextStoppedService()) != null) {
+				Service s = services.remove(i.getComponent().getClassName());
+				if (s != null) {
+					s.onDestroy();
+				}
+			}
+			for (ActivityController<? extends Activity> a : new ArrayList<ActivityController<? extends Activity>>(activities)) {
+				if (a.get().isFinishing()) {
+					boolean top = a == activities.get(activities.size() - 1);
+					activities.remove(a);
+					(top ? a.pause().stop() : a).destroy();
+					if (top && !activities.isEmpty()) {
+						activities.get(activities.size() - 1).restart().start().resume();
+					}
+					more = true;
+				}
+			}
+			if (!more) {
+				return;
+			}
+		}
+	}
+
+	/** Lets the app's threads and servers work for a while, as a person waits. */
+	public static void waitFor(double seconds) {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			settle();
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	public static Activity current() {
+		return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+	}
+
+	static List<Dialog> dialogs() {
+		List<Dialog> shown = new ArrayList<Dialog>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				shown.add(d);
+			}
+		}
+		return shown;
+	}
+
+	/** The view with this id name on the newest dialog that has it, else on the screen. */
+	public static View find(String id) {
+		int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+		if (res == 0) {
+			res = app().getResources().getIdentifier(id, "id", "android");
+		}
+		List<Dialog> ds = dialogs();
+		for (int k = ds.size() - 1; k >= 0; k--) {
+			View v = ds.get(k).findViewById(res);
+			if (v != null) {
+				return v;
+			}
+		}
+		View v = current().findViewById(res);
+		if (v == null) {
+			throw new IllegalArgumentException("no view " + id);
+		}
+		return v;
+	}
+
+	public static void type(String id, String text) {
+		((EditText) find(id)).setText(text);
+		settle();
+	}
+
+	public static void click(String id) {
+		find(id).performClick();
+		settle();
+	}
+
+	public static void longClick(String id) {
+		find(id).performLongClick();
+		settle();
+	}
+
+	static View row(AdapterView<?> list, int n) {
+		View v = list.getChildAt(n - list.getFirstVisiblePosition());
+		return v != null ? v : list.getAdapter().getView(n, null, list);
+	}
+
+	public static void item(String id, int n) {
+		AdapterView<?> list = (AdapterView<?>) find(id);
+		list.performItemClick(row(list, n), n, list.getAdapter().getItemId(n));
+		settle();
+	}
+
+	public static void longItem(String id, int n) {
+		AdapterView<?> list = (AdapterView<?>) find(id);
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, n), n, list.getAdapter().getItemId(n));
+		settle();
+	}
+
+	/** Drags a slider to n as a finger does: touch, move, let go. */
+	public static void seek(String id, int n) {
+		SeekBar bar = (SeekBar) find(id);
+		SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+		l.onStartTrackingTouch(bar);
+		bar.setProgress(n);
+		l.onProgressChanged(bar, n, true);
+		l.onStopTrackingTouch(bar);
+		settle();
+	}
+
+	public static void button(String which) {
+		List<Dialog> ds = dialogs();
+		AlertDialog d = (AlertDialog) ds.get(ds.size() - 1);
+		d.getButton(which.equals("positive") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+	}
+
+	public static void date(int y, int m, int d) {
+		List<Dialog> ds = dialogs();
+		DatePicker p = (DatePicker) ds.get(ds.size() - 1).findViewById(app().getResources().getIdentifier("datePicker", "id", "android"));
+		p.updateDate(y, m - 1, d);
+		button("positive");
+	}
+
+	public static void time(int h, int m) {
+		List<Dialog> ds = dialogs();
+		TimePicker p = (TimePicker) ds.get(ds.size() - 1).findViewById(app().getResources().getIdentifier("timePicker", "id", "android"));
+		p.setHour(h);
+		p.setMinute(m);
+		button("positive");
+	}
+
+	public static void back() {
+		current().onBackPressed();
+		settle();
+	}
+
+	/** Switches the device's network, as the system does, and tells the app's receivers. */
+	public static void network(String kind) {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		boolean wifi = kind.equals("wifi"), mobile = kind.equals("mobile");
+		NetworkInfo w = ShadowNetworkInfo.newInstance(wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, wifi, wifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		NetworkInfo m = ShadowNetworkInfo.newInstance(mobile ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, mobile, mobile ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, w);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, m);
+		shadowOf(cm).setActiveNetworkInfo(wifi ? w : mobile ? m : null);
+		Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+		change.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !wifi && !mobile);
+		app().sendBroadcast(change);
+		settle();
+	}
+
+	static void command(String line) {
+		String[] w = line.split(" +", 3);
+		String c = w[0];
+		if (c.equals("type")) {
+			type(w[1], w.length > 2 ? w[2] : "");
+		} else if (c.equals("click")) {
+			click(w[1]);
+		} else if (c.equals("longclick")) {
+			longClick(w[1]);
+		} else if (c.equals("item")) {
+			item(w[1], Integer.parseInt(w[2]));
+		} else if (c.equals("longitem")) {
+			longItem(w[1], Integer.parseInt(w[2]));
+		} else if (c.equals("seek")) {
+			seek(w[1], Integer.parseInt(w[2]));
+		} else if (c.equals("button")) {
+			button(w[1]);
+		} else if (c.equals("date")) {
+			String[] d = line.split(" +");
+			date(Integer.parseInt(d[1]), Integer.parseInt(d[2]), Integer.parseInt(d[3]));
+		} else if (c.equals("time")) {
+			time(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+		} else if (c.equals("back")) {
+			back();
+		} else if (c.equals("wait")) {
+			waitFor(Double.parseDouble(w[1]));
+		} else if (c.equals("network")) {
+			network(w[1]);
+		} else if (!c.equals("show") && !c.isEmpty()) {
+			System.out.println("? " + HELP);
+		}
+	}
+
+	/** What the screen shows: the activity, then each open dialog, as text. */
+	public static String screen() {
+		StringBuilder s = new StringBuilder();
+		Activity a = current();
+		s.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName() + " \"" + a.getTitle() + "\"").append('\n');
+		if (a != null) {
+			dump(a.getWindow().getDecorView(), "  ", s);
+		}
+		for (Dialog d : dialogs()) {
+			s.append("-- dialog\n");
+			dump(d.getWindow().getDecorView(), "  ", s);
+		}
+		return s.toString();
+	}
+
+	static void dump(View v, String indent, StringBuilder s) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String id = v.getId() > 0 ? name(v.getId()) : null;
+		String text = null;
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			text = t.getText().length() > 0 || t.getHint() == null ? "\"" + t.getText() + "\"" : "(" + t.getHint() + ")";
+			if (v instanceof CompoundButton) {
+				text += ((CompoundButton) v).isChecked() ? " [on]" : " [off]";
+			}
+		} else if (v instanceof SeekBar) {
+			text = "" + ((SeekBar) v).getProgress() + "/" + ((SeekBar) v).getMax();
+		} else if (v instanceof ImageView && id != null) {
+			text = "";
+		} else if (v instanceof AdapterView) {
+			text = ((AdapterView<?>) v).getCount() + " items";
+		}
+		if (text != null && (id != null || text.length() > 2)) {
+			s.append(indent).append(v.getClass().getSimpleName());
+			if (id != null) {
+				s.append(" #").append(id);
+			}
+			s.append(' ').append(text).append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			String in = v instanceof AdapterView ? indent + "  | " : indent;
+			for (int k = 0; k < g.getChildCount(); k++) {
+				dump(g.getChildAt(k), in, s);
+			}
+		}
+	}
+
+	static String name(int id) {
+		try {
+			return app().getResources().getResourceEntryName(id);
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+}
