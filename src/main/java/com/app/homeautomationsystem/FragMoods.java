@@ -488,13 +488,14 @@ public class FragMoods extends Fragment {
 												String date = finalDate[0];
 												String month = finalDate[1];
 												String year = finalDate[2];
-												// Removing the colon keeps whatever width the time
-												// text had. "14:30" becomes "1430", but "9:05", as
-												// written by the time listener without hour padding,
-												// becomes "905", so the frame is one character
-												// shorter.
+												// The colon is removed and the hour padded to two
+												// digits, so "14:30" becomes "1430" and "9:05",
+												// as written by the time listener, becomes "0905".
 												String alrmTime = AlarmTime
 														.replace(":", "");
+												if (alrmTime.length() == 3) {
+													alrmTime = "0" + alrmTime;
+												}
 
 												roomDeviceModel = new RoomDeviceModel();
 												roomDeviceModel
@@ -523,8 +524,7 @@ public class FragMoods extends Fragment {
 																.println("TOTAL SWITCHES IN MOOD:"
 																		+ roomDeviceModel
 																				.getSwitchId()
-																				.get(position)
-																				.length());
+																				.size());
 														for (int i = 0; i < roomDeviceModel
 																.getSwitchId()
 																.size(); i++) {

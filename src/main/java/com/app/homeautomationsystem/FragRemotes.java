@@ -691,6 +691,8 @@ public class FragRemotes extends Fragment {
 								fragTv.setArguments(b);
 								b.putString("REmoteID",id );
 								fragTv.setArguments(b);					
+								b.putString("RBCU_Number",RBCU_Number );
+								fragTv.setArguments(b);
 								fm.beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.pop_enter, R.anim.pop_exit).replace(R.id.content_frame, fragTv, "TAG").addToBackStack("tag").commit();
 							}
 							
@@ -784,6 +786,7 @@ public class FragRemotes extends Fragment {
 														// not in the grid, so it indexes
 														// Satellite_remoteList.
 														b.putString("REmoteID",Satellite_remoteList.get(position).getMmRemoteid() );
+														b.putString("RBCU_Number",Satellite_remoteList.get(position).getMmRemoteRBCUNumber() );
 														fragTv.setArguments(b);
 														
 														fm.beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.pop_enter, R.anim.pop_exit).replace(R.id.content_frame, fragTv, "TAG").addToBackStack("tag").commit();

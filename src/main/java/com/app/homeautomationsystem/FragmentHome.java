@@ -447,16 +447,13 @@ public class FragmentHome extends Fragment {
 													.getDutyCycle().get(i)
 													.toString();
 
-											// The board id is padded to 3 characters. The
-											// two-digit branch inserts a space, so "12" becomes "0
-											// 12", which is 4 characters and breaks the
-											// 13-character entry width that the length field
-											// assumes.
+											// The board id is padded to 3 characters, so "12"
+											// becomes "012".
 											if (SWitch_board_id.length() == 1) {
 												ONE = "00" + SWitch_board_id;
 											} else if (SWitch_board_id
 													.length() == 2) {
-												ONE = "0" + " " + SWitch_board_id;
+												ONE = "0" + SWitch_board_id;
 											} else {
 												ONE = SWitch_board_id;
 											}
@@ -557,7 +554,7 @@ public class FragmentHome extends Fragment {
 													ONE = "00" + SWitch_board_id;
 												} else if (SWitch_board_id
 														.length() == 2) {
-													ONE = "0" + " " + SWitch_board_id;
+													ONE = "0" + SWitch_board_id;
 												} else {
 													ONE = SWitch_board_id;
 												}
@@ -636,7 +633,7 @@ public class FragmentHome extends Fragment {
 												ONE = "00" + SWitch_board_id;
 											} else if (SWitch_board_id
 													.length() == 2) {
-												ONE = "0" + " " + SWitch_board_id;
+												ONE = "0" + SWitch_board_id;
 											} else {
 												ONE = SWitch_board_id;
 											}
@@ -1730,6 +1727,9 @@ public class FragmentHome extends Fragment {
 							cur.getColumnIndex("ac_temp")).toString();
 					AcVSwingString = cur.getString(
 							cur.getColumnIndex("ac_vswing")).toString();
+					AcRemote_ID = cur
+							.getString(cur.getColumnIndex("ac_id"))
+							.toString();
 					AcCountString = cur.getString(
 							cur.getColumnIndex("ac_status")).toString();
 					String RBCUnOofAC = cur.getString(
@@ -1746,8 +1746,6 @@ public class FragmentHome extends Fragment {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							// AcRemote_ID is not read in this loop, so the key lookup uses
-							// whatever value the field last held.
 							cur1 = DbHelper.getKeyFOrAc(AcFAnString,
 									AcSWingString, AcMOdeString, AcTEmpString,
 									RBCUnOofAC, AcVSwingString, AcRemote_ID);
@@ -2800,9 +2798,11 @@ public class FragmentHome extends Fragment {
 						FragmentManager fm = getFragmentManager();
 						fm.popBackStackImmediate();
 						Bundle b = new Bundle();
-						b.putString("no", currRoomId);
+						b.putString("no", Room_Id);
 						fragTv.setArguments(b);
 						b.putString("REmoteID", id);
+						fragTv.setArguments(b);
+						b.putString("RBCU_Number", RBCU_Number);
 						fragTv.setArguments(b);
 						fm.beginTransaction()
 								.setCustomAnimations(R.anim.slide_in_left,
@@ -2878,8 +2878,9 @@ public class FragmentHome extends Fragment {
 						 FragmentManager fm = getFragmentManager();
 						 fm.popBackStackImmediate();
 						 Bundle b = new Bundle();
-						 b.putString("no", currRoomId);
+						 b.putString("no", Satellite_remoteList.get(position).getMroom_id());
 						 b.putString("REmoteID", Satellite_remoteList.get(position).getMmRemoteid());
+						 b.putString("RBCU_Number", Satellite_remoteList.get(position).getMmRemoteRBCUNumber());
 						 fragTv1.setArguments(b);
 						 fm.beginTransaction().setCustomAnimations(R.anim.slide_in_left,
 								 R.anim.slide_out_right, R.anim.pop_enter,R.anim.pop_exit)

@@ -306,10 +306,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									String date = finalDate[0];
 									String month = finalDate[1];
 									String year = finalDate[2];
-									// The colon is stripped rather than the time being
-									// reformatted, so "14:30" becomes "1430" and "9:05" becomes
-									// "905". The field width therefore varies with the hour.
+									// The colon is stripped and the hour padded to two digits,
+									// so "14:30" becomes "1430" and "9:05" becomes "0905".
 									String alrmTime = AlarmTime.replace(":", "");
+									if (alrmTime.length() == 3) {
+										alrmTime = "0" + alrmTime;
+									}
 									
 									Date today = Calendar.getInstance().getTime();
 									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
@@ -396,8 +398,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									// then the alarm date as yyyyMMdd, the time with the colon
 									// removed, three fixed pairs, the device part and a closing
 									// "00". For date "05-03-2024" and time "9:05", the date part
-									// is "20240305" and the time part is "905", because the hour
-									// is not zero-padded.
+									// is "20240305" and the time part is "0905".
 									String textFinal = DATE_FORMAT+" "+"043" + "002" + "1" + year+month+date+alrmTime+"00"+"00"+"01"+ac_Temp+"00";
 
 									org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
@@ -1985,9 +1986,6 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				cur = DbHelper.getKeyFOrAc(AcFAnString, 
 						AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
-				// Unlike the other buttons, minus sends even when no row matches. The body then
-				// carries FInal_Key from the most recent successful lookup, or "" if there was
-				// none.
 				if (cur != null && cur.getCount() > 0) {
 
 					Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
@@ -1996,7 +1994,6 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					FInal_Key = String.format("%016d",Integer.parseInt(key));
 
 					System.out.println(" AC KEY :  "+FInal_Key);
-				}
 
 
 				Date today = Calendar.getInstance().getTime();
@@ -2034,6 +2031,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				System.out.println("CONNECTED NOT ");
 			}
 
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}finally {
@@ -2742,13 +2740,11 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			if (cur != null && cur.getCount() > 0) {
 
-				// AcSWingString is passed for both the horizontal and the vertical swing
-				// arguments, so the stored vertical swing equals the horizontal value.
 				mHelper.updateAcRemoteState(currRoomId,Remote_Id,RBCU_Number,
-						AcMOdeString,AcFAnString,AcSWingString,AcSWingString,AcTEmpString,String.valueOf(countAcOnOff));
+						AcMOdeString,AcFAnString,AcSWingString,AcVSwingString,AcTEmpString,String.valueOf(countAcOnOff));
 
 			} else {
-				mHelper.insertAcRemoteState(currRoomId,Remote_Id,RBCU_Number,AcMOdeString,AcFAnString,AcSWingString,AcSWingString,AcTEmpString,String.valueOf(countAcOnOff));
+				mHelper.insertAcRemoteState(currRoomId,Remote_Id,RBCU_Number,AcMOdeString,AcFAnString,AcSWingString,AcVSwingString,AcTEmpString,String.valueOf(countAcOnOff));
 			}
 
 

@@ -717,6 +717,8 @@ public class FragmentRoom extends Fragment {
                         .getColumnIndex("ac_status"))).toString();
                 AcVSwingString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_vswing"))).toString();
+                AcRemote_ID = (this.cur.getString(this.cur
+                        .getColumnIndex("ac_id"))).toString();
                 countAcFan = Integer.parseInt(AcFAnString);
                 countAcMode = Integer.parseInt(AcMOdeString);
                 CountAcSwing = Integer.parseInt(AcSWingString);

@@ -1006,6 +1006,9 @@ public class FragmentSetting extends Fragment {
 									String month = finalDate[1];
 									String year = finalDate[2];
 									String alrmTime = alarmTime.replace(":", "");
+									if (alrmTime.length() == 3) {
+										alrmTime = "0" + alrmTime;
+									}
 
 									// CURRENT DATE AND TIME
 									Date today = Calendar.getInstance().getTime();
@@ -1756,7 +1759,6 @@ public class FragmentSetting extends Fragment {
 		protected String doInBackground(String... urls) {
 			try {
 				String resp = "";
-				// This JSON is built but never sent.
 				JSONObject jobj = new JSONObject();
 				jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
 				jobj.put("room_id", "" + AlarmRoom_ID);
@@ -1782,6 +1784,9 @@ public class FragmentSetting extends Fragment {
 				String month = finalDate[1];
 				String year = finalDate[2];
 				String alrmTime = alarmTime.replace(":", "");
+				if (alrmTime.length() == 3) {
+					alrmTime = "0" + alrmTime;
+				}
 
 				// CURRENT DATE AND TIME
 				Date today = Calendar.getInstance().getTime();
@@ -1882,6 +1887,8 @@ public class FragmentSetting extends Fragment {
 				// On mobile data the alarm is always inserted as not pending ("0"), even when it
 				// already exists.
 				if (mobile == NetworkInfo.State.CONNECTED) {
+					resp = WebServiceRequest.postData(getActivity().getApplicationContext(),
+							Constant.URL_ADD_EDIT_SWITCH_ALARM, jobj, handNWerror);
 
 					// INSERT DATA TO DB
 					dbhelper.insertAlarmDeail(Constant.pref.getString(Constant.PREF_HOME_ID, ""), AlarmRoom_ID,
@@ -1907,8 +1914,14 @@ public class FragmentSetting extends Fragment {
 
 					handGetRoom.sendEmptyMessage(9);
 
-					// resp stays "", so the timeout checks never match. When isSuccess is false
-					// this parses "" and throws into the catch.
+					resp = WebServiceRequest.postDataBBB(getActivity().getApplicationContext(),
+							Constant.URL_ADD_EDIT_SWITCH_ALARM, jobj, handNWerror);
+
+					if (!WebServiceRequest.isSuccess) {
+						resp = WebServiceRequest.postData(getActivity().getApplicationContext(),
+								Constant.URL_ADD_EDIT_SWITCH_ALARM, jobj, handNWerror);
+					}
+
 					if (!WebServiceRequest.isSuccess) {
 						if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
 								|| resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {

@@ -30,10 +30,12 @@ public class MyReceiver extends BroadcastReceiver {
 	Cursor cur;
 
 	/**
-	 * This is empty, so a broadcast alone starts nothing; runBgService must be called directly.
+	 * Keeps the context in C and pushes the pending switches through runBgService.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		C = context;
+		runBgService();
 	}
 
 	public boolean isConnected(Context CxT) {

@@ -139,7 +139,7 @@ public class SwitchesService extends Service {
 		PASSWORD = passwordFromServer;
 
 		ConnectionConfiguration connConfigSenSeven = new ConnectionConfiguration(
-				SEN_SEVEN_HOST, SEN_SEVEN_PORT, SEN_SEVEN_SERVICE);
+				Constant.pref.getString(Constant.PREF_REMOTE_XMPP_HOST, SEN_SEVEN_HOST), SEN_SEVEN_PORT, SEN_SEVEN_SERVICE);
 		connConfigSenSeven.setSASLAuthenticationEnabled(true);
 		connConfigSenSeven.setDebuggerEnabled(true);
 		connConfigSenSeven.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
@@ -166,7 +166,7 @@ public class SwitchesService extends Service {
 			}
 		}
 
-		ConnectionConfiguration connConfig = new ConnectionConfiguration(HOST,
+		ConnectionConfiguration connConfig = new ConnectionConfiguration(Constant.SETBBB,
 				PORT, SERVICE);
 		connConfig.setSASLAuthenticationEnabled(true);
 		connConfig.setDebuggerEnabled(true);
@@ -1094,7 +1094,7 @@ public class SwitchesService extends Service {
 
 										int AcHswingCount = Integer.parseInt(cur
 												.getString(cur
-														.getColumnIndex("ac_vswing")));
+														.getColumnIndex("ac_hswing")));
 
 										int AcTempCount = Integer.parseInt(cur
 												.getString(cur

@@ -318,11 +318,38 @@ public class HomeDevicesAdapter extends BaseAdapter {
 							dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 							dialogs.dismiss();
 						
+							switch_hardware_id = roomDeviceModel.getSwitchHardwareId().get(position).toString();
+							switch_board_id =  roomDeviceModel.getSwitchBoardId().get(position).toString();
+							SWITCH_DUTY_CYCLE = roomDeviceModel.getDutyCycle().get(position).toString();
+							if (switch_board_id.length() == 1) {
+								ONE = "00" + switch_board_id;
+							} else if (switch_board_id.length() == 2) {
+								ONE = "0" + switch_board_id;
+							} else {
+								ONE = switch_board_id;
+							}
+							if (switch_hardware_id.length() == 1) {
+								TWO = "" + "0" + switch_hardware_id;
+							} else if (switch_hardware_id.length() == 2) {
+								TWO = "" + switch_hardware_id;
+							}
+							if (SWITCH_DUTY_CYCLE.length() == 1) {
+								FIVE = "00" + SWITCH_DUTY_CYCLE;
+							} else if (SWITCH_DUTY_CYCLE.length() == 2) {
+								FIVE = "0" + SWITCH_DUTY_CYCLE;
+							} else {
+								FIVE = SWITCH_DUTY_CYCLE;
+							}
+							DATA_LENGTH="013";
+							FuNC_CODE="001";
+							THREE = "01";
+							FOUR = "255";
+							String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 						 org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
-				                msg.setBody("");
+				                msg.setBody(text);
 
 						 org.jivesoftware.smack.packet.Message msg1=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_SERVER, org.jivesoftware.smack.packet.Message.Type.chat);
-			                    msg1.setBody("");
+			                    msg1.setBody(text);
 			                    
 
 							if(ApplicationClass.APP_XMPP!=null)
@@ -364,7 +391,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			
 			// Sender status "1" means the switch is on, so this tap turns it off; every other
 			// value is treated as off and the tap turns it on.
-			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1"))
+			else if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1"))
 	{
 	// The fields written below are shared by all rows of the adapter. Each tap or seek overwrites
 	// them before building its command, so they only describe the most recent action.
