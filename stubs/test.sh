@@ -1,5 +1,7 @@
 #!/usr/bin/env bash
-# Builds the app and runs all tests.
+# Builds the app and runs all tests against the stand-ins (started here, stopped after).
 set -euo pipefail
 cd "$(dirname "$0")/.."
+bash stubs/standins.sh start
+trap 'bash stubs/standins.sh stop' EXIT
 mvn -B -q test

@@ -777,11 +777,12 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	}
 	/**
 	 * Stops ServiceExample and cancels its static timer, and clears it so that the next start of
-	 * the service schedules a new one. onBackPressed may have cleared it already.
+	 * the service schedules a new one. After a refresh the new screen has already started them
+	 * (and is Static_Context), so they are left to it; onBackPressed may have cleared them already.
 	 */
 	protected void onDestroy() {
-		stopService(new Intent(this, ServiceExample.class));
-		if (ServiceExample.mTimer != null) {
+		if (ApplicationClass.Static_Context == this && ServiceExample.mTimer != null) {
+			stopService(new Intent(this, ServiceExample.class));
 			ServiceExample.mTimer.cancel();
 			ServiceExample.mTimer = null;
 		}

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -92,7 +93,7 @@ public class AppStart {
 		}
 	}
 
-	static final String HELP = "type ID TEXT | click ID | item ID N | longitem ID N | longclick ID"
+	static final String HELP = "type ID TEXT | click ID | clickin LIST N ID | item ID N | longitem ID N | longclick ID"
 			+ " | seek ID N | button positive|negative | date Y M D | time H M | back | wait SECONDS"
 			+ " | network wifi|mobile|none | show | quit";
 
@@ -189,6 +190,19 @@ public class AppStart {
 		}
 	}
 
+	/** Waits, as waitFor does, until the screen shows the text; false if it never does. */
+	public static boolean waitFor(String text, double seconds) {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (!screen().contains(text)) {
+			if (System.currentTimeMillis() > end) {
+				System.out.println(screen());
+				return false;
+			}
+			waitFor(0.2);
+		}
+		return true;
+	}
+
 	public static Activity current() {
 		return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
 	}
@@ -205,22 +219,33 @@ public class AppStart {
 
 	/** The view with this id name on the newest dialog that has it, else on the screen. */
 	public static View find(String id) {
-		int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
-		if (res == 0) {
-			res = app().getResources().getIdentifier(id, "id", "android");
-		}
 		List<Dialog> ds = dialogs();
 		for (int k = ds.size() - 1; k >= 0; k--) {
-			View v = ds.get(k).findViewById(res);
+			View v = find(ds.get(k).getWindow().getDecorView(), id);
 			if (v != null) {
 				return v;
 			}
 		}
-		View v = current().findViewById(res);
+		View v = find(current().getWindow().getDecorView(), id);
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + id);
 		}
 		return v;
+	}
+
+	static View find(View v, String id) {
+		if (v.getId() > 0 && id.equals(name(v.getId()))) {
+			return v;
+		}
+		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+				View found = find(((ViewGroup) v).getChildAt(k), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	public static void type(String id, String text) {
@@ -230,6 +255,16 @@ public class AppStart {
 
 	public static void click(String id) {
 		find(id).performClick();
+		settle();
+	}
+
+	/** Taps the view with this id name inside row n of a list or grid. */
+	public static void clickIn(String list, int n, String id) {
+		View v = find(row((AdapterView<?>) find(list), n), id);
+		if (v == null) {
+			throw new IllegalArgumentException("no view " + id + " in row " + n);
+		}
+		v.performClick();
 		settle();
 	}
 
@@ -317,6 +352,9 @@ public class AppStart {
 			type(w[1], w.length > 2 ? w[2] : "");
 		} else if (c.equals("click")) {
 			click(w[1]);
+		} else if (c.equals("clickin")) {
+			String[] d = line.split(" +");
+			clickIn(d[1], Integer.parseInt(d[2]), d[3]);
 		} else if (c.equals("longclick")) {
 			longClick(w[1]);
 		} else if (c.equals("item")) {
@@ -373,7 +411,8 @@ public class AppStart {
 		} else if (v instanceof SeekBar) {
 			text = "" + ((SeekBar) v).getProgress() + "/" + ((SeekBar) v).getMax();
 		} else if (v instanceof ImageView && id != null) {
-			text = "";
+			Drawable d = ((ImageView) v).getDrawable();
+			text = d == null ? "" : "<" + name(shadowOf(d).getCreatedFromResId()) + ">";
 		} else if (v instanceof AdapterView) {
 			text = ((AdapterView<?>) v).getCount() + " items";
 		}
