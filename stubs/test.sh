@@ -4,4 +4,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 bash stubs/standins.sh start
 trap 'bash stubs/standins.sh stop' EXIT
-mvn -B -q test
+mvn -B test | grep -E "Tests run:|FAIL|ERROR|BUILD"

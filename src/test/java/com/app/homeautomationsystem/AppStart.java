@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -94,24 +95,48 @@ public class AppStart {
 	}
 
 	static final String HELP = "type ID TEXT | click ID | clickin LIST N ID | item ID N | longitem ID N | longclick ID"
-			+ " | seek ID N | button positive|negative | date Y M D | time H M | back | wait SECONDS"
+			+ " | seek ID N | seekin LIST ROW ID N | button positive|negative | date Y M D | time H M | back | wait SECONDS"
 			+ " | network wifi|mobile|none | show | quit";
 
 	static final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
-	static final Map<String, Service> services = new HashMap<String, Service>();
+	public static final Map<String, Service> services = new HashMap<String, Service>();
 
-	static Application app() {
+	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Starts the manifest's launcher activity, as the launcher does. */
+	/** Starts the manifest's launcher activity, as the launcher does, in a new process. */
 	public static Activity launch() {
-		activities.clear();
-		services.clear();
+		newProcess();
 		Intent i = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		start(i);
 		settle();
 		return current();
+	}
+
+	/**
+	 * Ends the app's earlier process, which this JVM keeps: its timers and connections stop and
+	 * the statics that hold them start empty again, as in a new process.
+	 */
+	public static void newProcess() {
+		for (Service s : services.values()) {
+			if (s instanceof SwitchesService && ((SwitchesService) s).mTimer != null) {
+				((SwitchesService) s).mTimer.cancel();
+			}
+		}
+		if (ServiceExample.mTimer != null) {
+			ServiceExample.mTimer.cancel();
+			ServiceExample.mTimer = null;
+		}
+		for (XMPPConnection c : new XMPPConnection[] { ApplicationClass.APP_XMPP, ApplicationClass.SEN_SEVEN_XMPP }) {
+			if (c != null && c.isConnected()) {
+				c.disconnect();
+			}
+		}
+		ApplicationClass.APP_XMPP = null;
+		ApplicationClass.SEN_SEVEN_XMPP = null;
+		activities.clear();
+		services.clear();
 	}
 
 	static void start(Intent i) {
@@ -292,7 +317,14 @@ public class AppStart {
 
 	/** Drags a slider to n as a finger does: touch, move, let go. */
 	public static void seek(String id, int n) {
-		SeekBar bar = (SeekBar) find(id);
+		seek((SeekBar) find(id), n);
+	}
+
+	public static void seekIn(String list, int row, String id, int n) {
+		seek((SeekBar) find(row((AdapterView<?>) find(list), row), id), n);
+	}
+
+	static void seek(SeekBar bar, int n) {
 		SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
 		l.onStartTrackingTouch(bar);
 		bar.setProgress(n);
@@ -363,6 +395,9 @@ public class AppStart {
 			longItem(w[1], Integer.parseInt(w[2]));
 		} else if (c.equals("seek")) {
 			seek(w[1], Integer.parseInt(w[2]));
+		} else if (c.equals("seekin")) {
+			String[] d = line.split(" +");
+			seekIn(d[1], Integer.parseInt(d[2]), d[3], Integer.parseInt(d[4]));
 		} else if (c.equals("button")) {
 			button(w[1]);
 		} else if (c.equals("date")) {

@@ -1,0 +1,170 @@
+package com.app.homeautomationsystem;
+
+import static com.app.homeautomationsystem.AppStart.app;
+import static com.app.homeautomationsystem.AppStart.click;
+import static com.app.homeautomationsystem.AppStart.clickIn;
+import static com.app.homeautomationsystem.AppStart.item;
+import static com.app.homeautomationsystem.AppStart.network;
+import static com.app.homeautomationsystem.AppStart.seekIn;
+import static com.app.homeautomationsystem.AppStart.type;
+import static com.app.homeautomationsystem.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.app.utils.TableConstants;
+import com.camera.simplemjpeg.VideoActivity;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Switching devices over XMPP through the hub stand-in, and what the hub sends on its own. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchingTest {
+
+	static String column(String switchId, String column) {
+		Cursor c = ApplicationClass.dbHelper.getReadableDatabase().rawQuery("SELECT " + column + " FROM "
+				+ TableConstants.TABLE_SWITCHDETAIL.getTableName() + " WHERE switch_id=?", new String[] { switchId });
+		String value = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		return value;
+	}
+
+	/** Waits until the hub's answer has put the value in the app's database. */
+	static void expect(String switchId, String column, String value) {
+		for (int k = 0; k < 50 && !value.equals(column(switchId, column)); k++) {
+			AppStart.waitFor(0.2);
+		}
+		assertEquals(value, column(switchId, column));
+	}
+
+	/** Logs in and stores the door-lock PIN 1234 the main screen asks for. */
+	static void logInWithPin() {
+		LoginJobsTest.logIn();
+		MainScreenTest.pin("1234", "1234", "Password save successfully.");
+		for (int k = 0; k < 100 && !(ApplicationClass.SEN_SEVEN_XMPP != null && ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated()); k++) {
+			AppStart.waitFor(0.2);
+		}
+	}
+
+	static void unlock(String pin, String answer) {
+		type("edpwd", pin);
+		click("layout_Save");
+		if (answer != null) {
+			assertTrue(waitFor(answer, 2));
+			click("button1");
+		}
+	}
+
+	@Test
+	public void roomListSwitchesLightFanDimmerAndCurtain() {
+		logInWithPin();
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		expect("102", "switch_status", "1");
+		assertTrue(waitFor("<icn_light_sel>", 2));
+		seekIn("listRoomDevices", 0, "seekRoomSwitch", 102);
+		expect("101", "duty_cycle", "102");
+		seekIn("listRoomDevices", 3, "seekRoomSwitch", 100);
+		expect("104", "duty_cycle", "100");
+		clickIn("listRoomDevices", 4, "llRoomSwitch");
+		expect("105", "switch_status", "1");
+	}
+
+	@Test
+	public void roomListSetsRgbAndUnlocksTheDoorWithItsPin() throws Exception {
+		logInWithPin();
+		hubSays("0130010040102000000");
+		expect("206", "switch_status", "2");
+		item("drawer", 1);
+		seekIn("listRoomDevices", 2, "seekRoomSwitch", 60);
+		expect("203", "duty_cycle", "60");
+		clickIn("listRoomDevices", 5, "llRoomSwitch");
+		unlock("", "Please enter password.");
+		unlock("12", "Please enter 4 digit.");
+		unlock("9999", "Password is incorrect.");
+		unlock("1234", null);
+		expect("206", "switch_status", "1");
+	}
+
+	@Test
+	public void homeDoorLockAsksForThePinBeforeSending() throws Exception {
+		logInWithPin();
+		hubSays("0130010040102000000");
+		expect("206", "switch_status", "2");
+		click("llHome");
+		clickIn("listRoomDevicesHome", 12, "llRoomSwitch");
+		AppStart.waitFor(2);
+		assertEquals("2", column("206", "switch_status"));
+		unlock("1234", null);
+		expect("206", "switch_status", "1");
+	}
+
+	@Test
+	public void appliesTheHubsStateAcAndDoorKnockFrames() throws Exception {
+		logInWithPin();
+		hubSays("0130010010201255000");
+		expect("102", "switch_status", "1");
+		hubSays("02600100103020000000010402255050");
+		expect("103", "switch_status", "2");
+		expect("104", "duty_cycle", "50");
+		hubSays("0190062020000000000001130");
+		for (int k = 0; k < 25 && app().getSharedPreferences("count", 0).getInt("ACSwingCount", -1) == -1; k++) {
+			AppStart.waitFor(0.2);
+		}
+		assertEquals(2, app().getSharedPreferences("count", 0).getInt("ACSwingCount", -1));
+		assertEquals(3, app().getSharedPreferences("count", 0).getInt("ACFanCount", -1));
+		hubSays("000009");
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int k = 0; k < 25 && shadowOf(nm).getAllNotifications().isEmpty(); k++) {
+			AppStart.waitFor(0.2);
+		}
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		Intent open = shadowOf(n.contentIntent).getSavedIntent();
+		assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());
+	}
+
+	/** Sends a frame to the app as the hub does, from the hub's account on the remote server. */
+	static void hubSays(String body) throws Exception {
+		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, "xmpp.example");
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		XMPPConnection hub = new XMPPConnection(config);
+		hub.connect();
+		hub.login("homehub", "hubpass1", "test");
+		Message m = new Message("homeapp@xmpp.homecontrol.example", Message.Type.chat);
+		m.setBody("2026-12-12 10:00:00 " + body);
+		hub.sendPacket(m);
+		hub.disconnect();
+	}
+
+	@Test
+	public void anOfflineTapIsPushedWhenTheNetworkIsBack() {
+		logInWithPin();
+		network("none");
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		expect("102", "pending_status", "1");
+		network("mobile");
+		expect("102", "pending_status", "0");
+		expect("102", "switch_status", "1");
+	}
+
+	@Test
+	public void bootAndConnectivityChangesStartTheService() {
+		AppStart.newProcess();
+		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		AppStart.settle();
+		assertTrue(AppStart.services.containsKey(SwitchesService.class.getName()));
+		AppStart.newProcess();
+		network("mobile");
+		assertTrue(AppStart.services.containsKey(SwitchesService.class.getName()));
+	}
+}
