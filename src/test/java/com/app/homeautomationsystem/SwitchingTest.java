@@ -67,8 +67,10 @@ public class SwitchingTest {
 	}
 
 	@Test
-	public void roomListSwitchesLightFanDimmerAndCurtain() {
+	public void roomListSwitchesLightFanDimmerAndCurtain() throws Exception {
 		logInWithPin();
+		hubSays("0130010010202000000");
+		expect("102", "switch_status", "2");
 		clickIn("listRoomDevices", 1, "llRoomSwitch");
 		expect("102", "switch_status", "1");
 		assertTrue(waitFor("<icn_light_sel>", 2));
@@ -76,6 +78,8 @@ public class SwitchingTest {
 		expect("101", "duty_cycle", "102");
 		seekIn("listRoomDevices", 3, "seekRoomSwitch", 100);
 		expect("104", "duty_cycle", "100");
+		hubSays("0130010030102000000");
+		expect("105", "switch_status", "2");
 		clickIn("listRoomDevices", 4, "llRoomSwitch");
 		expect("105", "switch_status", "1");
 	}
@@ -147,8 +151,10 @@ public class SwitchingTest {
 	}
 
 	@Test
-	public void anOfflineTapIsPushedWhenTheNetworkIsBack() {
+	public void anOfflineTapIsPushedWhenTheNetworkIsBack() throws Exception {
 		logInWithPin();
+		hubSays("0130010010202000000");
+		expect("102", "switch_status", "2");
 		network("none");
 		clickIn("listRoomDevices", 1, "llRoomSwitch");
 		expect("102", "pending_status", "1");
