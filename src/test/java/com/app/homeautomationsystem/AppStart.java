@@ -285,7 +285,7 @@ public class AppStart {
 
 	/** Taps the view with this id name inside row n of a list or grid. */
 	public static void clickIn(String list, int n, String id) {
-		View v = find(row((AdapterView<?>) find(list), n), id);
+		View v = find(row(find(list), n), id);
 		if (v == null) {
 			throw new IllegalArgumentException("no view " + id + " in row " + n);
 		}
@@ -298,9 +298,14 @@ public class AppStart {
 		settle();
 	}
 
-	static View row(AdapterView<?> list, int n) {
-		View v = list.getChildAt(n - list.getFirstVisiblePosition());
-		return v != null ? v : list.getAdapter().getView(n, null, list);
+	/** Row n of a list or grid, or child n of a plain layout. */
+	static View row(View list, int n) {
+		if (!(list instanceof AdapterView)) {
+			return ((ViewGroup) list).getChildAt(n);
+		}
+		AdapterView<?> l = (AdapterView<?>) list;
+		View v = l.getChildAt(n - l.getFirstVisiblePosition());
+		return v != null ? v : l.getAdapter().getView(n, null, l);
 	}
 
 	public static void item(String id, int n) {
@@ -321,7 +326,7 @@ public class AppStart {
 	}
 
 	public static void seekIn(String list, int row, String id, int n) {
-		seek((SeekBar) find(row((AdapterView<?>) find(list), row), id), n);
+		seek((SeekBar) find(row(find(list), row), id), n);
 	}
 
 	static void seek(SeekBar bar, int n) {
