@@ -52,9 +52,14 @@ public class SwitchingTest {
 	static void logInWithPin() {
 		LoginJobsTest.logIn();
 		MainScreenTest.pin("1234", "1234", "Password save successfully.");
-		for (int k = 0; k < 100 && !(ApplicationClass.SEN_SEVEN_XMPP != null && ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated()); k++) {
+		for (int k = 0; k < 100 && !local() && !(ApplicationClass.SEN_SEVEN_XMPP != null && ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated()); k++) {
 			AppStart.waitFor(0.2);
 		}
+	}
+
+	/** Whether the app talks to the hub through the hub's own XMPP server (on Wi-Fi). */
+	static boolean local() {
+		return ApplicationClass.APP_XMPP != null && ApplicationClass.APP_XMPP.isAuthenticated();
 	}
 
 	static void unlock(String pin, String answer) {
@@ -137,14 +142,14 @@ public class SwitchingTest {
 		assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());
 	}
 
-	/** Sends a frame to the app as the hub does, from the hub's account on the remote server. */
+	/** Sends a frame to the app as the hub does, on the server the app is connected to. */
 	static void hubSays(String body) throws Exception {
-		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, "xmpp.example");
+		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, local() ? "192.168.1.254" : "xmpp.example");
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		XMPPConnection hub = new XMPPConnection(config);
 		hub.connect();
 		hub.login("homehub", "hubpass1", "test");
-		Message m = new Message("homeapp@xmpp.homecontrol.example", Message.Type.chat);
+		Message m = new Message("homeapp@" + (local() ? "192.168.1.254" : "xmpp.homecontrol.example"), Message.Type.chat);
 		m.setBody("2026-12-12 10:00:00 " + body);
 		hub.sendPacket(m);
 		hub.disconnect();

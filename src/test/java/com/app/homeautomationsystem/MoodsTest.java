@@ -1,0 +1,107 @@
+package com.app.homeautomationsystem;
+
+import static com.app.homeautomationsystem.AppStart.button;
+import static com.app.homeautomationsystem.AppStart.click;
+import static com.app.homeautomationsystem.AppStart.clickIn;
+import static com.app.homeautomationsystem.AppStart.date;
+import static com.app.homeautomationsystem.AppStart.item;
+import static com.app.homeautomationsystem.AppStart.longItem;
+import static com.app.homeautomationsystem.AppStart.time;
+import static com.app.homeautomationsystem.AppStart.type;
+import static com.app.homeautomationsystem.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.app.utils.TableConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Room moods: create, apply, edit, alarms and delete, on the hub's own network. */
+@RunWith(RobolectricTestRunner.class)
+public class MoodsTest {
+
+	static int count(int expected, TableConstants table, String where) {
+		for (int k = 0; k < 25 && count(table, where) != expected; k++) {
+			AppStart.waitFor(0.2);
+		}
+		return count(table, where);
+	}
+
+	static int count(TableConstants table, String where) {
+		Cursor c = ApplicationClass.dbHelper.getReadableDatabase().rawQuery(
+				"SELECT count(*) FROM " + table.getTableName() + " WHERE " + where, null);
+		c.moveToFirst();
+		int n = c.getInt(0);
+		c.close();
+		return n;
+	}
+
+	static boolean lightOn() {
+		return "1".equals(SwitchingTest.column("102", "switch_status"));
+	}
+
+	static void waitForLight(boolean on) {
+		for (int k = 0; k < 50 && lightOn() != on; k++) {
+			AppStart.waitFor(0.2);
+		}
+		assertEquals(on, lightOn());
+	}
+
+	@Test
+	public void createsAppliesEditsSchedulesAndDeletesARoomMood() {
+		AppStart.network("wifi");
+		SwitchingTest.logInWithPin();
+		assertTrue(SwitchingTest.local());
+		boolean saved = lightOn();
+		click("llsavemood");
+		click("btnAddMood");
+		type("editMoodName", "Movie");
+		click("btnEditMoodName");
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		waitForLight(!saved);
+
+		click("llmoods");
+		assertTrue(waitFor("\"MOVIE\"", 5));
+		item("gridMoods", 0);
+		waitForLight(saved);
+
+		click("llswitch");
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		waitForLight(!saved);
+		click("llsavemood");
+		click("btnEditMood");
+		item("listMoods", 0);
+		assertTrue(waitFor("listRoomDevices 7 items", 10));
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		waitForLight(saved);
+		click("llmoods");
+		assertTrue(waitFor("\"MOVIE\"", 5));
+		item("gridMoods", 0);
+		waitForLight(!saved);
+
+		longItem("gridMoods", 0);
+		click("llsetalarm");
+		click("edSetDateAlarmMood");
+		date(2027, 1, 15);
+		click("edSettimeAlarmMood");
+		time(8, 5);
+		click("btnAlarmok");
+		assertEquals(1, count(1, TableConstants.TABLE_MOOD_ALARM, "1"));
+		assertEquals(1, count(1, TableConstants.TABLE_MOOD_ALARM, "String_final LIKE '%002120270115080500%'"));
+
+		longItem("gridMoods", 0);
+		click("llmoodInfo");
+		clickIn("listMoodAlarm", 0, "imgdelete");
+		button("positive");
+		assertEquals(0, count(0, TableConstants.TABLE_MOOD_ALARM, "1"));
+
+		longItem("gridMoods", 0);
+		click("llDeleteMood");
+		assertTrue(waitFor("No moods yet", 2));
+		assertEquals(0, count(TableConstants.TABLE_MOODSONLY, "1"));
+	}
+}
