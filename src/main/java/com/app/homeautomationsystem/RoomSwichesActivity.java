@@ -801,8 +801,10 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	 */
 	public void onBackPressed(){
 		stopService(new Intent(this, ServiceExample.class));
-		ServiceExample.mTimer.cancel();
-		ServiceExample.mTimer = null;
+		if (ServiceExample.mTimer != null) {
+			ServiceExample.mTimer.cancel();
+			ServiceExample.mTimer = null;
+		}
 		System.out.println("ACTIVITY BACK PRESS CALLED ");
 		super.onBackPressed();
 		

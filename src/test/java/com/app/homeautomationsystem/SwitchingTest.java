@@ -21,9 +21,13 @@ import android.database.Cursor;
 import com.app.utils.TableConstants;
 import com.camera.simplemjpeg.VideoActivity;
 
+import java.util.List;
+
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -142,17 +146,33 @@ public class SwitchingTest {
 		assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());
 	}
 
-	/** Sends a frame to the app as the hub does, on the server the app is connected to. */
-	static void hubSays(String body) throws Exception {
+	/** Logs in with the hub's account on the server the app is connected to. */
+	static XMPPConnection hub(String resource) throws Exception {
 		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, local() ? "192.168.1.254" : "xmpp.example");
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		XMPPConnection hub = new XMPPConnection(config);
 		hub.connect();
-		hub.login("homehub", "hubpass1", "test");
+		hub.login("homehub", "hubpass1", resource);
+		return hub;
+	}
+
+	/** Sends a frame to the app as the hub does. */
+	static void hubSays(String body) throws Exception {
+		XMPPConnection hub = hub("test");
 		Message m = new Message("homeapp@" + (local() ? "192.168.1.254" : "xmpp.homecontrol.example"), Message.Type.chat);
 		m.setBody("2026-12-12 10:00:00 " + body);
 		hub.sendPacket(m);
 		hub.disconnect();
+	}
+
+	/** Keeps what the app sends the hub, ahead of the hub stand-in (a higher priority). */
+	static XMPPConnection hubHears(final List<String> heard) throws Exception {
+		XMPPConnection hub = hub("hear");
+		hub.addPacketListener(p -> heard.add(((Message) p).getBody()), new PacketTypeFilter(Message.class));
+		Presence first = new Presence(Presence.Type.available);
+		first.setPriority(10);
+		hub.sendPacket(first);
+		return hub;
 	}
 
 	@Test
