@@ -25,20 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 public class RemotesTest {
 
 	static final List<String> heard = new ArrayList<String>();
+	static int seen;
 
-	/** Waits until the hub has heard one more frame, and returns it. */
+	/** Waits for the next frame the hub hears, and returns it. */
 	static String next() {
-		int n = heard.size();
-		for (int k = 0; k < 25 && heard.size() == n; k++) {
+		for (int k = 0; k < 25 && heard.size() == seen; k++) {
 			AppStart.waitFor(0.2);
 		}
-		assertEquals(n + 1, heard.size());
-		return heard.get(n);
+		assertTrue(heard.size() > seen);
+		return heard.get(seen++);
 	}
 
 	static XMPPConnection start() throws Exception {
 		SwitchingTest.logInWithPin();
 		heard.clear();
+		seen = 0;
 		return SwitchingTest.hubHears(heard);
 	}
 
@@ -62,6 +63,63 @@ public class RemotesTest {
 			clickIn("gridREmote", 1, "btngrid");
 			click("btn5");
 			assertTrue(next().endsWith(" 0190062040000000000003005"));
+		} finally {
+			hub.disconnect();
+		}
+	}
+
+	static String acState(String column) {
+		Cursor c = ApplicationClass.dbHelper.getReadableDatabase().rawQuery("SELECT " + column + " FROM "
+				+ TableConstants.TABLE_STATE_AC_REMOTES.getTableName() + " WHERE ac_id='301'", null);
+		String value = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		return value;
+	}
+
+	@Test
+	public void acRemoteKeysKeepTheirStateAndSetAlarms() throws Exception {
+		XMPPConnection hub = start();
+		try {
+			item("drawer", 1);
+			click("llRemote");
+			assertTrue(waitFor("\"Bedroom AC\"", 5));
+			clickIn("gridREmote", 0, "btngrid");
+			click("btnAc_OnOff");
+			assertTrue(next().endsWith(" 0190062020000000000001100"));
+			click("btnAcPlus");
+			assertTrue(next().endsWith(" 0190062020000000000001019"));
+			click("btnAcMinus");
+			assertTrue(next().endsWith(" 0190062020000000000001018"));
+			click("btnAcFan");
+			assertTrue(next().endsWith(" 0190062020000000000001120"));
+			click("btnAcPlus");
+			click("btnAcPlus");
+			click("btnAcMinus");
+			AppStart.waitFor(1);
+			assertEquals(seen, heard.size());
+			click("btnAcMinus");
+			assertTrue(next().endsWith(" 0190062020000000000001120"));
+			click("btnAcSwing");
+			back();
+			assertEquals("2", acState("ac_fan_speed"));
+			assertEquals("2", acState("ac_hswing"));
+			assertEquals("1", acState("ac_vswing"));
+			clickIn("gridREmote", 0, "btngrid");
+			assertTrue(waitFor("#edAcTExt \"18\"", 2));
+
+			click("llAcAlarm");
+			click("edSetDateAlarmMood");
+			AppStart.date(2027, 1, 15);
+			click("edSettimeAlarmMood");
+			AppStart.time(8, 5);
+			click("btnAlarmok");
+			assertTrue(next().contains("0021202701150805"));
+			back();
+			AppStart.longItem("gridREmote", 0);
+			assertTrue(waitFor("lLAcAlarmInfo 1 items", 2));
+			AppStart.longItem("lLAcAlarmInfo", 0);
+			AppStart.button("positive");
+			assertTrue(waitFor("lLAcAlarmInfo 0 items", 5));
 		} finally {
 			hub.disconnect();
 		}
