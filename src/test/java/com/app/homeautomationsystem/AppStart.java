@@ -310,7 +310,12 @@ public class AppStart {
 
 	public static void item(String id, int n) {
 		AdapterView<?> list = (AdapterView<?>) find(id);
-		list.performItemClick(row(list, n), n, list.getAdapter().getItemId(n));
+		View row = row(list, n);
+		if (row.hasOnClickListeners()) {
+			row.performClick();
+		} else {
+			list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		}
 		settle();
 	}
 
