@@ -15,6 +15,8 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -95,7 +97,7 @@ public class AppStart {
 	}
 
 	static final String HELP = "type ID TEXT | click ID | clickin LIST N ID | item ID N | longitem ID N | longclick ID"
-			+ " | seek ID N | seekin LIST ROW ID N | button positive|negative | date Y M D | time H M | back | wait SECONDS"
+			+ " | swipe LIST N | seek ID N | seekin LIST ROW ID N | button positive|negative | date Y M D | time H M | back | wait SECONDS"
 			+ " | network wifi|mobile|none | show | quit";
 
 	static final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
@@ -201,6 +203,12 @@ public class AppStart {
 		}
 	}
 
+	/** After a touch: the screen's animations run, as they do before a person's next touch. */
+	static void touched() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		settle();
+	}
+
 	/** Lets the app's threads and servers work for a while, as a person waits. */
 	public static void waitFor(double seconds) {
 		long end = System.currentTimeMillis() + (long) (seconds * 1000);
@@ -258,7 +266,11 @@ public class AppStart {
 		return v;
 	}
 
+	/** Views that are gone can't be touched; a closed drawer's (invisible) can, as by a swipe. */
 	static View find(View v, String id) {
+		if (v.getVisibility() == View.GONE) {
+			return null;
+		}
 		if (v.getId() > 0 && id.equals(name(v.getId()))) {
 			return v;
 		}
@@ -280,7 +292,7 @@ public class AppStart {
 
 	public static void click(String id) {
 		find(id).performClick();
-		settle();
+		touched();
 	}
 
 	/** Taps the view with this id name inside row n of a list or grid. */
@@ -290,12 +302,12 @@ public class AppStart {
 			throw new IllegalArgumentException("no view " + id + " in row " + n);
 		}
 		v.performClick();
-		settle();
+		touched();
 	}
 
 	public static void longClick(String id) {
 		find(id).performLongClick();
-		settle();
+		touched();
 	}
 
 	/** Row n of a list or grid, or child n of a plain layout. */
@@ -316,13 +328,23 @@ public class AppStart {
 		} else {
 			list.performItemClick(row, n, list.getAdapter().getItemId(n));
 		}
-		settle();
+		touched();
 	}
 
 	public static void longItem(String id, int n) {
 		AdapterView<?> list = (AdapterView<?>) find(id);
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, n), n, list.getAdapter().getItemId(n));
-		settle();
+		touched();
+	}
+
+	/** Swipes row n of a list from right to left, as a finger does. */
+	public static void swipe(String list, int n) {
+		View row = row(find(list), n);
+		long t = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 10, 0));
+		touched();
 	}
 
 	/** Drags a slider to n as a finger does: touch, move, let go. */
@@ -347,7 +369,7 @@ public class AppStart {
 		List<Dialog> ds = dialogs();
 		AlertDialog d = (AlertDialog) ds.get(ds.size() - 1);
 		d.getButton(which.equals("positive") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
-		settle();
+		touched();
 	}
 
 	public static void date(int y, int m, int d) {
@@ -405,6 +427,8 @@ public class AppStart {
 			longItem(w[1], Integer.parseInt(w[2]));
 		} else if (c.equals("seek")) {
 			seek(w[1], Integer.parseInt(w[2]));
+		} else if (c.equals("swipe")) {
+			swipe(w[1], Integer.parseInt(w[2]));
 		} else if (c.equals("seekin")) {
 			String[] d = line.split(" +");
 			seekIn(d[1], Integer.parseInt(d[2]), d[3], Integer.parseInt(d[4]));

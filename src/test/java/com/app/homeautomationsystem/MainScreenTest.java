@@ -52,7 +52,7 @@ public class MainScreenTest {
 		assertTrue(waitFor("#txtTitle \"Bedroom\"", 2));
 		click("llHome");
 		assertTrue(waitFor("#txtTitle \"HOME\"", 2));
-		assertTrue(waitFor("listRoomDevicesHome 13 items", 5));
+		assertTrue(waitFor("listRoomDevicesHome 14 items", 5));
 		click("llIPCam");
 		Activity main = current();
 		assertTrue(main instanceof RoomSwichesActivity);

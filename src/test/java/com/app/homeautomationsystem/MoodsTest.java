@@ -16,6 +16,7 @@ import android.database.Cursor;
 
 import com.app.utils.TableConstants;
 
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,6 +71,7 @@ public class MoodsTest {
 		waitForLight(saved);
 
 		click("llswitch");
+		assertTrue(waitFor("listRoomDevices 7 items", 10));
 		clickIn("listRoomDevices", 1, "llRoomSwitch");
 		waitForLight(!saved);
 		click("llsavemood");
@@ -95,6 +97,7 @@ public class MoodsTest {
 
 		longItem("gridMoods", 0);
 		click("llmoodInfo");
+		AppStart.swipe("listMoodAlarm", 0);
 		clickIn("listMoodAlarm", 0, "imgdelete");
 		button("positive");
 		assertEquals(0, count(0, TableConstants.TABLE_MOOD_ALARM, "1"));
@@ -103,5 +106,42 @@ public class MoodsTest {
 		click("llDeleteMood");
 		assertTrue(waitFor("No moods yet", 2));
 		assertEquals(0, count(TableConstants.TABLE_MOODSONLY, "1"));
+	}
+
+	@Test
+	public void homeMoodsAreCreatedAppliedEditedAndDeleted() throws Exception {
+		XMPPConnection hub = RemotesTest.start();
+		try {
+			click("llHome");
+			click("llsavemoodHOme");
+			click("btnAddMood");
+			type("editMoodName", "Night");
+			click("btnEditMoodName");
+			AppStart.waitFor(3);
+			click("btnScrollMoods");
+			assertTrue(waitFor("\"NIGHT\"", 10));
+			item("gridMoodsAndRemotes", 0);
+			RemotesTest.next();
+			AppStart.waitFor(2);
+			boolean gardenSocket = false;
+			for (String frame : RemotesTest.heard) {
+				assertTrue(frame, frame.split(" ").length <= 3);
+				gardenSocket |= frame.matches("\\S+ \\S+ \\d{3}001.*01201.*");
+			}
+			assertTrue(RemotesTest.heard.toString(), gardenSocket);
+
+			click("btnScrollHome");
+			click("llsavemoodHOme");
+			click("btnEditMood");
+			item("listMoods", 0);
+			AppStart.waitFor(3);
+			click("btnScrollMoods");
+			assertTrue(waitFor("\"NIGHT\"", 10));
+			longItem("gridMoodsAndRemotes", 0);
+			button("positive");
+			assertTrue(waitFor("No moods or remotes yet", 10));
+		} finally {
+			hub.disconnect();
+		}
 	}
 }

@@ -68,6 +68,12 @@ public class RemotesTest {
 			clickIn("gridREmote", 1, "btngrid");
 			click("btn5");
 			assertTrue(next().endsWith(" 0190062040000000000003005"));
+			click("llHome");
+			click("btnScrollRemote");
+			assertTrue(waitFor("gridMoodsAndRemotes 4 items", 5));
+			clickIn("gridMoodsAndRemotes", 2, "btngrid");
+			click("btn5");
+			assertTrue(next().endsWith(" 0190062040000000000003005"));
 		} finally {
 			hub.disconnect();
 		}
