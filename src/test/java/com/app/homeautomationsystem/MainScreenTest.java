@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The phone's main screen, the door-lock PIN, the tablet screen and the camera links. */
+/** The phone's main screen, the network icon, the door-lock PIN, the tablet and the camera links. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -60,6 +60,10 @@ public class MainScreenTest {
 		assertTrue(waitFor("#txtTitle \"Living Room\"", 30));
 		assertNotSame(main, current());
 		assertTrue(waitFor("#icn_network <icn_web_service>", 15));
+		AppStart.network("wifi");
+		assertTrue(waitFor("#icn_network <icn_web_service_green>", 15));
+		AppStart.network("none");
+		assertTrue(waitFor("#icn_network <icn_web_service_gray>", 15));
 		click("llSettings");
 		assertTrue(current() instanceof SettingsActivity);
 	}
@@ -69,6 +73,12 @@ public class MainScreenTest {
 		RuntimeEnvironment.setQualifiers("sw600dp");
 		LoginJobsTest.logIn();
 		assertTrue(current() instanceof RoomSwitchesActivityTablet);
+		click("btnActivityRoomSwitchesLogout");
+		assertTrue(current() instanceof LoginActivity);
+		type("edFragSettingsUsername", LoginJobsTest.EMAIL);
+		type("edFragSettingsPassword", LoginJobsTest.PASSWORD);
+		click("btnLogin");
+		assertTrue(waitFor("listViewRoomTablet 2 items", 30));
 		item("listViewRoomTablet", 1);
 		assertTrue(waitFor("Bedroom", 5));
 		click("llIPCam");

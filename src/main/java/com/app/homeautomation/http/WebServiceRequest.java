@@ -42,12 +42,8 @@ public class WebServiceRequest {
 		return post(context, Constant.BASEURL + path, jobj, handNWerror);
 	}
 
-	/**
-	 * Its callers fall back to postData or report the failure themselves, so the handler is not
-	 * told here.
-	 */
 	public static String postDataBBB(Context context, String path, JSONObject jobj, Handler handNWerror) {
-		return post(context, Constant.BASEURLBBB + (path.startsWith("/") ? "" : "/") + path, jobj, null);
+		return post(context, Constant.BASEURLBBB + (path.startsWith("/") ? "" : "/") + path, jobj, handNWerror);
 	}
 
 	private static String post(Context context, String url, JSONObject jobj, Handler handNWerror) {
