@@ -144,4 +144,29 @@ public class MoodsTest {
 			hub.disconnect();
 		}
 	}
+
+	@Test
+	public void aRoomMoodKeepsTheKeyOfAnAcThatIsOn() throws Exception {
+		XMPPConnection hub = RemotesTest.start();
+		try {
+			item("drawer", 1);
+			click("llRemote");
+			clickIn("gridREmote", 0, "btngrid");
+			click("btnAc_OnOff");
+			assertTrue(RemotesTest.next().endsWith(" 0190062020000000000001100"));
+			AppStart.back();
+			click("llswitch");
+			click("llsavemood");
+			click("btnAddMood");
+			type("editMoodName", "Cool");
+			click("btnEditMoodName");
+			click("llmoods");
+			assertTrue(waitFor("\"COOL\"", 5));
+			item("gridMoods", 0);
+			AppStart.waitFor(2);
+			assertTrue(RemotesTest.heard.toString(), RemotesTest.heard.get(RemotesTest.heard.size() - 1).endsWith(" 0190062020000000000001018"));
+		} finally {
+			hub.disconnect();
+		}
+	}
 }
