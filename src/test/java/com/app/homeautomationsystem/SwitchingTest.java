@@ -110,11 +110,15 @@ public class SwitchingTest {
 	}
 
 	@Test
-	public void homeDoorLockAsksForThePinBeforeSending() throws Exception {
+	public void homeFiltersAndItsDoorLockAsksForThePinBeforeSending() throws Exception {
 		logInWithPin();
 		hubSays("0130010040102000000");
 		expect("206", "switch_status", "2");
 		click("llHome");
+		click("btnScrollLight");
+		assertTrue(waitFor("listRoomDevicesHome 2 items", 2));
+		click("btnScrollHome");
+		assertTrue(waitFor("listRoomDevicesHome 14 items", 2));
 		clickIn("listRoomDevicesHome", 12, "llRoomSwitch");
 		AppStart.waitFor(2);
 		assertEquals("2", column("206", "switch_status"));
