@@ -49,6 +49,7 @@ public class MainScreenTest {
 		pin("1234", "1234", "Password save successfully.");
 		assertTrue(waitFor("#icn_network <icn_web_service>", 15));
 		item("drawer", 1);
+		assertTrue(waitFor("\"Split AC\"", 5));
 		assertTrue(waitFor("#txtTitle \"Bedroom\"", 2));
 		click("llHome");
 		assertTrue(waitFor("#txtTitle \"HOME\"", 2));

@@ -150,6 +150,7 @@ public class MoodsTest {
 		XMPPConnection hub = RemotesTest.start();
 		try {
 			item("drawer", 1);
+			assertTrue(waitFor("\"Split AC\"", 5));
 			click("llRemote");
 			clickIn("gridREmote", 0, "btngrid");
 			click("btnAc_OnOff");

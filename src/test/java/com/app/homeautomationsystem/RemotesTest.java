@@ -92,6 +92,7 @@ public class RemotesTest {
 		XMPPConnection hub = start();
 		try {
 			item("drawer", 1);
+			assertTrue(waitFor("\"Split AC\"", 5));
 			click("llRemote");
 			assertTrue(waitFor("\"Bedroom AC\"", 5));
 			clickIn("gridREmote", 0, "btngrid");

@@ -56,6 +56,7 @@ public class SwitchingTest {
 	static void logInWithPin() {
 		LoginJobsTest.logIn();
 		MainScreenTest.pin("1234", "1234", "Password save successfully.");
+		assertTrue(waitFor("\"Ceiling Fan\"", 5));
 		for (int k = 0; k < 100 && !local() && !(ApplicationClass.SEN_SEVEN_XMPP != null && ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated()); k++) {
 			AppStart.waitFor(0.2);
 		}
@@ -99,6 +100,7 @@ public class SwitchingTest {
 		hubSays("0130010040102000000");
 		expect("206", "switch_status", "2");
 		item("drawer", 1);
+		assertTrue(waitFor("\"Split AC\"", 5));
 		seekIn("listRoomDevices", 2, "seekRoomSwitch", 60);
 		expect("203", "duty_cycle", "60");
 		clickIn("listRoomDevices", 5, "llRoomSwitch");
