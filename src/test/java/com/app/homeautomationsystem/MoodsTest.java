@@ -170,4 +170,27 @@ public class MoodsTest {
 			hub.disconnect();
 		}
 	}
+
+	/** A mood placed past its switch count in the grid still gets its alarm. */
+	@Test
+	public void theEighthMoodOfARoomGetsItsAlarm() {
+		AppStart.network("wifi");
+		SwitchingTest.logInWithPin();
+		for (int k = 1; k <= 8; k++) {
+			click("llsavemood");
+			click("btnAddMood");
+			type("editMoodName", "Mood " + k);
+			click("btnEditMoodName");
+		}
+		click("llmoods");
+		assertTrue(waitFor("gridMoods 8 items", 5));
+		longItem("gridMoods", 7);
+		click("llsetalarm");
+		click("edSetDateAlarmMood");
+		date(2027, 1, 15);
+		click("edSettimeAlarmMood");
+		time(21, 30);
+		click("btnAlarmok");
+		assertEquals(1, count(1, TableConstants.TABLE_MOOD_ALARM, "String_final LIKE '%002120270115213000%'"));
+	}
 }
