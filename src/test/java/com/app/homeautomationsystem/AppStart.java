@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
@@ -225,10 +226,18 @@ public class AppStart {
 
 	/** Waits, as waitFor does, until the screen shows the text; false if it never does. */
 	public static boolean waitFor(String text, double seconds) {
+		if (waitUntil(() -> screen().contains(text), seconds)) {
+			return true;
+		}
+		System.out.println(screen());
+		return false;
+	}
+
+	/** Waits, as waitFor does, until done holds; false if it never does. */
+	public static boolean waitUntil(BooleanSupplier done, double seconds) {
 		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		while (!screen().contains(text)) {
+		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				System.out.println(screen());
 				return false;
 			}
 			waitFor(0.2);

@@ -26,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MoodsTest {
 
 	static int count(int expected, TableConstants table, String where) {
-		for (int k = 0; k < 25 && count(table, where) != expected; k++) {
-			AppStart.waitFor(0.2);
-		}
+		AppStart.waitUntil(() -> count(table, where) == expected, 5);
 		return count(table, where);
 	}
 
@@ -46,9 +44,7 @@ public class MoodsTest {
 	}
 
 	static void waitForLight(boolean on) {
-		for (int k = 0; k < 50 && lightOn() != on; k++) {
-			AppStart.waitFor(0.2);
-		}
+		AppStart.waitUntil(() -> lightOn() == on, 10);
 		assertEquals(on, lightOn());
 	}
 

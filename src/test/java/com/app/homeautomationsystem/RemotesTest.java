@@ -34,9 +34,7 @@ public class RemotesTest {
 
 	/** Waits for the next frame the hub hears, and returns it. */
 	static String next() {
-		for (int k = 0; k < 25 && heard.size() == seen; k++) {
-			AppStart.waitFor(0.2);
-		}
+		AppStart.waitUntil(() -> heard.size() > seen, 5);
 		assertTrue(heard.size() > seen);
 		return heard.get(seen++);
 	}

@@ -10,8 +10,6 @@ import static com.app.homeautomationsystem.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
-
 import com.app.utils.TableConstants;
 
 import org.junit.Test;
@@ -23,12 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SwitchSettingsTest {
 
 	static int alarms(String where) {
-		Cursor c = ApplicationClass.dbHelper.getReadableDatabase().rawQuery("SELECT count(*) FROM "
-				+ TableConstants.TABLE_ALARMDETAILS.getTableName() + " WHERE " + where, null);
-		c.moveToFirst();
-		int n = c.getInt(0);
-		c.close();
-		return n;
+		return MoodsTest.count(TableConstants.TABLE_ALARMDETAILS, where);
 	}
 
 	@Test

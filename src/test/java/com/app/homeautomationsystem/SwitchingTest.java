@@ -46,9 +46,7 @@ public class SwitchingTest {
 
 	/** Waits until the hub's answer has put the value in the app's database. */
 	static void expect(String switchId, String column, String value) {
-		for (int k = 0; k < 50 && !value.equals(column(switchId, column)); k++) {
-			AppStart.waitFor(0.2);
-		}
+		AppStart.waitUntil(() -> value.equals(column(switchId, column)), 10);
 		assertEquals(value, column(switchId, column));
 	}
 
@@ -57,9 +55,7 @@ public class SwitchingTest {
 		LoginJobsTest.logIn();
 		MainScreenTest.pin("1234", "1234", "Password save successfully.");
 		assertTrue(waitFor("\"Ceiling Fan\"", 5));
-		for (int k = 0; k < 100 && !local() && !(ApplicationClass.SEN_SEVEN_XMPP != null && ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated()); k++) {
-			AppStart.waitFor(0.2);
-		}
+		AppStart.waitUntil(() -> local() || ApplicationClass.SEN_SEVEN_XMPP != null && ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated(), 20);
 	}
 
 	/** Whether the app talks to the hub through the hub's own XMPP server (on Wi-Fi). */
@@ -137,16 +133,12 @@ public class SwitchingTest {
 		expect("103", "switch_status", "2");
 		expect("104", "duty_cycle", "50");
 		hubSays("0190062020000000000001130");
-		for (int k = 0; k < 25 && app().getSharedPreferences("count", 0).getInt("ACSwingCount", -1) == -1; k++) {
-			AppStart.waitFor(0.2);
-		}
+		AppStart.waitUntil(() -> app().getSharedPreferences("count", 0).getInt("ACSwingCount", -1) != -1, 5);
 		assertEquals(2, app().getSharedPreferences("count", 0).getInt("ACSwingCount", -1));
 		assertEquals(3, app().getSharedPreferences("count", 0).getInt("ACFanCount", -1));
 		hubSays("000009");
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-		for (int k = 0; k < 25 && shadowOf(nm).getAllNotifications().isEmpty(); k++) {
-			AppStart.waitFor(0.2);
-		}
+		AppStart.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 5);
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(VideoActivity.class.getName(), open.getComponent().getClassName());
