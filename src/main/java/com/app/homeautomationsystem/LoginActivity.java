@@ -71,8 +71,6 @@ public class LoginActivity extends Activity {
         initializeViews();
         listeners();
         DbHelper = new DatabaseHelper(mContext);
-        Constant.SETBBB = Constant.pref.getString(Constant.PREF_HUB_ADDRESS, "192.168.1.254");
-          Constant.BASEURLBBB = "http://" + Constant.SETBBB;
         tabletSize = getResources().getBoolean(R.bool.isTablet);
 
         if (Constant.pref.getBoolean(Constant.PREF_IS_LOGGEDIn, false)) {
