@@ -39,6 +39,15 @@ public class MoodsTest {
 		return n;
 	}
 
+	/** Fills the open alarm popup (moods and the AC remote share it) for 15-01-2027 and saves. */
+	static void setAlarm(int hour, int minute) {
+		click("edSetDateAlarmMood");
+		date(2027, 1, 15);
+		click("edSettimeAlarmMood");
+		time(hour, minute);
+		click("btnAlarmok");
+	}
+
 	static boolean lightOn() {
 		return "1".equals(SwitchingTest.column("102", "switch_status"));
 	}
@@ -83,11 +92,7 @@ public class MoodsTest {
 
 		longItem("gridMoods", 0);
 		click("llsetalarm");
-		click("edSetDateAlarmMood");
-		date(2027, 1, 15);
-		click("edSettimeAlarmMood");
-		time(8, 5);
-		click("btnAlarmok");
+		setAlarm(8, 5);
 		assertEquals(1, count(1, TableConstants.TABLE_MOOD_ALARM, "1"));
 		assertEquals(1, count(1, TableConstants.TABLE_MOOD_ALARM, "String_final LIKE '%002120270115080500%'"));
 
@@ -182,11 +187,7 @@ public class MoodsTest {
 		assertTrue(waitFor("gridMoods 8 items", 5));
 		longItem("gridMoods", 7);
 		click("llsetalarm");
-		click("edSetDateAlarmMood");
-		date(2027, 1, 15);
-		click("edSettimeAlarmMood");
-		time(21, 30);
-		click("btnAlarmok");
+		setAlarm(21, 30);
 		assertEquals(1, count(1, TableConstants.TABLE_MOOD_ALARM, "String_final LIKE '%002120270115213000%'"));
 	}
 }

@@ -118,11 +118,7 @@ public class RemotesTest {
 			assertTrue(waitFor("#edAcTExt \"18\"", 2));
 
 			click("llAcAlarm");
-			click("edSetDateAlarmMood");
-			AppStart.date(2027, 1, 15);
-			click("edSettimeAlarmMood");
-			AppStart.time(8, 5);
-			click("btnAlarmok");
+			MoodsTest.setAlarm(8, 5);
 			assertTrue(next().contains("0021202701150805"));
 			back();
 			AppStart.longItem("gridREmote", 0);
