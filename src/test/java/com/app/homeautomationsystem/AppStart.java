@@ -8,14 +8,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +38,12 @@ import android.widget.TimePicker;
 import com.app.utils.Constant;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -60,10 +73,23 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-	/** The application, with the address settings written before it starts. */
+	/**
+	 * The application, with the address settings written before it starts. As Android's installer
+	 * does, the app's data folder is at /data/data/(package) (a link to the host's), and the
+	 * phone's external storage is mounted.
+	 */
 	public static class Host extends ApplicationClass {
 		@Override
 		public void onCreate() {
+			Path data = Paths.get("/data/data", getPackageName());
+			try {
+				Files.createDirectories(data.getParent());
+				Files.deleteIfExists(data);
+				Files.createSymbolicLink(data, Paths.get(getApplicationInfo().dataDir));
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			getSharedPreferences(Constant.PREF_FILE, MODE_PRIVATE).edit()
 					.putString(Constant.PREF_BASE_URL, "http://127.0.0.1:8080/api/")
 					.putString(Constant.PREF_HUB_ADDRESS, "127.0.0.1")
@@ -99,7 +125,7 @@ public class AppStart {
 
 	static final String HELP = "type ID TEXT | click ID | clickin LIST N ID | item ID N | longitem ID N | longclick ID"
 			+ " | swipe LIST N | seek ID N | seekin LIST ROW ID N | button positive|negative | date Y M D | time H M | back | wait SECONDS"
-			+ " | network wifi|mobile|none | show | quit";
+			+ " | network wifi|mobile|none | launch | show | quit";
 
 	static final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
 	public static final Map<String, Service> services = new HashMap<String, Service>();
@@ -108,9 +134,47 @@ public class AppStart {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** Android's media library on this host, with a few titles of each kind. */
+	public static class Media extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (String title : new String[] { " one", " two", " three" }) {
+				c.addRow(new Object[] { uri.getPathSegments().get(1) + title });
+			}
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	/** Starts the manifest's launcher activity, as the launcher does, in a new process. */
 	public static Activity launch() {
 		newProcess();
+		Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
 		Intent i = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		start(i);
 		settle();
@@ -118,8 +182,8 @@ public class AppStart {
 	}
 
 	/**
-	 * Ends the app's earlier process, which this JVM keeps: its timers and connections stop and
-	 * the statics that hold them start empty again, as in a new process.
+	 * Ends the app's earlier process, which this JVM keeps: its timers and connections stop, its
+	 * dialogs go, and the statics that hold them start empty again, as in a new process.
 	 */
 	public static void newProcess() {
 		for (Service s : services.values()) {
@@ -140,6 +204,7 @@ public class AppStart {
 		ApplicationClass.SEN_SEVEN_XMPP = null;
 		activities.clear();
 		services.clear();
+		ShadowDialog.reset();
 	}
 
 	static void start(Intent i) {
@@ -454,6 +519,8 @@ public class AppStart {
 			waitFor(Double.parseDouble(w[1]));
 		} else if (c.equals("network")) {
 			network(w[1]);
+		} else if (c.equals("launch")) {
+			launch();
 		} else if (!c.equals("show") && !c.isEmpty()) {
 			System.out.println("? " + HELP);
 		}

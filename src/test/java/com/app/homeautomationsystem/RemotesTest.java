@@ -8,11 +8,7 @@ import static com.app.homeautomationsystem.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 
 import com.app.utils.TableConstants;
 
@@ -22,7 +18,6 @@ import java.util.List;
 import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The remotes: the list, TV and set-top-box keys, the AC remote and its alarms, the media server. */
@@ -131,44 +126,8 @@ public class RemotesTest {
 		}
 	}
 
-	/** Android's media provider on this host, with one title of each kind. */
-	public static class Media extends ContentProvider {
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(projection);
-			c.addRow(new Object[] { uri.getPathSegments().get(1) + " one" });
-			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void mediaServerListsAndItsRemotes() throws Exception {
-		Robolectric.buildContentProvider(Media.class).create("media");
 		SwitchingTest.logInWithPin();
 		click("llRemote");
 		assertTrue(waitFor("\"Media Server\"", 5));
