@@ -23,17 +23,18 @@ public class MediaAudioVideo_adapter extends ArrayAdapter<String> {
 
 	public MediaAudioVideo_adapter(Context context) {
 		super(context, android.R.layout.simple_list_item_1);
-		addTitles(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+		addTitles(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 		audioCount = getCount();
-		addTitles(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+		addTitles(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
 	}
 
-	private void addTitles(Context context, Uri uri) {
-		Cursor cur = context.getContentResolver().query(uri,
+	/** Adds to the list the titles of the media at uri that Android's MediaStore holds. */
+	static void addTitles(ArrayAdapter<String> list, Uri uri) {
+		Cursor cur = list.getContext().getContentResolver().query(uri,
 				new String[] { MediaStore.MediaColumns.TITLE }, null, null, null);
 		if (cur != null) {
 			while (cur.moveToNext())
-				add(cur.getString(0));
+				list.add(cur.getString(0));
 			cur.close();
 		}
 	}

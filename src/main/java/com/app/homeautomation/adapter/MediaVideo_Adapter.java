@@ -1,7 +1,6 @@
 package com.app.homeautomation.adapter;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,13 +18,7 @@ public class MediaVideo_Adapter extends ArrayAdapter<String> {
 
 	public MediaVideo_Adapter(Context context) {
 		super(context, android.R.layout.simple_list_item_1);
-		Cursor cur = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-				new String[] { MediaStore.Video.Media.TITLE }, null, null, null);
-		if (cur != null) {
-			while (cur.moveToNext())
-				add(cur.getString(0));
-			cur.close();
-		}
+		MediaAudioVideo_adapter.addTitles(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
 	}
 
 	@Override
