@@ -113,6 +113,9 @@ public class SwitchesService extends Service {
 
 	@Override
 	public void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -251,7 +254,14 @@ public class SwitchesService extends Service {
 		return netInfo != null && netInfo.isConnectedOrConnecting();
 	}
 
+	Thread connecting;
+
 	void XMPPConnection() {
+		// One attempt at a time: a connect or log-in slower than the timer's period is not raced
+		// by the next tick's thread on the same connections.
+		if (connecting != null && connecting.isAlive()) {
+			return;
+		}
 
 		final ConnectivityManager connMgr = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -265,7 +275,7 @@ public class SwitchesService extends Service {
 			e1.printStackTrace();
 		}
 
-		new Thread() {
+		connecting = new Thread() {
 
 			public void run() {
 
@@ -772,7 +782,8 @@ public class SwitchesService extends Service {
 				}
 
 			}
-		}.start();
+		};
+		connecting.start();
 	}
 
 	private void reconnect() {

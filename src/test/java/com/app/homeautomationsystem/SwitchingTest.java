@@ -9,6 +9,7 @@ import static com.app.homeautomationsystem.AppStart.seekIn;
 import static com.app.homeautomationsystem.AppStart.type;
 import static com.app.homeautomationsystem.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,5 +196,10 @@ public class SwitchingTest {
 		AppStart.newProcess();
 		network("mobile");
 		assertTrue(AppStart.services.containsKey(SwitchesService.class.getName()));
+		assertTrue(AppStart.waitUntil(() -> ApplicationClass.SEN_SEVEN_XMPP.isConnected(), 10));
+		app().stopService(new Intent(app(), SwitchesService.class));
+		AppStart.settle();
+		ApplicationClass.SEN_SEVEN_XMPP.disconnect();
+		assertFalse("a stopped service connects again", AppStart.waitUntil(() -> ApplicationClass.SEN_SEVEN_XMPP.isConnected(), 17));
 	}
 }
