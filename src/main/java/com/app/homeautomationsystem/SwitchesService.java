@@ -841,9 +841,15 @@ public class SwitchesService extends Service {
 									+ (message != null ? message.getBody() : "NULL"));
 
 					text = message.getBody();
+					if (text == null) {
+						return;
+					}
 					String[] splited = text.split("\\s+");
 
 					RESPONSE_FROM_XMPP = splited[splited.length - 1];
+					if (RESPONSE_FROM_XMPP.length() < 6) {
+						return;
+					}
 
 					String length = RESPONSE_FROM_XMPP.substring(0, 3);
 
@@ -1888,6 +1894,9 @@ public class SwitchesService extends Service {
 	public String[] splitStringEvery(String s, int interval) {
 		int arrayLength = (int) Math.ceil(((s.length() / (double) interval)));
 		String[] result = new String[arrayLength];
+		if (arrayLength == 0) {
+			return result;
+		}
 
 		int j = 0;
 		int lastIndex = result.length - 1;
