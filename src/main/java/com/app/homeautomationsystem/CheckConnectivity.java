@@ -96,11 +96,13 @@ public class CheckConnectivity extends BroadcastReceiver {
 				ConnectivityManager conMan = (ConnectivityManager) myc
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-				// mobile
-				NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
+				// mobile (no info where the device has no mobile radio)
+				NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
+				NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 
 				// wifi
-				NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+				NetworkInfo wifiInfo = conMan.getNetworkInfo(1);
+				NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
 				if (mobile == NetworkInfo.State.CONNECTED
 						|| mobile == NetworkInfo.State.CONNECTING) {

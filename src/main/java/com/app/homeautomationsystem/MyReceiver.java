@@ -212,11 +212,13 @@ public class MyReceiver extends BroadcastReceiver {
 					ConnectivityManager conMan = (ConnectivityManager) C
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-					// ARE WE CONNECTED TO THE NET
-					NetworkInfo.State mobile = conMan.getNetworkInfo(
-							ConnectivityManager.TYPE_MOBILE).getState();
-					NetworkInfo.State wifi = conMan.getNetworkInfo(
-							ConnectivityManager.TYPE_WIFI).getState();
+					// ARE WE CONNECTED TO THE NET (no info where the device has no such radio)
+					NetworkInfo mobileInfo = conMan
+							.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					NetworkInfo wifiInfo = conMan
+							.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+					NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+					NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
 					// Mobile is checked before wifi, so when both are up the request goes through
 					// postData and never through postDataBBB.

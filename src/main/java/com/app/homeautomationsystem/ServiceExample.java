@@ -161,9 +161,7 @@ public class ServiceExample extends Service {
 				}
 			}
 			else{	
-				// If the device has no wifi, wifi is null and this throws; the catch below
-				// swallows it, so no message is sent.
-				if (wifi.isConnectedOrConnecting()){
+				if (wifi != null && wifi.isConnectedOrConnecting()){
 					String	resp = WebServiceRequest.postDataBBB(getApplicationContext(), Constant.URL_CHECK_CONNBBB,
 							jobj, handNWerror);
 					if(WebServiceRequest.isSuccess){

@@ -1322,10 +1322,13 @@ public class SwitchesService extends Service {
 				Handler_network_icon.sendEmptyMessage(10);
 
 				ConnectivityManager connMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-				NetworkInfo.State mobile = connMan.getNetworkInfo(
-						ConnectivityManager.TYPE_MOBILE).getState();
-				NetworkInfo.State wifi = connMan.getNetworkInfo(
-						ConnectivityManager.TYPE_WIFI).getState();
+				// null where the device has no such radio (a Wi-Fi-only tablet has no mobile one)
+				NetworkInfo mobileInfo = connMan
+						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo wifiInfo = connMan
+						.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+				NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
 				if (mobile == NetworkInfo.State.CONNECTED
 						|| mobile == NetworkInfo.State.CONNECTING) {

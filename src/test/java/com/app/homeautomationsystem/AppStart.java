@@ -125,7 +125,7 @@ public class AppStart {
 
 	static final String HELP = "type ID TEXT | click ID | clickin LIST N ID | item ID N | longitem ID N | longclick ID"
 			+ " | swipe LIST N | seek ID N | seekin LIST ROW ID N | button positive|negative | date Y M D | time H M | back | wait SECONDS"
-			+ " | network wifi|mobile|none | launch | show | quit";
+			+ " | network wifi|wifionly|mobile|none | launch | show | quit";
 
 	static final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
 	public static final Map<String, Service> services = new HashMap<String, Service>();
@@ -466,17 +466,20 @@ public class AppStart {
 		settle();
 	}
 
-	/** Switches the device's network, as the system does, and tells the app's receivers. */
+	/**
+	 * Switches the device's network, as the system does, and tells the app's receivers; wifionly
+	 * is Wi-Fi on a device without a mobile radio (a tablet).
+	 */
 	public static void network(String kind) {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		boolean wifi = kind.equals("wifi"), mobile = kind.equals("mobile");
+		boolean wifi = kind.startsWith("wifi"), mobile = kind.equals("mobile");
 		NetworkInfo w = ShadowNetworkInfo.newInstance(wifi ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, wifi, wifi ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 		NetworkInfo m = ShadowNetworkInfo.newInstance(mobile ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_MOBILE, 0, mobile, mobile ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 		shadowOf(cm).setActiveNetworkInfo(wifi ? w : mobile ? m : null);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, w);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, m);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, kind.equals("wifionly") ? null : m);
 		Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
 		change.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !wifi && !mobile);
 		app().sendBroadcast(change);

@@ -185,6 +185,11 @@ public class SwitchingTest {
 		network("mobile");
 		expect("102", "pending_status", "0");
 		expect("102", "switch_status", "1");
+		network("none");
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		expect("102", "pending_status", "1");
+		network("wifionly");
+		expect("102", "pending_status", "0");
 	}
 
 	@Test
