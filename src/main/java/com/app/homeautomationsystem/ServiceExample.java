@@ -140,9 +140,7 @@ public class ServiceExample extends Service {
 				String	resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_CHECK_CONN,
 						jobj, handNWerror);
 	
-				// Outcome is read from the static WebServiceRequest.isSuccess, which any other
-				// concurrent request can also change.
-				if(WebServiceRequest.isSuccess){
+				if(MyReceiver.isSuccess(resp)){
 					
 					handGetRoom.sendEmptyMessage(5);
 				}
@@ -164,7 +162,7 @@ public class ServiceExample extends Service {
 				if (wifi != null && wifi.isConnectedOrConnecting()){
 					String	resp = WebServiceRequest.postDataBBB(getApplicationContext(), Constant.URL_CHECK_CONNBBB,
 							jobj, handNWerror);
-					if(WebServiceRequest.isSuccess){
+					if(MyReceiver.isSuccess(resp)){
 						// reached the local BBB server over wifi
 						
 						handGetRoom.sendEmptyMessage(6);
@@ -178,7 +176,7 @@ public class ServiceExample extends Service {
 							resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_CHECK_CONN,
 									jobj, handNWerror);
 	
-							if(WebServiceRequest.isSuccess){
+							if(MyReceiver.isSuccess(resp)){
 								
 								handGetRoom.sendEmptyMessage(5);
 							}
@@ -205,7 +203,7 @@ public class ServiceExample extends Service {
 							resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_CHECK_CONN,
 									jobj, handNWerror);
 	
-							if(WebServiceRequest.isSuccess){
+							if(MyReceiver.isSuccess(resp)){
 								handGetRoom.sendEmptyMessage(5);
 								
 							}
