@@ -214,9 +214,7 @@ public class ServiceExample extends Service {
 								}
 								else{
 									JSONObject obj_resp = new JSONObject(resp);
-									// Reads from obj, the earlier local response, not obj_resp, so
-									// respMsg keeps the first message.
-									respMsg = obj.getString("message");
+									respMsg = obj_resp.getString("message");
 									handGetRoom.sendEmptyMessage(1);
 								}
 							}
