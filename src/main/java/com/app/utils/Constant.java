@@ -120,8 +120,8 @@ public class Constant {
 	
 	//IP CAM*******************
 	public static final String Linkstr = "camera_link";
-	public static final String LinkRoomID = "home_id";
-	public static final String LinkHomeID = "room_id";
+	public static final String LinkRoomID = "room_id";
+	public static final String LinkHomeID = "home_id";
 	public static final String LinkTitle = "title";
 	public static final String Ac_Temp = "ac_temp";
 	public static final String Ac_Mode = "ac_mode";

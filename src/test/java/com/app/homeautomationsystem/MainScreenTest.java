@@ -85,6 +85,7 @@ public class MainScreenTest {
 		click("llIPCam");
 		assertTrue(current() instanceof MjpegActivity);
 		assertTrue(waitFor("gridCamLinks 1 items", 2));
+		assertEquals("2", CameraLinksActivity.data_Links.get(0).getmLinkroomId());
 		item("gridCamLinks", 0);
 		assertTrue(current() instanceof VideoActivity);
 	}

@@ -429,10 +429,8 @@ public class RoomModel {
 			for (int i = 0; i < jArray.length(); i++) {
 				JSONObject c = jArray.getJSONObject(i);
 				DbTempModel TDb = new DbTempModel();
-				// The home setter gets room_id and the room setter gets home_id, so stored link
-				// rows hold the two ids swapped relative to their names.
-				TDb.setLinkHomeId(c.getString("room_id"));
-				TDb.setLinkRoomId(c.getString("home_id"));
+				TDb.setLinkHomeId(c.getString("home_id"));
+				TDb.setLinkRoomId(c.getString("room_id"));
 				TDb.setLinkTitle(c.getString("title"));
 				TDb.setLinkStr(c.getString("camera_link"));
 
