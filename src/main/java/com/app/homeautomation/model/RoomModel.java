@@ -108,6 +108,7 @@ public class RoomModel {
 		DbHelper = new DatabaseHelper(context);
 		try {
 			System.out.println("fetching DATA");
+			reset();
 			 cur = DbHelper.getRooms();
 			 System.out.println("SIZE OF ROOMS"+cur.getCount());
 			// getCount was already called on cur above, so a null cursor throws before this check
@@ -119,10 +120,7 @@ public class RoomModel {
 					
 					cur.moveToFirst();
 					for (int i = 0; i < cur.getCount(); i++) {
-						// fetchData does not call reset, so rows are inserted at index i of
-						// vectors that may already hold entries; earlier entries shift right and
-						// the lists end up mixed. HomeId is never filled here, so it can be
-						// shorter than the other three.
+						// HomeId is never filled here, only by parse.
 						RoomId.add(i, cur.getString(cur.getColumnIndex("room_id")));
 						RoomName.add(i, cur.getString(cur.getColumnIndex("room_name")));
 						RoomNameId.add(i, cur.getString(cur.getColumnIndex("room_name_id")));
