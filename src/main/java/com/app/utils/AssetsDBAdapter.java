@@ -74,9 +74,9 @@ public class AssetsDBAdapter extends SQLiteOpenHelper {
 	         }
 	         catch (IOException e)
 	         {
-	            // A failed copy is only logged. createDb then returns normally and the empty file
-	            // remains, so later checkDb calls report it as existing.
+	            // A failed copy removes the empty file, so the next createDb copies again.
 	            e.printStackTrace();
+	            myContext.deleteDatabase(DB_NAME);
 	         }
 	      }
 	} 
