@@ -1215,8 +1215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	/**
 	 * The SQL already filters on exact equality, so each row returned also passes the
-	 * equalsIgnoreCase test. The result is true whenever at least one row exists. The cursor is
-	 * not closed here.
+	 * equalsIgnoreCase test. The result is true whenever at least one row exists.
 	 */
 	public boolean CheckSwitchAvailable(String id) {
 		boolean isAvailable = false;
@@ -1245,6 +1244,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 										.getColumnIndex("switch_name_type")));
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return isAvailable;
 	}

@@ -127,6 +127,7 @@ public class RoomDeviceModel {
 				// element stay updated.
 				DbHelper.updateSwitches(c.getString("switch_id"), c.getString("switch_sender_status"), "4", c.getString("duty_cycle"));
 			}
+			DbHelper.close();
 			Logger.debugE("PARSING SUCCECEFULLY"+SwitchType.toString());
 			
 		} catch (Exception e) {
@@ -169,8 +170,8 @@ public class RoomDeviceModel {
 			Logger.debugE("room model"+e.getMessage().toString());
 		}
 			
-					// A second helper is created because the first is never closed. Only this one
-					// is closed in finally.
+					// The first helper is closed; the second is closed in finally.
+					DbHelper.close();
 					context=newContext;
 					DbHelper=new DatabaseHelper(context);
 					try {
@@ -833,6 +834,7 @@ public class RoomDeviceModel {
 					DbHelper=new DatabaseHelper(context);
 					JSONObject c = jArray;
 					DbHelper.updateSwitches1(c.getString("switch_id"), c.getString("switch_status"), "0", c.getString("duty_cycle"));
+					DbHelper.close();
 					Constant.myflag= true;	
 				
 			} catch (Exception e) {
