@@ -971,7 +971,7 @@ public class FragmentRoom extends Fragment {
                 data_Moods.clear();
                 // On Wi-Fi the request goes through postDataBBB first, and then through postData
                 // if that times out or the server does not respond.
-                resp = WebServiceRequest.postDataBBB(getActivity(), Constant.URL_GET_MOODS, jobj, handNWerror);
+                resp = WebServiceRequest.postDataBBB(getActivity(), Constant.URL_GET_MOODS, jobj, null);
                 if (WebServiceRequest.isSuccess) {
                     System.out.println("BBB SUCCESS FOR MOODS");
                     JSONArray jArray = new JSONArray(new JSONObject(resp).getString("data"));
@@ -1406,7 +1406,7 @@ public class FragmentRoom extends Fragment {
                             }
                             showCustomAlert();
                         } catch (Exception e) {
-                            Logger.debugE("room model" + e.getMessage().toString());
+                            Logger.debugE("room model" + e.getMessage());
 
 
                         }
@@ -1569,7 +1569,7 @@ public class FragmentRoom extends Fragment {
                         || wifi == NetworkInfo.State.CONNECTING) {
                     resp = WebServiceRequest.postDataBBB(getActivity()
                             .getApplicationContext(),
-                            Constant.URL_DELETE_MOODS, jobj, handNWerror);
+                            Constant.URL_DELETE_MOODS, jobj, null);
                     if (WebServiceRequest.isSuccess) {
                         getMoodData();
 
@@ -1916,7 +1916,7 @@ public class FragmentRoom extends Fragment {
                     } else if (wifi == NetworkInfo.State.CONNECTED) {
                         resp = WebServiceRequest.postDataBBB(getActivity()
                                         .getBaseContext(),
-                                Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
+                                Constant.URL_SET_SWITCH_STATUS, jobj, null);
                         if (WebServiceRequest.isSuccess) {
                             JSONObject userDetails = new JSONObject(resp)
                                     .getJSONObject("data");
@@ -2030,6 +2030,7 @@ public class FragmentRoom extends Fragment {
 
                     builder.setTitle("Acme Domotics");
                     builder.setMessage(respMsg);
+                    builder.create().show();
                     break;
                 default:
                     break;
@@ -2058,6 +2059,7 @@ public class FragmentRoom extends Fragment {
             } else if (msg.what == 2) {
                 builder.setMessage("Server not responding");
             }
+            builder.create().show();
         }
     };
 
