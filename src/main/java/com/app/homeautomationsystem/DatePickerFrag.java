@@ -22,6 +22,13 @@ public class DatePickerFrag extends DialogFragment {
 	int day = 0;
 
 	/**
+	 * Used by the system to recreate the picker after a rotation or a restore. The listener is not
+	 * kept then, so the date picked in a recreated picker is not passed on.
+	 */
+	public DatePickerFrag() {
+	}
+
+	/**
 	 * Takes arguments in the order day, month, year and hands them to the dialog as year, month,
 	 * day. The month is zero-based, as the Calendar class uses.
 	 */

@@ -9,13 +9,16 @@ import android.support.v4.app.DialogFragment;
 import java.util.Calendar;
 
 /**
- * Listener and initial time come through a constructor, so the system cannot recreate this
- * fragment with them after a configuration change; the lint check is suppressed for that.
+ * Listener and initial time come through a constructor, so the system recreates this fragment
+ * after a configuration change without them; the lint check is suppressed for that.
  */
 @SuppressLint("ValidFragment")
 public class TImePickerFrag extends DialogFragment{
 	private TimePickerDialog.OnTimeSetListener listener;
 	int hour =0,minute=0;
+
+	public TImePickerFrag() {
+	}
 
 	@SuppressLint("ValidFragment")
 	public TImePickerFrag(TimePickerDialog.OnTimeSetListener listener, int newMyHOur,int newMyMinute) {
@@ -31,15 +34,13 @@ public class TImePickerFrag extends DialogFragment{
 		// Use the current time as the default values for the picker
 		Calendar c = Calendar.getInstance();
 		TimePickerDialog t1;
-		// An hour of 0 counts as "not set": a preset midnight time is replaced by the current
-		// time, whatever the minute was.
-		if (this.hour == 0) {
+		// 00:00 counts as "not set" and is replaced by the current time.
+		if (this.hour == 0 && this.minute == 0) {
 			hour = c.get(Calendar.HOUR_OF_DAY);
 			minute = c.get(Calendar.MINUTE);
-			// Uses 24-hour mode; the hour is read from a fresh Calendar, which can differ from c
-			// if the hour rolls over in between.
+			// Uses 24-hour mode.
 			t1 = new TimePickerDialog(getActivity(), listener,
-					Calendar.getInstance().get(Calendar.HOUR_OF_DAY), minute,
+					hour, minute,
 					true);
 		} else {
 			t1 = new TimePickerDialog(getActivity(), listener, this.hour,
