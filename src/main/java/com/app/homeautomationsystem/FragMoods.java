@@ -584,7 +584,7 @@ public class FragMoods extends Fragment {
 																	// that the alarm frame does not use. Only the rest
 																	// is appended after "01". A value shorter than 3
 																	// characters throws here, and the outer catch then
-																	// drops the whole alarm.
+																	// drops the whole alarm and says so.
 																	ac_Temp = ac_Tempold
 																			.substring(3);
 																}
@@ -1224,13 +1224,13 @@ public class FragMoods extends Fragment {
 
 													} catch (Exception e) {
 														Logger.debugE("room model"
-																+ e.getMessage()
-																		.toString());
+																+ e.getMessage());
+														showToast("Alarm could not be set.");
 													}
 
 												}
 												// The counters are fields shared with the click
-												// handler and the tasks. They must be back at 0
+												// handler. They must be back at 0
 												// before the next frame is built, or the counts and
 												// lengths would accumulate across presses.
 												dialogs.dismiss();
@@ -1634,14 +1634,13 @@ public class FragMoods extends Fragment {
 							// in which case its records are empty.
 							new initRGB().execute(xMppString3);
 
-							// These resets run right after the tasks are queued. The tasks also
-							// clear the counters when they send, so the counters are 0 for the
-							// next tap either way.
+							// These resets run right after the tasks are queued, so the counters
+							// are 0 for the next tap.
 							SwitchCOunter = 0;
 							RGBCOunter = 0;
 
 						} catch (Exception e) {
-							Logger.debugE("room model" + e.getMessage().toString());
+							Logger.debugE("room model" + e.getMessage());
 						}
 
 					} else {
@@ -2637,9 +2636,6 @@ public class FragMoods extends Fragment {
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
 
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
-
 					} else {
 						if (ApplicationClass.SEN_SEVEN_XMPP != null) {
 
@@ -2651,9 +2647,6 @@ public class FragMoods extends Fragment {
 								System.out
 										.println("CONNECTED AND SENDING: TO SERVER SWITCHES OF MOOD "
 												+ s);
-
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
 
 							}
 						}
@@ -2796,9 +2789,6 @@ public class FragMoods extends Fragment {
 						dbhelper.AddMoodAlarmToDB(DateToDb + " " + TimeToDb,
 								currRoomId, s, MoodIdtoDB);
 
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
-
 					} else {
 
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2816,12 +2806,14 @@ public class FragMoods extends Fragment {
 							dbhelper = new DatabaseHelper(getActivity());
 							dbhelper.AddMoodAlarmToDB(DateToDb + " " + TimeToDb,
 									currRoomId, s, MoodIdtoDB);
-							RGBCOunter = 0;
-							SwitchCOunter = 0;
 
 						} else {
 							System.out.println("CONNECTED NOT WITH MOBILE DATA");
-							showToast("Please check your connection!");
+							getActivity().runOnUiThread(new Runnable() {
+								public void run() {
+									showToast("Please check your connection!");
+								}
+							});
 						}
 
 					}

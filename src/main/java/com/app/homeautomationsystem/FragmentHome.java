@@ -413,6 +413,8 @@ public class FragmentHome extends Fragment {
 											.println("Folder Name =============================== "
 													+ folderName);
 									DATE_FORMAT = folderName;
+									RGBCOunter = 0;
+									SwitchCOunter = 0;
 
 									// each entry: board id, hardware id,
 									// status, level flag and duty cycle;
@@ -745,16 +747,17 @@ public class FragmentHome extends Fragment {
 											+ FuNC_CODE
 											+ RESPONSE_FROM_XMPP;
 
-									// FuNC_CODE1 is assigned only inside the RGB branch. With no
-									// RGB switches in the mood it stays null, and the frame
-									// carries the literal text "null".
+									// FuNC_CODE1 is assigned only inside the RGB branch, so the
+									// RGB frame is sent only when the mood has RGB switches.
 									String Msg1 = DATE_FORMAT + " "
 											+ DATA_LENGTH1 + FuNC_CODE1
 											+ RESPONSE_FROM_XMPP1;
 
 									// Sending xmpp
 									new initMood().execute(Msg);
-									new initRGB().execute(Msg1);
+									if (RGBCOunter > 0) {
+										new initRGB().execute(Msg1);
+									}
 
 									new initAllAcString()
 											.execute(
@@ -1937,7 +1940,7 @@ public class FragmentHome extends Fragment {
 	/**
 	 * This sends the switch frame. It prefers the local XMPP connection and uses the server
 	 * connection only when the local one is not authenticated. If neither is available, nothing is
-	 * sent and the counters are kept.
+	 * sent.
 	 */
 	private class initMood extends AsyncTask<String, Void, String> {
 
@@ -1969,8 +1972,6 @@ public class FragmentHome extends Fragment {
 
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
 
 					} else {
 						System.out.println("CONNECTED EITH SERVER DATA");
@@ -1981,8 +1982,6 @@ public class FragmentHome extends Fragment {
 										.sendPacket(msg1);
 								System.out.println("CONNECTED AND SENDING: "
 										+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2079,8 +2078,6 @@ public class FragmentHome extends Fragment {
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING AC KEYS: "
 								+ s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
 
 					} else {
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2092,8 +2089,6 @@ public class FragmentHome extends Fragment {
 								System.out
 										.println("CONNECTED AND SENDING AC KEYS: "
 												+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2152,8 +2147,6 @@ public class FragmentHome extends Fragment {
 
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
 
 					} else {
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2164,8 +2157,6 @@ public class FragmentHome extends Fragment {
 										.sendPacket(msg1);
 								System.out.println("CONNECTED AND SENDING: "
 										+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");

@@ -16,6 +16,7 @@ import android.database.Cursor;
 
 import com.app.utils.TableConstants;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,19 @@ public class MoodsTest {
 		click("edSettimeAlarmMood");
 		time(hour, minute);
 		click("btnAlarmok");
+	}
+
+	/** The XMPP servers stop answering: the app's connections can't log in until they are put back. */
+	static XMPPConnection[] serversDown() {
+		XMPPConnection[] up = { ApplicationClass.APP_XMPP, ApplicationClass.SEN_SEVEN_XMPP };
+		ApplicationClass.APP_XMPP = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", 1));
+		ApplicationClass.SEN_SEVEN_XMPP = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", 1));
+		return up;
+	}
+
+	static void serversBack(XMPPConnection[] up) {
+		ApplicationClass.APP_XMPP = up[0];
+		ApplicationClass.SEN_SEVEN_XMPP = up[1];
 	}
 
 	static boolean lightOn() {
@@ -121,12 +135,18 @@ public class MoodsTest {
 			AppStart.waitFor(3);
 			click("btnScrollMoods");
 			assertTrue(waitFor("\"NIGHT\"", 10));
+			XMPPConnection[] up = serversDown();
+			item("gridMoodsAndRemotes", 0);
+			AppStart.waitFor(1);
+			serversBack(up);
 			item("gridMoodsAndRemotes", 0);
 			RemotesTest.next();
 			AppStart.waitFor(2);
 			boolean gardenSocket = false;
 			for (String frame : RemotesTest.heard) {
-				assertTrue(frame, frame.split(" ").length <= 3);
+				String[] f = frame.split(" ");
+				assertTrue(frame, f.length <= 3);
+				assertTrue(frame, f.length < 3 || Integer.parseInt(f[2].substring(0, 3)) == f[2].length() - 6);
 				gardenSocket |= frame.matches("\\S+ \\S+ \\d{3}001.*01201.*");
 			}
 			assertTrue(RemotesTest.heard.toString(), gardenSocket);
@@ -170,6 +190,33 @@ public class MoodsTest {
 		} finally {
 			hub.disconnect();
 		}
+	}
+
+	/** With the hub out of reach a mood alarm is not set and the app says so; its date picker outlives a turn of the screen. */
+	@Test
+	public void aMoodAlarmSaysWhenTheHubIsAwayAndItsPickerOutlivesATurn() {
+		SwitchingTest.logInWithPin();
+		click("llsavemood");
+		click("btnAddMood");
+		type("editMoodName", "Away");
+		click("btnEditMoodName");
+		click("llmoods");
+		assertTrue(waitFor("\"AWAY\"", 5));
+		XMPPConnection[] up = serversDown();
+		longItem("gridMoods", 0);
+		click("llsetalarm");
+		setAlarm(21, 30);
+		assertTrue(waitFor("Please check your connection!", 5));
+		button("positive");
+		assertEquals(0, count(TableConstants.TABLE_MOOD_ALARM, "1"));
+		serversBack(up);
+
+		longItem("gridMoods", 0);
+		click("llsetalarm");
+		click("edSetDateAlarmMood");
+		AppStart.activities.get(AppStart.activities.size() - 1).recreate();
+		AppStart.settle();
+		date(2027, 1, 15);
 	}
 
 	/** A mood placed past its switch count in the grid still gets its alarm. */
