@@ -1230,7 +1230,7 @@ public class FragMoods extends Fragment {
 
 												}
 												// The counters are fields shared with the click
-												// handler. They must be back at 0
+												// handler and the tasks. They must be back at 0
 												// before the next frame is built, or the counts and
 												// lengths would accumulate across presses.
 												dialogs.dismiss();
@@ -1634,8 +1634,9 @@ public class FragMoods extends Fragment {
 							// in which case its records are empty.
 							new initRGB().execute(xMppString3);
 
-							// These resets run right after the tasks are queued, so the counters
-							// are 0 for the next tap.
+							// These resets run right after the tasks are queued. The tasks also
+							// clear the counters when they send, so the counters are 0 for the
+							// next tap either way.
 							SwitchCOunter = 0;
 							RGBCOunter = 0;
 
@@ -2636,6 +2637,9 @@ public class FragMoods extends Fragment {
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
 
+						RGBCOunter = 0;
+						SwitchCOunter = 0;
+
 					} else {
 						if (ApplicationClass.SEN_SEVEN_XMPP != null) {
 
@@ -2647,6 +2651,9 @@ public class FragMoods extends Fragment {
 								System.out
 										.println("CONNECTED AND SENDING: TO SERVER SWITCHES OF MOOD "
 												+ s);
+
+								RGBCOunter = 0;
+								SwitchCOunter = 0;
 
 							}
 						}
@@ -2789,6 +2796,9 @@ public class FragMoods extends Fragment {
 						dbhelper.AddMoodAlarmToDB(DateToDb + " " + TimeToDb,
 								currRoomId, s, MoodIdtoDB);
 
+						RGBCOunter = 0;
+						SwitchCOunter = 0;
+
 					} else {
 
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2806,6 +2816,8 @@ public class FragMoods extends Fragment {
 							dbhelper = new DatabaseHelper(getActivity());
 							dbhelper.AddMoodAlarmToDB(DateToDb + " " + TimeToDb,
 									currRoomId, s, MoodIdtoDB);
+							RGBCOunter = 0;
+							SwitchCOunter = 0;
 
 						} else {
 							System.out.println("CONNECTED NOT WITH MOBILE DATA");

@@ -1940,7 +1940,7 @@ public class FragmentHome extends Fragment {
 	/**
 	 * This sends the switch frame. It prefers the local XMPP connection and uses the server
 	 * connection only when the local one is not authenticated. If neither is available, nothing is
-	 * sent.
+	 * sent and the counters are kept.
 	 */
 	private class initMood extends AsyncTask<String, Void, String> {
 
@@ -1972,6 +1972,8 @@ public class FragmentHome extends Fragment {
 
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
+						RGBCOunter = 0;
+						SwitchCOunter = 0;
 
 					} else {
 						System.out.println("CONNECTED EITH SERVER DATA");
@@ -1982,6 +1984,8 @@ public class FragmentHome extends Fragment {
 										.sendPacket(msg1);
 								System.out.println("CONNECTED AND SENDING: "
 										+ s);
+								RGBCOunter = 0;
+								SwitchCOunter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2078,6 +2082,8 @@ public class FragmentHome extends Fragment {
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING AC KEYS: "
 								+ s);
+						RGBCOunter = 0;
+						SwitchCOunter = 0;
 
 					} else {
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2089,6 +2095,8 @@ public class FragmentHome extends Fragment {
 								System.out
 										.println("CONNECTED AND SENDING AC KEYS: "
 												+ s);
+								RGBCOunter = 0;
+								SwitchCOunter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2147,6 +2155,8 @@ public class FragmentHome extends Fragment {
 
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
+						RGBCOunter = 0;
+						SwitchCOunter = 0;
 
 					} else {
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2157,6 +2167,8 @@ public class FragmentHome extends Fragment {
 										.sendPacket(msg1);
 								System.out.println("CONNECTED AND SENDING: "
 										+ s);
+								RGBCOunter = 0;
+								SwitchCOunter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
