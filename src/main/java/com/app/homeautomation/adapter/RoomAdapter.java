@@ -11,12 +11,12 @@ import java.util.Vector;
 
 public class RoomAdapter extends FragmentPagerAdapter {
 
-	Vector<FragmentRoom> fragmentRoom;
+	List<? extends Fragment> fragmentRoom;
 
 	public RoomAdapter(FragmentManager fm,
 			List<Fragment> fragments) {
 		super(fm);
-		
+		this.fragmentRoom = fragments;
 	}
 	
 	public RoomAdapter(FragmentManager fm,Vector<FragmentRoom> fViewPager) {
