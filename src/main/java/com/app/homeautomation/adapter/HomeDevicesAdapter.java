@@ -1719,6 +1719,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			}else if (msg.what == 2) {
 				builder.setMessage("Server not responding");
 			}
+			builder.create().show();
 		};
 	};
 	
@@ -1769,11 +1770,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						
 						String resp=WebServiceRequest.postDataBBB(mContext.getActivity(), Constant.URL_GET_SWITCH, jobj,handNWerror);
 						if(WebServiceRequest.isSuccess){
-							roomDeviceModel.parse(resp, mContext.getActivity());
-							System.out.println("thread parsing : "+roomDeviceModel.getSwitchId().size());
-							
 							rm = new RoomDeviceModel();
 							rm.parse(resp, mContext.getActivity());
+							System.out.println("thread parsing : "+rm.getSwitchId().size());
 							mContext.refreshRoomDeviceModel(resp);
 							handGetSwitch.sendEmptyMessage(0);
 						}else{
@@ -1944,6 +1943,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	 * request succeeds or the server returns a message.
 	 */
 	void editSwitchName(final String switch_id, final String switch_name) {
+		pd = new ProgressDialog(mContext.getActivity());
+		pd.setMessage("Loading...");
+		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		new Thread() {
 			public void run() {

@@ -188,7 +188,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 					@Override
 					public void run() {
-						dialog2 = new Dialog(ApplicationClass.APP_CONTEXT,
+						dialog2 = new Dialog(ApplicationClass.Static_Context,
 								android.R.style.Theme_Translucent_NoTitleBar);
 						dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog2.setTitle("Connecting to server");
@@ -1882,10 +1882,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		dialog.show();
 	}
 
-	/**
-	 * pd must have been created before this is called.
-	 */
 	void editSwitchName(final String switch_id, final String switch_name) {
+		pd = new ProgressDialog(mContext);
+		pd.setMessage("Loading...");
+		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		Thread td = new Thread() {
 			public void run() {
@@ -1922,8 +1922,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			pd.dismiss();
-			AlertDialog.Builder builder = new AlertDialog.Builder(contnew);
+			if (pd != null) {
+				pd.dismiss();
+			}
+			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 			builder.setPositiveButton("OK",	new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
@@ -1933,6 +1935,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 			if (msg.what == 0)	builder.setMessage("Unable to reach server.\nPlease check your internet connection.");
 			else if (msg.what == 1)	builder.setMessage("Please Connect to Internet");
 			else if (msg.what == 2)	 builder.setMessage("Server not responding");
+			builder.create().show();
 		}
 	};
 
