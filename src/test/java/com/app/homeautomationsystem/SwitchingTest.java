@@ -17,6 +17,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.utils.TableConstants;
 import com.camera.simplemjpeg.VideoActivity;
@@ -72,6 +75,23 @@ public class SwitchingTest {
 		}
 	}
 
+	/** Scrolls the list to its end and back: each row but the door lock's shows its icon and settings button. */
+	static void scrollKeepsTheIcons(String list) {
+		ListView l = (ListView) AppStart.find(list);
+		for (int step : new int[] { 1, -1 }) {
+			for (int k = 0; k < l.getCount(); k++) {
+				l.scrollListBy(step * l.getChildAt(0).getHeight());
+				AppStart.settle();
+			}
+		}
+		for (int k = 0; k < l.getChildCount(); k++) {
+			View row = l.getChildAt(k);
+			int shown = ((TextView) row.findViewById(R.id.txtRoomSwitch)).getText().toString().equals("Main Door") ? View.GONE : View.VISIBLE;
+			assertEquals(shown, row.findViewById(R.id.imgRoomSwitch).getVisibility());
+			assertEquals(shown, row.findViewById(R.id.btnRoomSwitchStatus).getVisibility());
+		}
+	}
+
 	@Test
 	public void roomListSwitchesLightFanDimmerAndCurtain() throws Exception {
 		logInWithPin();
@@ -105,6 +125,7 @@ public class SwitchingTest {
 		unlock("9999", "Password is incorrect.");
 		unlock("1234", null);
 		expect("206", "switch_status", "1");
+		scrollKeepsTheIcons("listRoomDevices");
 	}
 
 	@Test
@@ -122,6 +143,7 @@ public class SwitchingTest {
 		assertEquals("2", column("206", "switch_status"));
 		unlock("1234", null);
 		expect("206", "switch_status", "1");
+		scrollKeepsTheIcons("listRoomDevicesHome");
 	}
 
 	@Test

@@ -990,6 +990,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 			holder.llCurtain.setVisibility(View.GONE);
 			holder.llCurtainStop.setVisibility(View.GONE);
 			holder.llCurtainDown.setVisibility(View.GONE);
+		} else {
+			holder.imgRoomSwitch.setVisibility(View.VISIBLE);
+			holder.btnRoomSwitchStatus.setVisibility(View.VISIBLE);
 		}
 		
 		/*************************** ONCLICK SETTING BUTTON ***********************************/
