@@ -119,6 +119,10 @@ public class SwitchingTest {
 		assertTrue(waitFor("\"Split AC\"", 5));
 		seekIn("listRoomDevices", 2, "seekRoomSwitch", 60);
 		expect("203", "duty_cycle", "60");
+		hubSays("0130030020402000000");
+		expect("204", "duty_cycle", "0");
+		clickIn("listRoomDevices", 3, "llRoomSwitch");
+		expect("204", "duty_cycle", "51");
 		clickIn("listRoomDevices", 5, "llRoomSwitch");
 		unlock("", "Please enter password.");
 		unlock("12", "Please enter 4 digit.");
@@ -143,6 +147,10 @@ public class SwitchingTest {
 		assertEquals("2", column("206", "switch_status"));
 		unlock("1234", null);
 		expect("206", "switch_status", "1");
+		hubSays("0130030020502000000");
+		expect("205", "duty_cycle", "0");
+		clickIn("listRoomDevicesHome", 11, "llRoomSwitch");
+		expect("205", "duty_cycle", "51");
 		scrollKeepsTheIcons("listRoomDevicesHome");
 	}
 

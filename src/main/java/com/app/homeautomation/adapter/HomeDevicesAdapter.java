@@ -552,8 +552,8 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	}	
 					
 				}else{
-		// A stored duty cycle of "0" is replaced by the speed for level 1, so turning the switch
-		// on does not send a zero level.
+		// A stored duty cycle of "0" is replaced by the speed for level 1, so turning a fan,
+		// dimmer or RGB switch on does not send a zero level.
 		if(roomDeviceModel.getDutyCycle().get(position).toString().equals("0")){
 			speed=(Utils.speedTowavelenght(mContext.getActivity(), 1));
 		}
@@ -570,6 +570,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	                switch_board_id =  roomDeviceModel.getSwitchBoardId().get(position).toString();
 	                switch_sender_status = "1";
 					SWITCH_DUTY_CYCLE =roomDeviceModel.getDutyCycle().get(position).toString();
+					if (SWITCH_DUTY_CYCLE.equals("0") && !roomDeviceModel.getSwitchType().get(position).toString().equals("10")
+							&& !roomDeviceModel.getSwitchType().get(position).toString().equals("11")
+							&& !roomDeviceModel.getSwitchType().get(position).toString().equals("12")) {
+						SWITCH_DUTY_CYCLE = "" + speed;
+					}
 
 					Switch_WaveLength = roomDeviceModel.getWaveLenght().get(position).toString();
 

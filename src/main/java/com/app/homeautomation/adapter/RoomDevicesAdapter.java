@@ -637,7 +637,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		
 			  
 				   // A stored duty cycle of "0" is replaced with the speed for level 1, so the on
-				   // command never carries a zero speed in speed.
+				   // command of a fan, dimmer or RGB switch never carries a zero level.
 				   if(roomDeviceModel.getDutyCycle().get(position).toString().equals("0")){
 					   speed = Utils.speedTowavelenght(mContext, 1);
 				   }
@@ -656,6 +656,11 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						switch_board_id = roomDeviceModel.getSwitchBoardId().get(position).toString();
 						switch_sender_status = "1";
 						SWITCH_DUTY_CYCLE = roomDeviceModel.getDutyCycle().get(position).toString();
+						if (SWITCH_DUTY_CYCLE.equals("0") && !roomDeviceModel.getSwitchType().get(position).toString().equals("10")
+								&& !roomDeviceModel.getSwitchType().get(position).toString().equals("11")
+								&& !roomDeviceModel.getSwitchType().get(position).toString().equals("12")) {
+							SWITCH_DUTY_CYCLE = "" + speed;
+						}
 						Switch_WaveLength = roomDeviceModel.getWaveLenght().get(position).toString();
 						pendingStatus = "0";
 						
