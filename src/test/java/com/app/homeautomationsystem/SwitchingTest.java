@@ -75,6 +75,11 @@ public class SwitchingTest {
 		}
 	}
 
+	/** Threads of the app's timers now alive. */
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
 	/** Scrolls the list to its end and back: each row but the door lock's shows its icon and settings button. */
 	static void scrollKeepsTheIcons(String list) {
 		ListView l = (ListView) AppStart.find(list);
@@ -99,6 +104,12 @@ public class SwitchingTest {
 		expect("102", "switch_status", "2");
 		clickIn("listRoomDevices", 1, "llRoomSwitch");
 		expect("102", "switch_status", "1");
+		long timers = timers();
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		expect("102", "switch_status", "2");
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		expect("102", "switch_status", "1");
+		assertTrue(AppStart.waitUntil(() -> timers() <= timers, 1));
 		assertTrue(waitFor("<icn_light_sel>", 2));
 		seekIn("listRoomDevices", 0, "seekRoomSwitch", 102);
 		expect("101", "duty_cycle", "102");
@@ -149,8 +160,12 @@ public class SwitchingTest {
 		expect("206", "switch_status", "1");
 		hubSays("0130030020502000000");
 		expect("205", "duty_cycle", "0");
+		long timers = timers();
 		clickIn("listRoomDevicesHome", 11, "llRoomSwitch");
 		expect("205", "duty_cycle", "51");
+		clickIn("listRoomDevicesHome", 11, "llRoomSwitch");
+		expect("205", "switch_status", "2");
+		assertTrue(AppStart.waitUntil(() -> timers() <= timers + 1, 1));
 		scrollKeepsTheIcons("listRoomDevicesHome");
 	}
 

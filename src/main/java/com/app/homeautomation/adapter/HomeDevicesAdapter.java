@@ -276,9 +276,12 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				String folderName = formatter.format( today );
 				System.out.println("Folder Name =============================== " + folderName);
 				
-				// A new timer is created on every tap. SampleTimerTask cancels the timer in its
-				// first run, so this only refreshes the list once, about delay ms (5 s) later,
-				// even though period is set.
+				// A new timer is created on every tap, after the earlier one is cancelled.
+				// SampleTimerTask cancels the timer in its first run, so this only refreshes the
+				// list once, about delay ms (5 s) later, even though period is set.
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				timer.scheduleAtFixedRate(new SampleTimerTask(), delay, period);
 				System.out.println("IDdddddddddddddddddddddddddddd =============================== "+roomDeviceModel.getSwitchType().get(position).toString() );

@@ -359,11 +359,13 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				String folderName = formatter.format(today);
 				DATE_FORMAT = folderName;
 			           
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
-				// The first tick comes 5 s after the click, then every 576 s. Each tick clears
-				// Constant.checkOnoff and redraws the list. Every click creates another Timer, and
-				// earlier timers are not cancelled here.
-				timer.scheduleAtFixedRate(new SampleTimerTask(), delay, period);
+				// The one tick comes 5 s after the click. It clears Constant.checkOnoff and redraws
+				// the list. Each click cancels the earlier timer before it creates its own.
+				timer.schedule(new SampleTimerTask(), delay);
 						
 				final PreferenceHelper helper = new PreferenceHelper(mContext);
 				dialogs = new Dialog(mContext);
