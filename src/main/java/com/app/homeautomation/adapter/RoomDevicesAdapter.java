@@ -1784,17 +1784,22 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					// clears it.
 					Constant.checkOnoff = true;
 					// Any running timer is cancelled before a new one is created. Rapid dragging
-					// therefore keeps one pending clear, 3 s after the last sent frame.
-					if (timer != null) {
-						timer.cancel();
-						timer = new Timer();
-						timer.scheduleAtFixedRate(new SampleTimerTask2(), 3000,
-								period);
-					} else {
-						timer = new Timer();
-						timer.scheduleAtFixedRate(new SampleTimerTask2(), 3000,
-								period);
-					}
+					// therefore keeps one pending clear, 3 s after the last sent frame. This runs
+					// on the main thread, where the slider's release and the taps replace the timer.
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (timer != null) {
+								timer.cancel();
+								timer = new Timer();
+								timer.scheduleAtFixedRate(new SampleTimerTask2(), 3000,
+										period);
+							} else {
+								timer = new Timer();
+								timer.scheduleAtFixedRate(new SampleTimerTask2(), 3000,
+										period);
+							}
+						}
+					});
 
 					System.out.println("ON PROGRESS LOCAL " + s);
 				} else {
@@ -1804,16 +1809,20 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									.sendPacket(msg1);
 							Constant.checkOnoff = true;
 
-							if (timer != null) {
-								timer.cancel();
-								timer = new Timer();
-								timer.scheduleAtFixedRate(new SampleTimerTask2(),3000, 
-										period);
-							} else {
-								timer = new Timer();
-								timer.scheduleAtFixedRate(new SampleTimerTask2(),3000, 
-										period);
-							}
+							mHandler.post(new Runnable() {
+								public void run() {
+									if (timer != null) {
+										timer.cancel();
+										timer = new Timer();
+										timer.scheduleAtFixedRate(new SampleTimerTask2(),3000, 
+												period);
+									} else {
+										timer = new Timer();
+										timer.scheduleAtFixedRate(new SampleTimerTask2(),3000, 
+												period);
+									}
+								}
+							});
 							System.out.println(" ON PROGRESS SERVWER : "+ s);
 						} else {
 							System.out.println("CONNECTED NOT WITH MOBILE DATA");
