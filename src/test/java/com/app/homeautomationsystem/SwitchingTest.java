@@ -18,6 +18,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.utils.TableConstants;
 import com.camera.simplemjpeg.VideoActivity;
@@ -73,6 +76,28 @@ public class SwitchingTest {
 		}
 	}
 
+	/** Threads of the app's timers now alive. */
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	/** Scrolls the list to its end and back: each row but the door lock's shows its icon and settings button. */
+	static void scrollKeepsTheIcons(String list) {
+		ListView l = (ListView) AppStart.find(list);
+		for (int step : new int[] { 1, -1 }) {
+			for (int k = 0; k < l.getCount(); k++) {
+				l.scrollListBy(step * l.getChildAt(0).getHeight());
+				AppStart.settle();
+			}
+		}
+		for (int k = 0; k < l.getChildCount(); k++) {
+			View row = l.getChildAt(k);
+			int shown = ((TextView) row.findViewById(R.id.txtRoomSwitch)).getText().toString().equals("Main Door") ? View.GONE : View.VISIBLE;
+			assertEquals(shown, row.findViewById(R.id.imgRoomSwitch).getVisibility());
+			assertEquals(shown, row.findViewById(R.id.btnRoomSwitchStatus).getVisibility());
+		}
+	}
+
 	@Test
 	public void roomListSwitchesLightFanDimmerAndCurtain() throws Exception {
 		logInWithPin();
@@ -80,6 +105,12 @@ public class SwitchingTest {
 		expect("102", "switch_status", "2");
 		clickIn("listRoomDevices", 1, "llRoomSwitch");
 		expect("102", "switch_status", "1");
+		long timers = timers();
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		expect("102", "switch_status", "2");
+		clickIn("listRoomDevices", 1, "llRoomSwitch");
+		expect("102", "switch_status", "1");
+		assertTrue(AppStart.waitUntil(() -> timers() <= timers, 1));
 		assertTrue(waitFor("<icn_light_sel>", 2));
 		seekIn("listRoomDevices", 0, "seekRoomSwitch", 102);
 		expect("101", "duty_cycle", "102");
@@ -100,12 +131,17 @@ public class SwitchingTest {
 		assertTrue(waitFor("\"Split AC\"", 5));
 		seekIn("listRoomDevices", 2, "seekRoomSwitch", 60);
 		expect("203", "duty_cycle", "60");
+		hubSays("0130030020402000000");
+		expect("204", "duty_cycle", "0");
+		clickIn("listRoomDevices", 3, "llRoomSwitch");
+		expect("204", "duty_cycle", "51");
 		clickIn("listRoomDevices", 5, "llRoomSwitch");
 		unlock("", "Please enter password.");
 		unlock("12", "Please enter 4 digit.");
 		unlock("9999", "Password is incorrect.");
 		unlock("1234", null);
 		expect("206", "switch_status", "1");
+		scrollKeepsTheIcons("listRoomDevices");
 	}
 
 	@Test
@@ -123,6 +159,15 @@ public class SwitchingTest {
 		assertEquals("2", column("206", "switch_status"));
 		unlock("1234", null);
 		expect("206", "switch_status", "1");
+		hubSays("0130030020502000000");
+		expect("205", "duty_cycle", "0");
+		long timers = timers();
+		clickIn("listRoomDevicesHome", 11, "llRoomSwitch");
+		expect("205", "duty_cycle", "51");
+		clickIn("listRoomDevicesHome", 11, "llRoomSwitch");
+		expect("205", "switch_status", "2");
+		assertTrue(AppStart.waitUntil(() -> timers() <= timers + 1, 1));
+		scrollKeepsTheIcons("listRoomDevicesHome");
 	}
 
 	@Test

@@ -276,9 +276,12 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				String folderName = formatter.format( today );
 				System.out.println("Folder Name =============================== " + folderName);
 				
-				// A new timer is created on every tap. SampleTimerTask cancels the timer in its
-				// first run, so this only refreshes the list once, about delay ms (5 s) later,
-				// even though period is set.
+				// A new timer is created on every tap, after the earlier one is cancelled.
+				// SampleTimerTask cancels the timer in its first run, so this only refreshes the
+				// list once, about delay ms (5 s) later, even though period is set.
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				timer.scheduleAtFixedRate(new SampleTimerTask(), delay, period);
 				System.out.println("IDdddddddddddddddddddddddddddd =============================== "+roomDeviceModel.getSwitchType().get(position).toString() );
@@ -552,8 +555,8 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	}	
 					
 				}else{
-		// A stored duty cycle of "0" is replaced by the speed for level 1, so turning the switch
-		// on does not send a zero level.
+		// A stored duty cycle of "0" is replaced by the speed for level 1, so turning a fan,
+		// dimmer or RGB switch on does not send a zero level.
 		if(roomDeviceModel.getDutyCycle().get(position).toString().equals("0")){
 			speed=(Utils.speedTowavelenght(mContext.getActivity(), 1));
 		}
@@ -570,6 +573,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	                switch_board_id =  roomDeviceModel.getSwitchBoardId().get(position).toString();
 	                switch_sender_status = "1";
 					SWITCH_DUTY_CYCLE =roomDeviceModel.getDutyCycle().get(position).toString();
+					if (SWITCH_DUTY_CYCLE.equals("0") && !roomDeviceModel.getSwitchType().get(position).toString().equals("10")
+							&& !roomDeviceModel.getSwitchType().get(position).toString().equals("11")
+							&& !roomDeviceModel.getSwitchType().get(position).toString().equals("12")) {
+						SWITCH_DUTY_CYCLE = "" + speed;
+					}
 
 					Switch_WaveLength = roomDeviceModel.getWaveLenght().get(position).toString();
 
@@ -945,6 +953,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			holder.llCurtain.setVisibility(View.GONE);
 			holder.llCurtainStop.setVisibility(View.GONE);
 			holder.llCurtainDown.setVisibility(View.GONE);
+		} else {
+			holder.imgRoomSwitch.setVisibility(View.VISIBLE);
+			holder.btnRoomSwitchStatus.setVisibility(View.VISIBLE);
 		}
 		
 		
@@ -1719,6 +1730,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			}else if (msg.what == 2) {
 				builder.setMessage("Server not responding");
 			}
+			builder.create().show();
 		};
 	};
 	
@@ -1769,11 +1781,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						
 						String resp=WebServiceRequest.postDataBBB(mContext.getActivity(), Constant.URL_GET_SWITCH, jobj,handNWerror);
 						if(WebServiceRequest.isSuccess){
-							roomDeviceModel.parse(resp, mContext.getActivity());
-							System.out.println("thread parsing : "+roomDeviceModel.getSwitchId().size());
-							
 							rm = new RoomDeviceModel();
 							rm.parse(resp, mContext.getActivity());
+							System.out.println("thread parsing : "+rm.getSwitchId().size());
 							mContext.refreshRoomDeviceModel(resp);
 							handGetSwitch.sendEmptyMessage(0);
 						}else{
@@ -1944,6 +1954,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	 * request succeeds or the server returns a message.
 	 */
 	void editSwitchName(final String switch_id, final String switch_name) {
+		pd = new ProgressDialog(mContext.getActivity());
+		pd.setMessage("Loading...");
+		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		new Thread() {
 			public void run() {

@@ -188,7 +188,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 					@Override
 					public void run() {
-						dialog2 = new Dialog(ApplicationClass.APP_CONTEXT,
+						dialog2 = new Dialog(ApplicationClass.Static_Context,
 								android.R.style.Theme_Translucent_NoTitleBar);
 						dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog2.setTitle("Connecting to server");
@@ -359,11 +359,13 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				String folderName = formatter.format(today);
 				DATE_FORMAT = folderName;
 			           
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
-				// The first tick comes 5 s after the click, then every 576 s. Each tick clears
-				// Constant.checkOnoff and redraws the list. Every click creates another Timer, and
-				// earlier timers are not cancelled here.
-				timer.scheduleAtFixedRate(new SampleTimerTask(), delay, period);
+				// The one tick comes 5 s after the click. It clears Constant.checkOnoff and redraws
+				// the list. Each click cancels the earlier timer before it creates its own.
+				timer.schedule(new SampleTimerTask(), delay);
 						
 				final PreferenceHelper helper = new PreferenceHelper(mContext);
 				dialogs = new Dialog(mContext);
@@ -637,7 +639,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		
 			  
 				   // A stored duty cycle of "0" is replaced with the speed for level 1, so the on
-				   // command never carries a zero speed in speed.
+				   // command of a fan, dimmer or RGB switch never carries a zero level.
 				   if(roomDeviceModel.getDutyCycle().get(position).toString().equals("0")){
 					   speed = Utils.speedTowavelenght(mContext, 1);
 				   }
@@ -656,6 +658,11 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						switch_board_id = roomDeviceModel.getSwitchBoardId().get(position).toString();
 						switch_sender_status = "1";
 						SWITCH_DUTY_CYCLE = roomDeviceModel.getDutyCycle().get(position).toString();
+						if (SWITCH_DUTY_CYCLE.equals("0") && !roomDeviceModel.getSwitchType().get(position).toString().equals("10")
+								&& !roomDeviceModel.getSwitchType().get(position).toString().equals("11")
+								&& !roomDeviceModel.getSwitchType().get(position).toString().equals("12")) {
+							SWITCH_DUTY_CYCLE = "" + speed;
+						}
 						Switch_WaveLength = roomDeviceModel.getWaveLenght().get(position).toString();
 						pendingStatus = "0";
 						
@@ -990,6 +997,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 			holder.llCurtain.setVisibility(View.GONE);
 			holder.llCurtainStop.setVisibility(View.GONE);
 			holder.llCurtainDown.setVisibility(View.GONE);
+		} else {
+			holder.imgRoomSwitch.setVisibility(View.VISIBLE);
+			holder.btnRoomSwitchStatus.setVisibility(View.VISIBLE);
 		}
 		
 		/*************************** ONCLICK SETTING BUTTON ***********************************/
@@ -1774,17 +1784,22 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					// clears it.
 					Constant.checkOnoff = true;
 					// Any running timer is cancelled before a new one is created. Rapid dragging
-					// therefore keeps one pending clear, 3 s after the last sent frame.
-					if (timer != null) {
-						timer.cancel();
-						timer = new Timer();
-						timer.scheduleAtFixedRate(new SampleTimerTask2(), 3000,
-								period);
-					} else {
-						timer = new Timer();
-						timer.scheduleAtFixedRate(new SampleTimerTask2(), 3000,
-								period);
-					}
+					// therefore keeps one pending clear, 3 s after the last sent frame. This runs
+					// on the main thread, where the slider's release and the taps replace the timer.
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (timer != null) {
+								timer.cancel();
+								timer = new Timer();
+								timer.scheduleAtFixedRate(new SampleTimerTask2(), 3000,
+										period);
+							} else {
+								timer = new Timer();
+								timer.scheduleAtFixedRate(new SampleTimerTask2(), 3000,
+										period);
+							}
+						}
+					});
 
 					System.out.println("ON PROGRESS LOCAL " + s);
 				} else {
@@ -1794,16 +1809,20 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									.sendPacket(msg1);
 							Constant.checkOnoff = true;
 
-							if (timer != null) {
-								timer.cancel();
-								timer = new Timer();
-								timer.scheduleAtFixedRate(new SampleTimerTask2(),3000, 
-										period);
-							} else {
-								timer = new Timer();
-								timer.scheduleAtFixedRate(new SampleTimerTask2(),3000, 
-										period);
-							}
+							mHandler.post(new Runnable() {
+								public void run() {
+									if (timer != null) {
+										timer.cancel();
+										timer = new Timer();
+										timer.scheduleAtFixedRate(new SampleTimerTask2(),3000, 
+												period);
+									} else {
+										timer = new Timer();
+										timer.scheduleAtFixedRate(new SampleTimerTask2(),3000, 
+												period);
+									}
+								}
+							});
 							System.out.println(" ON PROGRESS SERVWER : "+ s);
 						} else {
 							System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -1882,10 +1901,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		dialog.show();
 	}
 
-	/**
-	 * pd must have been created before this is called.
-	 */
 	void editSwitchName(final String switch_id, final String switch_name) {
+		pd = new ProgressDialog(mContext);
+		pd.setMessage("Loading...");
+		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		Thread td = new Thread() {
 			public void run() {
@@ -1922,8 +1941,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			pd.dismiss();
-			AlertDialog.Builder builder = new AlertDialog.Builder(contnew);
+			if (pd != null) {
+				pd.dismiss();
+			}
+			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 			builder.setPositiveButton("OK",	new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int id) {
@@ -1933,6 +1954,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 			if (msg.what == 0)	builder.setMessage("Unable to reach server.\nPlease check your internet connection.");
 			else if (msg.what == 1)	builder.setMessage("Please Connect to Internet");
 			else if (msg.what == 2)	 builder.setMessage("Server not responding");
+			builder.create().show();
 		}
 	};
 
