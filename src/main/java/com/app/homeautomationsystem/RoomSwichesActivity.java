@@ -375,7 +375,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 										+ "")) {
 						} else {
 							// Any other failure response is expected to be JSON with a "message"
-							// field. If it is not, the exception skips getRoomDataSync().
+							// field. If it is not, the catch below still goes on to getRoomDataSync().
 							JSONObject obj = new JSONObject(resp);
 							respMsg = obj.getString("message");
 						}
@@ -424,6 +424,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					getRoomDataSync();
 				}
 			}
 		}.start();
@@ -512,8 +513,8 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	}
 
 	/**
-	 * Same fallback order. When mobile or WiFi is connected, message 10 is sent after the attempt,
-	 * whatever its outcome.
+	 * Same fallback order. Message 10 is sent after the attempt, whatever its outcome, and also when
+	 * neither mobile nor WiFi is connected.
 	 */
 	void getAllAlarmSync() {
 	
@@ -591,6 +592,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handGetRoom.sendEmptyMessage(10);
 				}
 			}
 		}.start();
@@ -600,7 +602,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	/**
 	 * Fetches rooms from the server and stores them through parseInDb(). Message 9 to handGetRoom
 	 * then starts the AC remote and alarm fetches. Message 9 is sent after the attempt even when
-	 * it failed, but only if mobile or WiFi was connected.
+	 * it failed, and also when neither mobile nor WiFi was connected.
 	 */
 	void getRoomDataSync() {
 		ConnectivityManager connMgr = (ConnectivityManager) RoomSwichesActivity.this
@@ -671,13 +673,14 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 								respMsg = obj.getString("message");
 							}
 
-							handGetRoom.sendEmptyMessage(9);
-
 						}
+
+						handGetRoom.sendEmptyMessage(9);
 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handGetRoom.sendEmptyMessage(9);
 				}
 			}
 		}.start();

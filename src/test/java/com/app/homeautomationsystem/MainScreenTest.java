@@ -65,6 +65,9 @@ public class MainScreenTest {
 		assertTrue(waitFor("#icn_network <icn_web_service_green>", 15));
 		AppStart.network("none");
 		assertTrue(waitFor("#icn_network <icn_web_service_gray>", 15));
+		Activity offline = current();
+		click("icn_refresh");
+		assertTrue(AppStart.waitUntil(() -> current() != offline, 10));
 		click("llSettings");
 		assertTrue(current() instanceof SettingsActivity);
 	}
