@@ -165,7 +165,7 @@ public class SettingsActivity extends Activity {
 
 	/**
 	 * Sends email, old and new password to URL_RESET_PASSWORD and reports by handLogin message: 12
-	 * success, 2 timeout or not responding, 3 server message in respMsg.
+	 * success, 2 timeout, not responding or an unreadable reply, 3 server message in respMsg.
 	 */
 	private class BindResetPassword extends AsyncTask<String, Void, String> {
 		String response = "";
@@ -209,6 +209,7 @@ public class SettingsActivity extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				handLogin.sendEmptyMessage(2);
 			}
 			// Always the empty string; results are delivered only through handLogin.
 			return response;
@@ -296,8 +297,7 @@ public class SettingsActivity extends Activity {
 	};
 
 	/**
-	 * Builds a network-error message from msg.what 0, 1 or 2, but never calls create or show, so
-	 * nothing appears.
+	 * Shows a network-error message from msg.what 0, 1 or 2.
 	 */
 	Handler handNWerror = new Handler() {
 		public void handleMessage(Message msg) {
@@ -319,6 +319,7 @@ public class SettingsActivity extends Activity {
 			} else if (msg.what == 2) {
 				builder.setMessage("Server not responding");
 			}
+			builder.create().show();
 		}
 	};
 

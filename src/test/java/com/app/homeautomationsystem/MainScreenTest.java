@@ -70,6 +70,12 @@ public class MainScreenTest {
 		assertTrue(AppStart.waitUntil(() -> current() != offline, 10));
 		click("llSettings");
 		assertTrue(current() instanceof SettingsActivity);
+		click("btn_ResendPassowrd");
+		type("edReserEMail", LoginJobsTest.EMAIL);
+		type("edOldPass", LoginJobsTest.PASSWORD);
+		type("edNewPass", "homepass2");
+		click("btnsendREset");
+		assertTrue(waitFor("Please Connect to Internet", 5));
 	}
 
 	@Test
