@@ -687,6 +687,8 @@ String respMsg;
                             }
                         }
                         handLogin.sendEmptyMessage(5);
+                    } else {
+                        handLogin.sendEmptyMessage(5);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

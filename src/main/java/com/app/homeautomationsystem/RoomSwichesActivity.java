@@ -240,9 +240,11 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 
 				txtHOme.setTextColor(getApplicationContext().getResources().getColor(R.color.room_white));
 				// A selected position of -1 clears the room highlight. Setting the adapter again
-				// forces the list to redraw with no room selected.
-				roomAdapter.setSelectedPos(-1);
-				navList.setAdapter(roomAdapter);
+				// forces the list to redraw with no room selected. With no rooms there is no adapter.
+				if (roomAdapter != null) {
+					roomAdapter.setSelectedPos(-1);
+					navList.setAdapter(roomAdapter);
+				}
 				Constant.txtTitle.setText("HOME");
 				drawer.closeDrawers();
 			
@@ -846,13 +848,12 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 			     overridePendingTransition(0,0);
 			     finish();
 			break;
-			// Expects at least one room. The first room name becomes the title, and the adapter
-			// starts with row 0 selected. An empty first name skips the UI setup entirely.
+			// The first room name becomes the title, and the adapter starts with row 0 selected.
+			// No room, or an empty first name, skips the UI setup entirely.
 			case 0:
 				System.out.println(roomModel.getRoomName().size());
-				if (roomModel.getRoomName().get(0).toString().equals("")
-						|| roomModel.getRoomName().get(0).toString()
-								.equals(null)) {
+				if (roomModel.getRoomName().isEmpty()
+						|| roomModel.getRoomName().get(0).toString().equals("")) {
 					System.out.println("null velus");
 				} else {
 

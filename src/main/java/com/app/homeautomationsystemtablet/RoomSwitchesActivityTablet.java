@@ -143,7 +143,9 @@ public class RoomSwitchesActivityTablet extends FragmentActivity implements View
 			{
 				case 0:
 					// The title shows the first room, matching the fragment initializeFragment
-					// shows first. An empty room list throws here.
+					// shows first. A home with no rooms leaves the list empty.
+					if(roomModel.getRoomName().isEmpty())
+						break;
 					txtTitle.setText(roomModel.getRoomName().get(0).toString());
 					roomAdapter=new RoomListAdapter(RoomSwitchesActivityTablet.this, roomModel);
 					navList.setAdapter(roomAdapter);

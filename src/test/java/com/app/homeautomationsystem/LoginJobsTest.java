@@ -7,6 +7,8 @@ import static com.app.homeautomationsystem.AppStart.type;
 import static com.app.homeautomationsystem.AppStart.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import com.app.utils.Constant;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,27 @@ public class LoginJobsTest {
 		assertTrue(current() instanceof RoomSwichesActivity);
 		launch();
 		assertTrue(current() instanceof RoomSwichesActivity);
+	}
+
+	/**
+	 * The network drops once the log-in is accepted: the main screen opens without rooms (and Home
+	 * works), and a refresh brings them.
+	 */
+	@Test
+	public void logInWhoseSyncFailsOpensAnEmptyMainScreen() throws Exception {
+		launch();
+		type("edFragSettingsUsername", EMAIL);
+		type("edFragSettingsPassword", PASSWORD);
+		AppStart.find("btnLogin").performClick();
+		for (int i = 0; i < 100 && !Constant.pref.getBoolean(Constant.PREF_IS_LOGGEDIn, false); i++) {
+			Thread.sleep(100);
+		}
+		AppStart.network("none");
+		assertTrue(AppStart.waitUntil(() -> current() instanceof RoomSwichesActivity, 10));
+		click("llHome");
+		AppStart.network("mobile");
+		click("icn_refresh");
+		assertTrue(waitFor("#txtTitle \"Living Room\"", 30));
 	}
 
 	@Test
