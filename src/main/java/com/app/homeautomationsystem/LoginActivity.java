@@ -366,6 +366,7 @@ String respMsg;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handLogin.sendEmptyMessage(2);
                 }
             }
         }.start();
@@ -495,6 +496,7 @@ String respMsg;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getRoomData();
                 }
             }
         }.start();
@@ -626,6 +628,7 @@ String respMsg;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handLogin.sendEmptyMessage(6);
                 }
             }
         }.start();
@@ -692,6 +695,7 @@ String respMsg;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handLogin.sendEmptyMessage(5);
                 }
             }
         }.start();
@@ -769,6 +773,7 @@ String respMsg;
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                handLogin.sendEmptyMessage(2);
             }
             return response;
         }
@@ -813,6 +818,7 @@ String respMsg;
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                handLogin.sendEmptyMessage(2);
             }
             return response;
         }

@@ -232,8 +232,7 @@ public class RoomSwitchesActivityTablet extends FragmentActivity implements View
 						else
 						{
 							// Any other failure body is parsed as JSON with a "message" field. If
-							// that parse fails, the catch below only prints the stack trace, and
-							// pd stays showing.
+							// that parse fails, the catch below reports the server as not responding.
 							JSONObject obj=new JSONObject(resp);
 							respMsg = obj.getString("message");
 							handGetRoom.sendEmptyMessage(1);
@@ -243,6 +242,7 @@ public class RoomSwitchesActivityTablet extends FragmentActivity implements View
 				catch (Exception e) 
 				{
 					e.printStackTrace();
+					handNWerror.sendEmptyMessage(WebServiceRequest.SERVER_NOT_RESPONDING);
 				}
 			}
 		}.start();
