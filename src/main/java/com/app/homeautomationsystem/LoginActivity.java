@@ -33,6 +33,9 @@ import com.app.homeautomationsystemtablet.RoomSwitchesActivityTablet;
 import com.app.utils.Constant;
 import com.app.utils.Logger;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import org.json.JSONObject;
 
 public class LoginActivity extends Activity {
@@ -375,6 +378,11 @@ String respMsg;
     RoomModel roomModel;
   
     String pendingStatus = "";
+
+    // The camera link, AC remote and alarm fetches (here and after a refresh in RoomSwichesActivity)
+    // each read WebServiceRequest.isSuccess and set roomModel, which all requests share, so they run
+    // one after another on this one thread.
+    static final ExecutorService fetches = Executors.newSingleThreadExecutor();
    
     // ----------------------------------------
    // perform camera link operations to the server.
@@ -388,7 +396,7 @@ String respMsg;
        } catch (Exception e1) {
            e1.printStackTrace();
        }
-       new Thread() {
+       fetches.execute(new Runnable() {
            public void run() {
                try {
                    JSONObject jobj = new JSONObject();
@@ -433,7 +441,7 @@ String respMsg;
                    e.printStackTrace();
                }
            }
-       }.start();
+       });
    }
    
     // ----------------------------------------
@@ -515,7 +523,7 @@ String respMsg;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        new Thread() {
+        fetches.execute(new Runnable() {
             public void run() {
                 try {
                     System.out.println("FOR AC REMOTE : %%%%%%%%%%%%%%%%%%%%%%");
@@ -564,7 +572,7 @@ String respMsg;
                     e.printStackTrace();
                 }
             }
-        }.start();
+        });
     }
 
 
@@ -579,7 +587,7 @@ String respMsg;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        new Thread() {
+        fetches.execute(new Runnable() {
             public void run() {
                 try {
                     System.out.println("FOR ALARM : %%%%%%%%%%%%%%%%%%%%%%");
@@ -631,7 +639,7 @@ String respMsg;
                     handLogin.sendEmptyMessage(6);
                 }
             }
-        }.start();
+        });
     }
 
 

@@ -434,8 +434,8 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 
 	
 	/**
-	 * Same fallback order as getAllSwitchesSync(), but it posts no follow-up message, so nothing
-	 * waits for it.
+	 * Same fallback order as getAllSwitchesSync(), but it posts no follow-up message. It runs on
+	 * LoginActivity.fetches, so the alarm fetch queued after it waits for it.
 	 */
 	void getACRemoteDataSync() {
 		ConnectivityManager connMgr = (ConnectivityManager) RoomSwichesActivity.this
@@ -447,7 +447,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 			e1.printStackTrace();
 		}
 
-		new Thread() {
+		LoginActivity.fetches.execute(new Runnable() {
 			public void run() {
 				try {
 					System.out.println("FOR AC REMOTE : %%%%%%%%%%%%%%%%%%%%%%");
@@ -511,7 +511,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		});
 	}
 
 	/**
@@ -529,7 +529,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 			e1.printStackTrace();
 		}
 
-		new Thread() {
+		LoginActivity.fetches.execute(new Runnable() {
 			public void run() {
 				try {
 					System.out.println("FOR ALARM : %%%%%%%%%%%%%%%%%%%%%%");
@@ -597,7 +597,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 					handGetRoom.sendEmptyMessage(10);
 				}
 			}
-		}.start();
+		});
 	}
 	
 	
@@ -833,8 +833,9 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	Handler handGetRoom = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Starts two independent fetch threads. Only the alarm fetch sends message 10 when it
-			// finishes, so the activity restart waits on the alarm fetch alone.
+			// Queues the AC remote and alarm fetches, which run one after the other, as both read the
+			// shared success flag. The alarm fetch sends message 10 when it finishes, so the restart
+			// comes after both.
 			case 9:
 				getACRemoteDataSync();
 				getAllAlarmSync();
