@@ -33,6 +33,9 @@ import com.app.homeautomationsystemtablet.RoomSwitchesActivityTablet;
 import com.app.utils.Constant;
 import com.app.utils.Logger;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import org.json.JSONObject;
 
 public class LoginActivity extends Activity {
@@ -366,6 +369,7 @@ String respMsg;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handLogin.sendEmptyMessage(2);
                 }
             }
         }.start();
@@ -374,6 +378,11 @@ String respMsg;
     RoomModel roomModel;
   
     String pendingStatus = "";
+
+    // The camera link, AC remote and alarm fetches (here and after a refresh in RoomSwichesActivity)
+    // each read WebServiceRequest.isSuccess and set roomModel, which all requests share, so they run
+    // one after another on this one thread.
+    static final ExecutorService fetches = Executors.newSingleThreadExecutor();
    
     // ----------------------------------------
    // perform camera link operations to the server.
@@ -387,7 +396,7 @@ String respMsg;
        } catch (Exception e1) {
            e1.printStackTrace();
        }
-       new Thread() {
+       fetches.execute(new Runnable() {
            public void run() {
                try {
                    JSONObject jobj = new JSONObject();
@@ -432,7 +441,7 @@ String respMsg;
                    e.printStackTrace();
                }
            }
-       }.start();
+       });
    }
    
     // ----------------------------------------
@@ -495,6 +504,7 @@ String respMsg;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getRoomData();
                 }
             }
         }.start();
@@ -513,7 +523,7 @@ String respMsg;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        new Thread() {
+        fetches.execute(new Runnable() {
             public void run() {
                 try {
                     System.out.println("FOR AC REMOTE : %%%%%%%%%%%%%%%%%%%%%%");
@@ -562,7 +572,7 @@ String respMsg;
                     e.printStackTrace();
                 }
             }
-        }.start();
+        });
     }
 
 
@@ -577,7 +587,7 @@ String respMsg;
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        new Thread() {
+        fetches.execute(new Runnable() {
             public void run() {
                 try {
                     System.out.println("FOR ALARM : %%%%%%%%%%%%%%%%%%%%%%");
@@ -626,9 +636,10 @@ String respMsg;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handLogin.sendEmptyMessage(6);
                 }
             }
-        }.start();
+        });
     }
 
 
@@ -687,9 +698,12 @@ String respMsg;
                             }
                         }
                         handLogin.sendEmptyMessage(5);
+                    } else {
+                        handLogin.sendEmptyMessage(5);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handLogin.sendEmptyMessage(5);
                 }
             }
         }.start();
@@ -767,6 +781,7 @@ String respMsg;
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                handLogin.sendEmptyMessage(2);
             }
             return response;
         }
@@ -811,6 +826,7 @@ String respMsg;
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                handLogin.sendEmptyMessage(2);
             }
             return response;
         }

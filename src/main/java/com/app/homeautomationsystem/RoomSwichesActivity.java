@@ -240,9 +240,11 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 
 				txtHOme.setTextColor(getApplicationContext().getResources().getColor(R.color.room_white));
 				// A selected position of -1 clears the room highlight. Setting the adapter again
-				// forces the list to redraw with no room selected.
-				roomAdapter.setSelectedPos(-1);
-				navList.setAdapter(roomAdapter);
+				// forces the list to redraw with no room selected. With no rooms there is no adapter.
+				if (roomAdapter != null) {
+					roomAdapter.setSelectedPos(-1);
+					navList.setAdapter(roomAdapter);
+				}
 				Constant.txtTitle.setText("HOME");
 				drawer.closeDrawers();
 			
@@ -375,7 +377,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 										+ "")) {
 						} else {
 							// Any other failure response is expected to be JSON with a "message"
-							// field. If it is not, the exception skips getRoomDataSync().
+							// field. If it is not, the catch below still goes on to getRoomDataSync().
 							JSONObject obj = new JSONObject(resp);
 							respMsg = obj.getString("message");
 						}
@@ -424,6 +426,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					getRoomDataSync();
 				}
 			}
 		}.start();
@@ -431,8 +434,8 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 
 	
 	/**
-	 * Same fallback order as getAllSwitchesSync(), but it posts no follow-up message, so nothing
-	 * waits for it.
+	 * Same fallback order as getAllSwitchesSync(), but it posts no follow-up message. It runs on
+	 * LoginActivity.fetches, so the alarm fetch queued after it waits for it.
 	 */
 	void getACRemoteDataSync() {
 		ConnectivityManager connMgr = (ConnectivityManager) RoomSwichesActivity.this
@@ -444,7 +447,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 			e1.printStackTrace();
 		}
 
-		new Thread() {
+		LoginActivity.fetches.execute(new Runnable() {
 			public void run() {
 				try {
 					System.out.println("FOR AC REMOTE : %%%%%%%%%%%%%%%%%%%%%%");
@@ -508,12 +511,12 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		});
 	}
 
 	/**
-	 * Same fallback order. When mobile or WiFi is connected, message 10 is sent after the attempt,
-	 * whatever its outcome.
+	 * Same fallback order. Message 10 is sent after the attempt, whatever its outcome, and also when
+	 * neither mobile nor WiFi is connected.
 	 */
 	void getAllAlarmSync() {
 	
@@ -526,7 +529,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 			e1.printStackTrace();
 		}
 
-		new Thread() {
+		LoginActivity.fetches.execute(new Runnable() {
 			public void run() {
 				try {
 					System.out.println("FOR ALARM : %%%%%%%%%%%%%%%%%%%%%%");
@@ -591,16 +594,17 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handGetRoom.sendEmptyMessage(10);
 				}
 			}
-		}.start();
+		});
 	}
 	
 	
 	/**
 	 * Fetches rooms from the server and stores them through parseInDb(). Message 9 to handGetRoom
 	 * then starts the AC remote and alarm fetches. Message 9 is sent after the attempt even when
-	 * it failed, but only if mobile or WiFi was connected.
+	 * it failed, and also when neither mobile nor WiFi was connected.
 	 */
 	void getRoomDataSync() {
 		ConnectivityManager connMgr = (ConnectivityManager) RoomSwichesActivity.this
@@ -671,13 +675,14 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 								respMsg = obj.getString("message");
 							}
 
-							handGetRoom.sendEmptyMessage(9);
-
 						}
+
+						handGetRoom.sendEmptyMessage(9);
 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handGetRoom.sendEmptyMessage(9);
 				}
 			}
 		}.start();
@@ -828,8 +833,9 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	Handler handGetRoom = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Starts two independent fetch threads. Only the alarm fetch sends message 10 when it
-			// finishes, so the activity restart waits on the alarm fetch alone.
+			// Queues the AC remote and alarm fetches, which run one after the other, as both read the
+			// shared success flag. The alarm fetch sends message 10 when it finishes, so the restart
+			// comes after both.
 			case 9:
 				getACRemoteDataSync();
 				getAllAlarmSync();
@@ -843,13 +849,12 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 			     overridePendingTransition(0,0);
 			     finish();
 			break;
-			// Expects at least one room. The first room name becomes the title, and the adapter
-			// starts with row 0 selected. An empty first name skips the UI setup entirely.
+			// The first room name becomes the title, and the adapter starts with row 0 selected.
+			// No room, or an empty first name, skips the UI setup entirely.
 			case 0:
 				System.out.println(roomModel.getRoomName().size());
-				if (roomModel.getRoomName().get(0).toString().equals("")
-						|| roomModel.getRoomName().get(0).toString()
-								.equals(null)) {
+				if (roomModel.getRoomName().isEmpty()
+						|| roomModel.getRoomName().get(0).toString().equals("")) {
 					System.out.println("null velus");
 				} else {
 

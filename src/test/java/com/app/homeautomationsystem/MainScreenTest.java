@@ -65,8 +65,17 @@ public class MainScreenTest {
 		assertTrue(waitFor("#icn_network <icn_web_service_green>", 15));
 		AppStart.network("none");
 		assertTrue(waitFor("#icn_network <icn_web_service_gray>", 15));
+		Activity offline = current();
+		click("icn_refresh");
+		assertTrue(AppStart.waitUntil(() -> current() != offline, 10));
 		click("llSettings");
 		assertTrue(current() instanceof SettingsActivity);
+		click("btn_ResendPassowrd");
+		type("edReserEMail", LoginJobsTest.EMAIL);
+		type("edOldPass", LoginJobsTest.PASSWORD);
+		type("edNewPass", "homepass2");
+		click("btnsendREset");
+		assertTrue(waitFor("Please Connect to Internet", 5));
 	}
 
 	@Test
