@@ -109,7 +109,7 @@ public class CheckConnectivity extends BroadcastReceiver {
 
 					String resp = WebServiceRequest.postData(myc,
 							Constant.URL_GET_SWITCH, jobj, handNWerror);
-					if (MyReceiver.isSuccess(resp)) {
+					if (WebServiceRequest.isSuccess(resp)) {
 						roomModel = new RoomModel();
 						roomModel.parseInDatabase(resp, myc);
 					} else {
@@ -130,7 +130,7 @@ public class CheckConnectivity extends BroadcastReceiver {
 						String resp = WebServiceRequest.postDataBBB(myc,
 								Constant.URL_GET_SWITCH, jobj, handNWerror);
 
-						if (MyReceiver.isSuccess(resp)) {
+						if (WebServiceRequest.isSuccess(resp)) {
 							roomModel = new RoomModel();
 
 							roomModel.parseInDatabase(resp, myc);
@@ -145,7 +145,7 @@ public class CheckConnectivity extends BroadcastReceiver {
 										Constant.URL_GET_SWITCH, jobj,
 										handNWerror);
 
-								if (MyReceiver.isSuccess(resp)) {
+								if (WebServiceRequest.isSuccess(resp)) {
 									roomModel = new RoomModel();
 									roomModel.parseInDatabase(resp, myc);
 								} else {

@@ -15,7 +15,6 @@ import com.app.homeautomation.http.WebServiceRequest;
 import com.app.homeautomation.model.RoomDeviceModel;
 import com.app.utils.Constant;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -185,20 +184,6 @@ public class MyReceiver extends BroadcastReceiver {
 		};
 	};
 
-	/**
-	 * Whether this reply of WebServiceRequest reports success. Read from the reply itself, as the
-	 * static WebServiceRequest.isSuccess is set by whichever request, on any thread, ended last.
-	 */
-	static boolean isSuccess(String resp) throws JSONException {
-		if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
-				|| resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
-			return false;
-		}
-		JSONObject obj = new JSONObject(resp);
-		return obj.optBoolean(Constant.WEB_SUCCESS)
-				|| obj.optInt(Constant.WEB_SUCCESS) != 0;
-	}
-
 	void setSwitchStatus(final String switch_hardware_id,
 			final String switch_board_id, final String switch_id,
 			final String switch_sender_status, final int speed) {
@@ -244,7 +229,7 @@ public class MyReceiver extends BroadcastReceiver {
 								Constant.URL_SET_SWITCH_STATUS, jobj,
 								handNWerror);
 
-						if (isSuccess(resp)) {
+						if (WebServiceRequest.isSuccess(resp)) {
 							JSONObject jObj = new JSONObject(resp);
 							JSONObject jArray = jObj.getJSONObject("data");
 
@@ -268,7 +253,7 @@ public class MyReceiver extends BroadcastReceiver {
 								Constant.URL_SET_SWITCH_STATUS, jobj,
 								handNWerror);
 
-						if (isSuccess(resp)) {
+						if (WebServiceRequest.isSuccess(resp)) {
 							JSONObject jObj = new JSONObject(resp);
 							JSONObject jArray = jObj.getJSONObject("data");
 
@@ -291,7 +276,7 @@ public class MyReceiver extends BroadcastReceiver {
 									Constant.URL_SET_SWITCH_STATUS, jobj,
 									handNWerror);
 
-							if (isSuccess(resp)) {
+							if (WebServiceRequest.isSuccess(resp)) {
 								JSONObject jObj = new JSONObject(resp);
 								JSONObject jArray = jObj
 										.getJSONObject("data");

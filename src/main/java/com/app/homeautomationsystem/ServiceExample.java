@@ -140,7 +140,7 @@ public class ServiceExample extends Service {
 				String	resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_CHECK_CONN,
 						jobj, handNWerror);
 	
-				if(MyReceiver.isSuccess(resp)){
+				if(WebServiceRequest.isSuccess(resp)){
 					
 					handGetRoom.sendEmptyMessage(5);
 				}
@@ -162,7 +162,7 @@ public class ServiceExample extends Service {
 				if (wifi != null && wifi.isConnectedOrConnecting()){
 					String	resp = WebServiceRequest.postDataBBB(getApplicationContext(), Constant.URL_CHECK_CONNBBB,
 							jobj, handNWerror);
-					if(MyReceiver.isSuccess(resp)){
+					if(WebServiceRequest.isSuccess(resp)){
 						// reached the local BBB server over wifi
 						
 						handGetRoom.sendEmptyMessage(6);
@@ -176,7 +176,7 @@ public class ServiceExample extends Service {
 							resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_CHECK_CONN,
 									jobj, handNWerror);
 	
-							if(MyReceiver.isSuccess(resp)){
+							if(WebServiceRequest.isSuccess(resp)){
 								
 								handGetRoom.sendEmptyMessage(5);
 							}
@@ -203,7 +203,7 @@ public class ServiceExample extends Service {
 							resp = WebServiceRequest.postData(getApplicationContext(), Constant.URL_CHECK_CONN,
 									jobj, handNWerror);
 	
-							if(MyReceiver.isSuccess(resp)){
+							if(WebServiceRequest.isSuccess(resp)){
 								handGetRoom.sendEmptyMessage(5);
 								
 							}

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -36,6 +37,18 @@ public class WebServiceRequest {
 			e.printStackTrace();
 		}
 		return netInfo != null && netInfo.isConnected();
+	}
+
+	/**
+	 * Whether this reply of postData or postDataBBB reports success. Read from the reply itself, as
+	 * the static isSuccess is set by whichever request, on any thread, ended last.
+	 */
+	public static boolean isSuccess(String resp) throws JSONException {
+		if (resp.equals("" + CONNECTION_TIMEOUT) || resp.equals("" + SERVER_NOT_RESPONDING)) {
+			return false;
+		}
+		JSONObject obj = new JSONObject(resp);
+		return obj.optBoolean(Constant.WEB_SUCCESS) || obj.optInt(Constant.WEB_SUCCESS) != 0;
 	}
 
 	public static String postData(Context context, String path, JSONObject jobj, Handler handNWerror) {
