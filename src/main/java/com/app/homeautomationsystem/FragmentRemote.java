@@ -34,6 +34,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 	Button btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btn0,
 			btnDash, btnTvAv;
 	private String REmoteId;
+	private String RBCU_Number;
 	private DatabaseHelper DbHelper;
 	private String currRoomId;
 	private String XMPPtext;
@@ -54,9 +55,8 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 		Logger.debugE("currRoom" + currRoomId);
 		REmoteId = data.getString("REmoteID");
 		Logger.debugE("REmoteID" + REmoteId);
-		// This writes a static field, so the RBCU number of the most recently created remote
-		// fragment is the one every later message uses, whichever fragment sends it.
-		Constant.ADDRESS_REMOTE_TV = data.getString("RBCU_Number");
+		// Kept per fragment, so each remote's messages carry its own RBCU number.
+		RBCU_Number = data.getString("RBCU_Number");
 		// The Activity is cached here so that clicks can open the database and the dialog builder
 		// has a context.
 		mContext = getActivity();
@@ -185,7 +185,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					// The message is the fixed prefix, then the RBCU number, then the
 					// sixteen-digit code. Its total length depends on the length of the RBCU
 					// number.
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					// sendToXmPP reads XMPPtext from the field, so the text must be assigned
 					// before this call.
@@ -222,7 +222,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -254,7 +254,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -285,7 +285,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -324,7 +324,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -358,7 +358,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -391,7 +391,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -422,7 +422,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -453,7 +453,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -485,7 +485,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -517,7 +517,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -549,7 +549,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -581,7 +581,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -613,7 +613,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -645,7 +645,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -676,7 +676,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -710,7 +710,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -741,7 +741,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -772,7 +772,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -803,7 +803,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -834,7 +834,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -867,7 +867,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -900,7 +900,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -933,7 +933,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -964,7 +964,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}
@@ -996,7 +996,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					key = cur.getString(cur.getColumnIndex("tv_key"));
 					FInal_Key = String.format("%016d", Integer.parseInt(key));
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
-					XMPPtext = "019006" + Constant.ADDRESS_REMOTE_TV
+					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
 					sendToXmPP();
 				}

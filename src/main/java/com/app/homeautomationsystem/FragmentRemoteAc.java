@@ -151,7 +151,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		llSetAcAlarm = (LinearLayout) root.findViewById(R.id.llAcAlarm);
 
 		// The shared remote address is set before initView and before any send. Every command body
-		// built in this class reads ADDRESS_REMOTE_AC, not RBCU_Number.
+		// built in this class reads this fragment's own RBCU_Number, not ADDRESS_REMOTE_AC.
 		ADDRESS_REMOTE_AC = RBCU_Number;
 
 		// initView reads the views found above, so it must run after the findViewById calls.
@@ -369,7 +369,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											// "006", then the remote address, then the 16-digit
 											// key. With address "A1" and key 123 this is
 											// "006A10000000000000123".
-											ac_Temp = "006"+ADDRESS_REMOTE_AC+FInal_Key;
+											ac_Temp = "006"+RBCU_Number+FInal_Key;
 											System.out.println("Text..................................:  " + ac_Temp);
 
 										}
@@ -819,7 +819,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						// address and the 16-digit key. With address "A1" and key 7 this is "<ts>
 						// 019006A10000000000000007".
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -925,7 +925,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1034,7 +1034,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1113,7 +1113,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1193,7 +1193,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1276,7 +1276,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1375,7 +1375,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1452,7 +1452,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1535,7 +1535,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1630,7 +1630,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1705,7 +1705,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1784,7 +1784,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -1861,7 +1861,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -2003,7 +2003,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				DATE_FORMAT = folderName;
 
 				String text = DATE_FORMAT+" "+"019" + "006" + 
-						ADDRESS_REMOTE_AC+FInal_Key;
+						RBCU_Number+FInal_Key;
 
 				org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 				msg.setBody(text);
@@ -2144,7 +2144,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					System.out.println(" AC KEY :  "+FInal_Key);
 					
 					String text = DATE_FORMAT+" "+"019" + "006" + 
-							ADDRESS_REMOTE_AC+FInal_Key;
+							RBCU_Number+FInal_Key;
 					
 					System.out.println("Text..................................:  " + text);
 					
@@ -2239,7 +2239,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2317,7 +2317,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -2397,7 +2397,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2478,7 +2478,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2560,7 +2560,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2639,7 +2639,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);

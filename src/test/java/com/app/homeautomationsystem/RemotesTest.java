@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.app.utils.TableConstants;
 
@@ -55,6 +57,12 @@ public class RemotesTest {
 			assertTrue(next().endsWith(" 0190062040000000000003012"));
 			back();
 			clickIn("gridREmote", 0, "btngrid");
+			FragmentRemote page = new FragmentRemote(); // another remote's page, made as a pager makes it
+			Bundle b = new Bundle();
+			b.putString("RBCU_Number", "204");
+			page.setArguments(b);
+			((FragmentActivity) AppStart.current()).getSupportFragmentManager().beginTransaction().add(page, "page").commit();
+			AppStart.settle();
 			click("btn5");
 			assertTrue(next().endsWith(" 0190062030000000000002005"));
 			back();
