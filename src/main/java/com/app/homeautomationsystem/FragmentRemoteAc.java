@@ -328,6 +328,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n " +
 											"SWing : "+AcSWingString);
 
+									ac_Temp = "";
 									try {
 
 
@@ -360,8 +361,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											// with zeros to sixteen digits, so "123" becomes
 											// "0000000000000123". A key that is not numeric, or is
 											// larger than 2147483647, throws here, and the catch
-											// below swallows it. In that case ac_Temp keeps
-											// whatever it held before.
+											// below swallows it. In that case ac_Temp stays empty
+											// and no alarm is sent or stored.
 											FInal_Key = String.format("%016d",Integer.parseInt(key));
 
 											System.out.println(" AC KEY :  "+FInal_Key);
@@ -392,6 +393,11 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											cur.close();
 											cur = null;
 										}
+									}
+
+									if (ac_Temp.equals("")) {
+										showToast("No key is stored for this AC setting");
+										return;
 									}
 									
 									// The alarm body is the timestamp, a space, then fixed fields,

@@ -122,7 +122,14 @@ public class RemotesTest {
 
 			click("llAcAlarm");
 			MoodsTest.setAlarm(8, 5);
-			assertTrue(next().contains("0021202701150805"));
+			assertTrue(waitFor("No key is stored for this AC setting", 2));
+			click("button1");
+			click("btnAlarmCancel");
+			click("btnAcFan");
+			assertTrue(next().endsWith(" 0190062020000000000001130"));
+			click("llAcAlarm");
+			MoodsTest.setAlarm(8, 5);
+			assertTrue(next().endsWith(" 0430021202701150805000001006202000000000000113000"));
 			back();
 			AppStart.longItem("gridREmote", 0);
 			assertTrue(waitFor("lLAcAlarmInfo 1 items", 2));
