@@ -680,6 +680,11 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				countAcTemp = 18;
 				countAcOnOff = 2;
 				countAcYSWing = 1;
+				AcFAnString = "3";
+				AcMOdeString = "1";
+				AcSWingString = "1";
+				AcTEmpString = "18";
+				AcVSwingString = "1";
 
 			}
 		} catch (Exception e) {
