@@ -1878,9 +1878,9 @@ public class FragmentSetting extends Fragment {
 					}
 
 				}
-				// getNetworkInfo by type throws when the device has no such radio. The catch then
-				// skips the database write and the reload.
-				NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+				// getNetworkInfo by type gives null when the device has no mobile radio.
+				NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.UNKNOWN;
 
 				NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
@@ -2066,7 +2066,8 @@ public class FragmentSetting extends Fragment {
 				ConnectivityManager conMan = (ConnectivityManager) getActivity().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
 
-				NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+				NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.UNKNOWN;
 
 				NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 

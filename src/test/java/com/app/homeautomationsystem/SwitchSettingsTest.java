@@ -9,6 +9,10 @@ import static com.app.homeautomationsystem.AppStart.type;
 import static com.app.homeautomationsystem.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.app.utils.TableConstants;
 
@@ -70,5 +74,19 @@ public class SwitchSettingsTest {
 		assertTrue(waitFor("#txtTitle \"Living Room\"", 30));
 		assertEquals(saved + 1, alarms("date='15-01-2027' AND time='8:05'"));
 		assertEquals(0, alarms("date='15-01-2026'"));
+
+		AppStart.waitUntil(() -> AppStart.dialogs().isEmpty(), 30);
+		AppStart.network("wifi"); // on a tablet with no mobile radio
+		shadowOf((ConnectivityManager) AppStart.app().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		clickIn("listRoomDevices", 0, "btnRoomSwitchStatus");
+		click("btnAddEDitFrag");
+		clickIn("ll9", 0, "edSetDate");
+		date(2027, 1, 16);
+		clickIn("ll9", 0, "edSettime");
+		time(9, 10);
+		clickIn("ll9", 0, "btnSaveSetting");
+		assertTrue(waitFor("Alarm saved successfully", 10));
+		assertEquals(1, alarms("date='16-01-2027' AND time='9:10'"));
 	}
 }
