@@ -1988,11 +1988,12 @@ public class FragmentSetting extends Fragment {
 	}
 
 	/**
-	 * Sends the new switch name to the server. Success is shown and the database is updated
-	 * without checking the reply.
+	 * Sends the new switch name to the server. Only when the server takes it is success shown and
+	 * the database updated.
 	 */
 	private class BindSwitchName extends AsyncTask<String, Void, String> {
 		String response = "";
+		boolean edited = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -2013,6 +2014,7 @@ public class FragmentSetting extends Fragment {
 
 				WebServiceRequest.postDataBBB(getActivity().getApplicationContext(), Constant.URL_EDIT_SWITCH_NAME,
 						jobj, handNWerror);
+				edited = WebServiceRequest.isSuccess;
 
 			} catch (Exception e) {
 				try {
@@ -2030,6 +2032,11 @@ public class FragmentSetting extends Fragment {
 
 			Customdialog.dismiss();
 
+			if (!edited) {
+				showToast("Switch name could not be edited.");
+				return;
+			}
+
 			showToast("Switch name edited successfully.");
 
 			SwitchName.setText(EditedNAme.toString().trim());
@@ -2043,10 +2050,11 @@ public class FragmentSetting extends Fragment {
 
 	/**
 	 * Sends the alarm delete to the server. On Wi-Fi a second request is made if the first one
-	 * reports failure. Then the list is reloaded.
+	 * reports failure. Then the list is reloaded and the outcome shown.
 	 */
 	private class DeleteView extends AsyncTask<String, Void, String> {
 		String response = "";
+		boolean deleted = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -2074,6 +2082,7 @@ public class FragmentSetting extends Fragment {
 				if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
 					WebServiceRequest.postData(getActivity().getApplicationContext(),
 							Constant.URL_DELETE_SWITCH_ALARM, jobj, handNWerror);
+					deleted = WebServiceRequest.isSuccess;
 
 				} else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING) {
 					WebServiceRequest.postDataBBB(getActivity().getApplicationContext(),
@@ -2083,6 +2092,7 @@ public class FragmentSetting extends Fragment {
 						WebServiceRequest.postData(getActivity().getApplicationContext(),
 								Constant.URL_DELETE_SWITCH_ALARM, jobj, handNWerror);
 					}
+					deleted = WebServiceRequest.isSuccess;
 				}
 
 			} catch (Exception e) {
@@ -2104,7 +2114,7 @@ public class FragmentSetting extends Fragment {
 			listAlarm lista = new listAlarm();
 			lista.execute();
 
-			showToast("Alarm deleted successfully ");
+			showToast(deleted ? "Alarm deleted successfully " : "Alarm could not be deleted from the server.");
 
 		}
 	}

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.app.utils.Constant;
 import com.app.utils.TableConstants;
 
 import org.junit.Test;
@@ -33,6 +34,12 @@ public class SwitchSettingsTest {
 		SwitchingTest.logInWithPin();
 		clickIn("listRoomDevices", 2, "btnRoomSwitchStatus");
 		type("edSwitchNamer", "Media Socket");
+		String hub = Constant.BASEURLBBB;
+		Constant.BASEURLBBB = "http://127.0.0.1:9"; // the hub out of reach
+		click("btnSaveName");
+		assertTrue(waitFor("Switch name could not be edited.", 10));
+		click("button1");
+		Constant.BASEURLBBB = hub;
 		click("btnSaveName");
 		assertTrue(waitFor("Switch name edited successfully.", 10));
 		click("button1");
@@ -88,5 +95,10 @@ public class SwitchSettingsTest {
 		clickIn("ll9", 0, "btnSaveSetting");
 		assertTrue(waitFor("Alarm saved successfully", 10));
 		assertEquals(1, alarms("date='16-01-2027' AND time='9:10'"));
+		click("button1");
+		Constant.BASEURLBBB = Constant.BASEURL = "http://127.0.0.1:9/"; // the hub and the server out of reach
+		clickIn("ll9", 1, "btnDeleteSetting");
+		button("positive");
+		assertTrue(waitFor("Alarm could not be deleted from the server.", 10));
 	}
 }
