@@ -190,7 +190,17 @@ public class FragRemotes extends Fragment {
 				// Sent even when no rows were found, so the empty-state text is shown in that case
 				// too.
 				handGetSwitch.sendEmptyMessage(3);
-		    }catch(Exception e){}
+		    }catch(Exception e){
+		    }finally {
+				if (DbHelper != null) {
+					DbHelper.close();
+					DbHelper = null;
+				}
+				if (cur != null) {
+					cur.close();
+					cur = null;
+				}
+		    }
 		}
 	
 	
@@ -952,12 +962,12 @@ public class FragRemotes extends Fragment {
 								if(action == MotionEvent.ACTION_CANCEL)
 								{
 									System.out.println("UP cancel");
-									v.setBackgroundColor(android.R.color.white);
+									v.setBackgroundResource(android.R.color.white);
 								}
 								if(action == MotionEvent.ACTION_UP){
 		
 									System.out.println("UP KEY");
-									v.setBackgroundColor(android.R.color.white);
+									v.setBackgroundResource(android.R.color.white);
 								}
 								// Returns false so the list still gets the touch and can raise its
 								// item long-click for delete.

@@ -314,7 +314,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									}
 									
 									Date today = Calendar.getInstance().getTime();
-									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 									String folderName = formatter.format(today);
 									DATE_FORMAT = folderName;
 									

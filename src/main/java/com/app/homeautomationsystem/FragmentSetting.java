@@ -1012,7 +1012,7 @@ public class FragmentSetting extends Fragment {
 
 									// CURRENT DATE AND TIME
 									Date today = Calendar.getInstance().getTime();
-									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 									String folderName = formatter.format(today);
 									DATE_FORMAT = folderName;
 									DATA_LENGTH = "058";
@@ -1790,7 +1790,7 @@ public class FragmentSetting extends Fragment {
 
 				// CURRENT DATE AND TIME
 				Date today = Calendar.getInstance().getTime();
-				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				String folderName = formatter.format(today);
 				System.out.println("Folder Name =============================== " + folderName);
 				DATE_FORMAT = folderName;
