@@ -151,7 +151,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		llSetAcAlarm = (LinearLayout) root.findViewById(R.id.llAcAlarm);
 
 		// The shared remote address is set before initView and before any send. Every command body
-		// built in this class reads ADDRESS_REMOTE_AC, not RBCU_Number.
+		// built in this class reads this fragment's own RBCU_Number, not ADDRESS_REMOTE_AC.
 		ADDRESS_REMOTE_AC = RBCU_Number;
 
 		// initView reads the views found above, so it must run after the findViewById calls.
@@ -314,7 +314,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									}
 									
 									Date today = Calendar.getInstance().getTime();
-									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 									String folderName = formatter.format(today);
 									DATE_FORMAT = folderName;
 									
@@ -328,6 +328,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n " +
 											"SWing : "+AcSWingString);
 
+									ac_Temp = "";
 									try {
 
 
@@ -360,8 +361,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											// with zeros to sixteen digits, so "123" becomes
 											// "0000000000000123". A key that is not numeric, or is
 											// larger than 2147483647, throws here, and the catch
-											// below swallows it. In that case ac_Temp keeps
-											// whatever it held before.
+											// below swallows it. In that case ac_Temp stays empty
+											// and no alarm is sent or stored.
 											FInal_Key = String.format("%016d",Integer.parseInt(key));
 
 											System.out.println(" AC KEY :  "+FInal_Key);
@@ -369,7 +370,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											// "006", then the remote address, then the 16-digit
 											// key. With address "A1" and key 123 this is
 											// "006A10000000000000123".
-											ac_Temp = "006"+ADDRESS_REMOTE_AC+FInal_Key;
+											ac_Temp = "006"+RBCU_Number+FInal_Key;
 											System.out.println("Text..................................:  " + ac_Temp);
 
 										}
@@ -392,6 +393,11 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											cur.close();
 											cur = null;
 										}
+									}
+
+									if (ac_Temp.equals("")) {
+										showToast("No key is stored for this AC setting");
+										return;
 									}
 									
 									// The alarm body is the timestamp, a space, then fixed fields,
@@ -674,6 +680,11 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				countAcTemp = 18;
 				countAcOnOff = 2;
 				countAcYSWing = 1;
+				AcFAnString = "3";
+				AcMOdeString = "1";
+				AcSWingString = "1";
+				AcTEmpString = "18";
+				AcVSwingString = "1";
 
 			}
 		} catch (Exception e) {
@@ -819,7 +830,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						// address and the 16-digit key. With address "A1" and key 7 this is "<ts>
 						// 019006A10000000000000007".
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -925,7 +936,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1034,7 +1045,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1113,7 +1124,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1193,7 +1204,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1276,7 +1287,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1375,7 +1386,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1452,7 +1463,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1535,7 +1546,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1630,7 +1641,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1705,7 +1716,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1784,7 +1795,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -1861,7 +1872,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -2003,7 +2014,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				DATE_FORMAT = folderName;
 
 				String text = DATE_FORMAT+" "+"019" + "006" + 
-						ADDRESS_REMOTE_AC+FInal_Key;
+						RBCU_Number+FInal_Key;
 
 				org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 				msg.setBody(text);
@@ -2144,7 +2155,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					System.out.println(" AC KEY :  "+FInal_Key);
 					
 					String text = DATE_FORMAT+" "+"019" + "006" + 
-							ADDRESS_REMOTE_AC+FInal_Key;
+							RBCU_Number+FInal_Key;
 					
 					System.out.println("Text..................................:  " + text);
 					
@@ -2239,7 +2250,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2317,7 +2328,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -2397,7 +2408,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2478,7 +2489,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2560,7 +2571,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2639,7 +2650,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						System.out.println(" AC KEY :  "+FInal_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								ADDRESS_REMOTE_AC+FInal_Key;
+								RBCU_Number+FInal_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);

@@ -9,7 +9,12 @@ import static com.app.homeautomationsystem.AppStart.type;
 import static com.app.homeautomationsystem.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.app.utils.Constant;
 import com.app.utils.TableConstants;
 
 import org.junit.Test;
@@ -29,6 +34,12 @@ public class SwitchSettingsTest {
 		SwitchingTest.logInWithPin();
 		clickIn("listRoomDevices", 2, "btnRoomSwitchStatus");
 		type("edSwitchNamer", "Media Socket");
+		String hub = Constant.BASEURLBBB;
+		Constant.BASEURLBBB = "http://127.0.0.1:9"; // the hub out of reach
+		click("btnSaveName");
+		assertTrue(waitFor("Switch name could not be edited.", 10));
+		click("button1");
+		Constant.BASEURLBBB = hub;
 		click("btnSaveName");
 		assertTrue(waitFor("Switch name edited successfully.", 10));
 		click("button1");
@@ -70,5 +81,24 @@ public class SwitchSettingsTest {
 		assertTrue(waitFor("#txtTitle \"Living Room\"", 30));
 		assertEquals(saved + 1, alarms("date='15-01-2027' AND time='8:05'"));
 		assertEquals(0, alarms("date='15-01-2026'"));
+
+		AppStart.waitUntil(() -> AppStart.dialogs().isEmpty(), 30);
+		AppStart.network("wifi"); // on a tablet with no mobile radio
+		shadowOf((ConnectivityManager) AppStart.app().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		clickIn("listRoomDevices", 0, "btnRoomSwitchStatus");
+		click("btnAddEDitFrag");
+		clickIn("ll9", 0, "edSetDate");
+		date(2027, 1, 16);
+		clickIn("ll9", 0, "edSettime");
+		time(9, 10);
+		clickIn("ll9", 0, "btnSaveSetting");
+		assertTrue(waitFor("Alarm saved successfully", 10));
+		assertEquals(1, alarms("date='16-01-2027' AND time='9:10'"));
+		click("button1");
+		Constant.BASEURLBBB = Constant.BASEURL = "http://127.0.0.1:9/"; // the hub and the server out of reach
+		clickIn("ll9", 1, "btnDeleteSetting");
+		button("positive");
+		assertTrue(waitFor("Alarm could not be deleted from the server.", 10));
 	}
 }
