@@ -911,7 +911,9 @@ public class FragmentRoom extends Fragment {
             String resp = "";
             ConnectivityManager conMan = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             // Mobile takes priority over Wi-Fi. CONNECTING also counts as available.
-            NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            // null where the device has no mobile radio
+            NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
             NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
             if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
                 resp = WebServiceRequest.postData(getActivity(), Constant.URL_GET_MOODS, jobj, handNWerror);
@@ -1549,8 +1551,9 @@ public class FragmentRoom extends Fragment {
                 String resp = "";
                 ConnectivityManager conMan = (ConnectivityManager) getActivity()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo.State mobile = conMan.getNetworkInfo(
-                        ConnectivityManager.TYPE_MOBILE).getState();
+                // null where the device has no mobile radio
+                NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
                 NetworkInfo.State wifi = conMan.getNetworkInfo(
                         ConnectivityManager.TYPE_WIFI).getState();
                 if (mobile == NetworkInfo.State.CONNECTED
@@ -1726,8 +1729,9 @@ public class FragmentRoom extends Fragment {
         try {
             ConnectivityManager conMan = (ConnectivityManager) getActivity()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo.State mobile = conMan.getNetworkInfo(
-                    ConnectivityManager.TYPE_MOBILE).getState();
+            // null where the device has no mobile radio
+            NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
             NetworkInfo.State wifi = conMan.getNetworkInfo(
                     ConnectivityManager.TYPE_WIFI).getState();
             if (mobile == NetworkInfo.State.CONNECTED
@@ -1876,8 +1880,9 @@ public class FragmentRoom extends Fragment {
                     String resp = "";
                     ConnectivityManager conMan = (ConnectivityManager) getActivity()
                             .getSystemService(Context.CONNECTIVITY_SERVICE);
-                    NetworkInfo.State mobile = conMan.getNetworkInfo(
-                            ConnectivityManager.TYPE_MOBILE).getState();
+                    // null where the device has no mobile radio
+                    NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
                     NetworkInfo.State wifi = conMan.getNetworkInfo(
                             ConnectivityManager.TYPE_WIFI).getState();
                     if (mobile == NetworkInfo.State.CONNECTED) {

@@ -1558,7 +1558,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					
 					ConnectivityManager conMan = (ConnectivityManager) mContext.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 			        //mobile
-					NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();	        
+					// null where the device has no mobile radio
+					NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();	        
 			       //wifi
 			        NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 					
@@ -1749,7 +1751,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					
 					ConnectivityManager conMan = (ConnectivityManager) mContext.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 			        //mobile
-					NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();	        
+					// null where the device has no mobile radio
+					NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();	        
 			       //wifi
 			        NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 			        

@@ -1531,7 +1531,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					// contnew must be set before this runs, because the network and dialog calls
 					// depend on it.
 					ConnectivityManager conMan = (ConnectivityManager) contnew.getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+					// null where the device has no mobile radio
+					NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 					NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 					if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
 
@@ -1626,7 +1628,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					jobj.put("duty_cycle", "" + speed);
 
 					ConnectivityManager conMan = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+					// null where the device has no mobile radio
+					NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 					NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 					if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
 						// Get Using Normal
@@ -1694,8 +1698,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							.getString(Constant.PREF_HOME_ID, ""));
 					ConnectivityManager conMan = (ConnectivityManager) mContext
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo.State mobile = conMan.getNetworkInfo(
-							ConnectivityManager.TYPE_MOBILE).getState();
+					// null where the device has no mobile radio
+					NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 					NetworkInfo.State wifi = conMan.getNetworkInfo(
 							ConnectivityManager.TYPE_WIFI).getState();
 					if (mobile == NetworkInfo.State.CONNECTED
@@ -2115,8 +2120,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 				ConnectivityManager conMan = (ConnectivityManager) mContext
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
-				State mobile = conMan.getNetworkInfo(
-						ConnectivityManager.TYPE_MOBILE).getState();
+				// null where the device has no mobile radio
+				NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				State mobile = mobileInfo == null ? null : mobileInfo.getState();
 				State wifi = conMan.getNetworkInfo(
 						ConnectivityManager.TYPE_WIFI).getState();
 				if (mobile == State.CONNECTED
