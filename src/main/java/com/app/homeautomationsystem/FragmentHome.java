@@ -1504,7 +1504,7 @@ public class FragmentHome extends Fragment {
 									Date today = Calendar.getInstance().getTime();// getting
 																					// date
 									SimpleDateFormat formatter = new SimpleDateFormat(
-											"yyyy-MM-dd hh:mm:ss");
+											"yyyy-MM-dd HH:mm:ss");
 									String folderName = formatter
 											.format(today);
 									DATE_FORMAT = folderName;
@@ -1554,7 +1554,7 @@ public class FragmentHome extends Fragment {
 									Date today = Calendar.getInstance().getTime();// getting
 																					// date
 									SimpleDateFormat formatter = new SimpleDateFormat(
-											"yyyy-MM-dd hh:mm:ss");
+											"yyyy-MM-dd HH:mm:ss");
 									String folderName = formatter
 											.format(today);
 									DATE_FORMAT = folderName;
@@ -1758,7 +1758,7 @@ public class FragmentHome extends Fragment {
 									Date today = Calendar.getInstance().getTime();// getting
 																					// date
 									SimpleDateFormat formatter = new SimpleDateFormat(
-											"yyyy-MM-dd hh:mm:ss");
+											"yyyy-MM-dd HH:mm:ss");
 									String folderName = formatter
 											.format(today);
 									DATE_FORMAT = folderName;
@@ -1808,7 +1808,7 @@ public class FragmentHome extends Fragment {
 									Date today = Calendar.getInstance().getTime();// getting
 																					// date
 									SimpleDateFormat formatter = new SimpleDateFormat(
-											"yyyy-MM-dd hh:mm:ss");
+											"yyyy-MM-dd HH:mm:ss");
 									String folderName = formatter
 											.format(today);
 									DATE_FORMAT = folderName;

@@ -589,7 +589,7 @@ public class FragmentRoom extends Fragment {
 
                 if (cur != null && cur.getCount() > 0) {
                     Date today = Calendar.getInstance().getTime();
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String folderName = formatter.format(today);
                     DATE_FORMAT = folderName;
 
@@ -631,7 +631,7 @@ public class FragmentRoom extends Fragment {
                 if (cur != null && cur.getCount() > 0) {
 
                     Date today = Calendar.getInstance().getTime();
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String folderName = formatter.format(today);
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur
@@ -772,7 +772,7 @@ public class FragmentRoom extends Fragment {
                         AcRemote_ID);
                 if (cur != null && cur.getCount() > 0) {
                     Date today = Calendar.getInstance().getTime();
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String folderName = formatter.format(today);
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur.getColumnIndex("ac_key"));
@@ -799,7 +799,7 @@ public class FragmentRoom extends Fragment {
                 if (cur != null && cur.getCount() > 0) {
 
                     Date today = Calendar.getInstance().getTime();
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String folderName = formatter.format(today);
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur.getColumnIndex("ac_key"));
