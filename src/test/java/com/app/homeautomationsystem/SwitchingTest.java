@@ -48,9 +48,11 @@ public class SwitchingTest {
 		return value;
 	}
 
-	/** Waits until the hub's answer has put the value in the app's database. */
+	/** Waits until the hub's answer has put the value in the app's database and the list has redrawn. */
 	static void expect(String switchId, String column, String value) {
 		AppStart.waitUntil(() -> value.equals(column(switchId, column)), 10);
+		// The service writes the database first, then asks the list to reload it.
+		AppStart.waitFor(0.2);
 		assertEquals(value, column(switchId, column));
 	}
 
