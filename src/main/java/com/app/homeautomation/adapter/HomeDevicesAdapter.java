@@ -1738,7 +1738,8 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	
 	/**
 	 * Fetches the switch list on a background thread using the same mobile, then Wi-Fi-with-retry
-	 * order as setSwitchStatus. The parsed list is kept in rm until handGetSwitch swaps it in.
+	 * order as setSwitchStatus. The parsed list is kept in rm until handGetSwitch, on the main thread,
+	 * refreshes the fragment's model from the response and swaps rm in.
 	 */
 	void getSwitchData(final String currRoomId){
 		new Thread(){
@@ -1767,8 +1768,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						if(WebServiceRequest.isSuccess){
 							rm = new RoomDeviceModel();
 							rm.parse(resp, mContext.getActivity());
-							mContext.refreshRoomDeviceModel(resp);
-							handGetSwitch.sendEmptyMessage(0);
+							handGetSwitch.obtainMessage(0, resp).sendToTarget();
 						}else{
 							if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){
 								System.out.println("CONNECTING VIA MOBILE DATA FAIL");
@@ -1788,8 +1788,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 							rm = new RoomDeviceModel();
 							rm.parse(resp, mContext.getActivity());
 							System.out.println("thread parsing : "+rm.getSwitchId().size());
-							mContext.refreshRoomDeviceModel(resp);
-							handGetSwitch.sendEmptyMessage(0);
+							handGetSwitch.obtainMessage(0, resp).sendToTarget();
 						}else{
 							if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){
 								// Trying with different  IP
@@ -1797,8 +1796,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 								if(WebServiceRequest.isSuccess){																		
 									rm = new RoomDeviceModel();
 									rm.parse(resp, mContext.getActivity());
-									mContext.refreshRoomDeviceModel(resp);
-									handGetSwitch.sendEmptyMessage(0);
+									handGetSwitch.obtainMessage(0, resp).sendToTarget();
 								}else{
 									if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){
 										
@@ -1832,6 +1830,8 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			case 0:
 				
 				System.out.println("notify data :"+roomDeviceModel.getSwitchName().size()+" \ntype of switch:  "+typeSwitch);
+				// The fragment's model is parsed here, on the main thread, as the list may show it.
+				mContext.refreshRoomDeviceModel((String) msg.obj);
 			
 					// Type "0" shows every switch; any other type shows only the switches of that
 					// type.

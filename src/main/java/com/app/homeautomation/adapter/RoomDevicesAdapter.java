@@ -1686,7 +1686,8 @@ public class RoomDevicesAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Same transport order. On success the whole model is replaced with the server's switch list.
+	 * Same transport order. On success the whole model is replaced with the server's switch list,
+	 * parsed here and swapped in by handGetSwitch.
 	 */
 	void getSwitchData(final String currRoomId) {
 		Thread td = new Thread() {
@@ -1709,9 +1710,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						String resp = WebServiceRequest.postData(mContext,
 								Constant.URL_GET_SWITCH, jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							roomDeviceModel = new RoomDeviceModel();
+							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 							roomDeviceModel.parse(resp, mContext);
-							handGetSwitch.sendEmptyMessage(0);
+							handGetSwitch.obtainMessage(0, roomDeviceModel).sendToTarget();
 						} else if (!resp.equals(""+ WebServiceRequest.CONNECTION_TIMEOUT)
 								&& !resp.equals(""+ WebServiceRequest.SERVER_NOT_RESPONDING)) {
 							JSONObject obj = new JSONObject(resp);
@@ -1723,9 +1724,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						String resp = WebServiceRequest.postDataBBB(mContext,
 								Constant.URL_GET_SWITCH, jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							roomDeviceModel = new RoomDeviceModel();
+							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 							roomDeviceModel.parse(resp, mContext);
-							handGetSwitch.sendEmptyMessage(0);
+							handGetSwitch.obtainMessage(0, roomDeviceModel).sendToTarget();
 						} else {
 							if (resp.equals(""+ WebServiceRequest.CONNECTION_TIMEOUT)
 									|| resp.equals(""+ WebServiceRequest.SERVER_NOT_RESPONDING)) {
@@ -1734,9 +1735,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 										Constant.URL_GET_SWITCH, jobj,
 										handNWerror);
 								if (WebServiceRequest.isSuccess) {
-									roomDeviceModel = new RoomDeviceModel();
+									RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 									roomDeviceModel.parse(resp, mContext);
-									handGetSwitch.sendEmptyMessage(0);
+									handGetSwitch.obtainMessage(0, roomDeviceModel).sendToTarget();
 								} else {
 									if (!resp.equals(""+ WebServiceRequest.CONNECTION_TIMEOUT)
 											&& !resp.equals(""+ WebServiceRequest.SERVER_NOT_RESPONDING)) {
@@ -1981,7 +1982,8 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:		// getSwitch success
+			case 0:		// getSwitch success: the parsed list is swapped in on the main thread
+				roomDeviceModel = (RoomDeviceModel) msg.obj;
 				notifyDataSetChanged();
 				wsRunning = true;
 				break;
