@@ -50,10 +50,10 @@ public class LoginActivity extends Activity {
     boolean tabletSize;
     Button btnLogin;private Button btnForgotPassword;
     private Button btnResetPassword;
-    EditText EdREsetnewpass,EdREsetoldpass,EdEmailFOrREset;
-    Button btnSEndREset;
+    EditText EdResetNewPass,EdResetOldPass,EdEmailForReset;
+    Button btnSendReset;
     
-    Button btnSEndFOrgot;
+    Button btnSendForgot;
     EditText EdReNewPassword;
     
    
@@ -109,8 +109,8 @@ public class LoginActivity extends Activity {
                 dialogs.setContentView(R.layout.popup_forgot_password);
                 dialogs.show();
                 EdReNewPassword = (EditText) dialogs.findViewById(R.id.edReNewPass);
-                btnSEndFOrgot = (Button) dialogs.findViewById(R.id.btnSendForgot);
-                btnSEndFOrgot.setOnClickListener(new OnClickListener() {
+                btnSendForgot = (Button) dialogs.findViewById(R.id.btnSendForgot);
+                btnSendForgot.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                        
@@ -143,20 +143,20 @@ public class LoginActivity extends Activity {
                 dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogs.setContentView(R.layout.popup_reset_password);
                 dialogs.show();
-                EdEmailFOrREset = (EditText) dialogs.findViewById(R.id.edReserEMail);
-                EdREsetoldpass= (EditText) dialogs.findViewById(R.id.edOldPass);
-                EdREsetnewpass= (EditText) dialogs.findViewById(R.id.edNewPass);
-                btnSEndREset= (Button) dialogs.findViewById(R.id.btnsendREset);
-                btnSEndREset.setOnClickListener(new OnClickListener() {
+                EdEmailForReset = (EditText) dialogs.findViewById(R.id.edReserEMail);
+                EdResetOldPass= (EditText) dialogs.findViewById(R.id.edOldPass);
+                EdResetNewPass= (EditText) dialogs.findViewById(R.id.edNewPass);
+                btnSendReset= (Button) dialogs.findViewById(R.id.btnsendREset);
+                btnSendReset.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                        
-                        if (!TextUtils.isEmpty(EdEmailFOrREset.getText().toString())) {
-                            if (!Patterns.EMAIL_ADDRESS.matcher(EdEmailFOrREset.getText().toString()).matches()) {
+                        if (!TextUtils.isEmpty(EdEmailForReset.getText().toString())) {
+                            if (!Patterns.EMAIL_ADDRESS.matcher(EdEmailForReset.getText().toString()).matches()) {
                                 showToast("Invalid Email address");
-                            } else if (TextUtils.isEmpty(EdREsetoldpass.getText().toString())) {
+                            } else if (TextUtils.isEmpty(EdResetOldPass.getText().toString())) {
                                 showToast("Old Password cannot be blank.");
-                            }else if (TextUtils.isEmpty(EdREsetnewpass.getText().toString())) {
+                            }else if (TextUtils.isEmpty(EdResetNewPass.getText().toString())) {
                                 showToast("New Password cannot be blank.");
                             } else {
                               
@@ -804,9 +804,9 @@ String respMsg;
         protected String doInBackground(final String... args) {
             try {
             	JSONObject jobj = new JSONObject();
-                jobj.put("email_id", EdEmailFOrREset.getText().toString());
-                jobj.put("old_password", ""+EdREsetoldpass.getText().toString());
-                jobj.put("new_password", ""+EdREsetnewpass.getText().toString());
+                jobj.put("email_id", EdEmailForReset.getText().toString());
+                jobj.put("old_password", ""+EdResetOldPass.getText().toString());
+                jobj.put("new_password", ""+EdResetNewPass.getText().toString());
                 String resp = WebServiceRequest.postDataBBB(LoginActivity.this, Constant.URL_RESET_PASSWORD, jobj, handNWerror);
                 if (WebServiceRequest.isSuccess) {
                 	handLogin.sendEmptyMessage(12);

@@ -34,8 +34,8 @@ public class SettingsActivity extends Activity {
 	private Button btnLogout, btnabout,
 	btnResendpassword;
 	private String respMsg;
-	private EditText EdEmailFOrREset, EdREsetoldpass, EdREsetnewpass;
-	private Button btnSEndREset;
+	private EditText EdEmailForReset, EdResetOldPass, EdResetNewPass;
+	private Button btnSendReset;
 	Button btnUpdate;
 	EditText edIp;
 
@@ -76,25 +76,25 @@ public class SettingsActivity extends Activity {
 				dialogs.setContentView(R.layout.popup_reset_password);
 				dialogs.show();
 
-				EdEmailFOrREset = (EditText) dialogs.findViewById(R.id.edReserEMail);
-				EdREsetoldpass = (EditText) dialogs.findViewById(R.id.edOldPass);
-				EdREsetnewpass = (EditText) dialogs.findViewById(R.id.edNewPass);
-				btnSEndREset = (Button) dialogs.findViewById(R.id.btnsendREset);
+				EdEmailForReset = (EditText) dialogs.findViewById(R.id.edReserEMail);
+				EdResetOldPass = (EditText) dialogs.findViewById(R.id.edOldPass);
+				EdResetNewPass = (EditText) dialogs.findViewById(R.id.edNewPass);
+				btnSendReset = (Button) dialogs.findViewById(R.id.btnsendREset);
 				// Checks run in order and show only the first failure: email present, email
 				// format, old password, new password. The request runs only if all pass.
-				btnSEndREset.setOnClickListener(new View.OnClickListener() {
+				btnSendReset.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						if (!TextUtils.isEmpty(EdEmailFOrREset.getText()
+						if (!TextUtils.isEmpty(EdEmailForReset.getText()
 								.toString())) {
 							if (!android.util.Patterns.EMAIL_ADDRESS.matcher(
-									EdEmailFOrREset.getText().toString()).matches()) {
+									EdEmailForReset.getText().toString()).matches()) {
 								showToast("Invalid Email address");
-							} else if (TextUtils.isEmpty(EdREsetoldpass.getText()
+							} else if (TextUtils.isEmpty(EdResetOldPass.getText()
 									.toString())) {
 								showToast("Old Password cannot be blank.");
-							} else if (TextUtils.isEmpty(EdREsetnewpass.getText()
+							} else if (TextUtils.isEmpty(EdResetNewPass.getText()
 									.toString())) {
 								showToast("New Password cannot be blank.");
 							} else {
@@ -179,10 +179,10 @@ public class SettingsActivity extends Activity {
 			try {
 				JSONObject jobj = new JSONObject();
 
-				jobj.put("email_id", EdEmailFOrREset.getText().toString());
-				jobj.put("old_password", "" + EdREsetoldpass.getText().toString());
+				jobj.put("email_id", EdEmailForReset.getText().toString());
+				jobj.put("old_password", "" + EdResetOldPass.getText().toString());
 				jobj.put("new_password",
-						"" + EdREsetnewpass.getText().toString());
+						"" + EdResetNewPass.getText().toString());
 
 				// Runs on a background thread, so results go through handLogin to touch the UI on
 				// the main thread.
