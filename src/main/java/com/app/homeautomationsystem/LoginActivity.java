@@ -54,7 +54,7 @@ public class LoginActivity extends Activity {
     Button btnSendReset;
     
     Button btnSendForgot;
-    EditText EdReNewPassword;
+    EditText EdForgotEmail;
     
    
     View.OnClickListener listenerbtn_login = new View.OnClickListener() {
@@ -108,14 +108,14 @@ public class LoginActivity extends Activity {
                 dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogs.setContentView(R.layout.popup_forgot_password);
                 dialogs.show();
-                EdReNewPassword = (EditText) dialogs.findViewById(R.id.edReNewPass);
+                EdForgotEmail = (EditText) dialogs.findViewById(R.id.edReNewPass);
                 btnSendForgot = (Button) dialogs.findViewById(R.id.btnSendForgot);
                 btnSendForgot.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                        
-                        if (!TextUtils.isEmpty(EdReNewPassword.getText().toString())) {
-                            if (!Patterns.EMAIL_ADDRESS.matcher(EdReNewPassword.getText().toString()).matches()) {
+                        if (!TextUtils.isEmpty(EdForgotEmail.getText().toString())) {
+                            if (!Patterns.EMAIL_ADDRESS.matcher(EdForgotEmail.getText().toString()).matches()) {
                                 showToast("Invalid Email address");
                             } else {
                               
@@ -760,7 +760,7 @@ String respMsg;
         protected String doInBackground(final String... args) {
             try {
             	JSONObject jobj = new JSONObject();
-                jobj.put("email_id", EdReNewPassword.getText().toString());
+                jobj.put("email_id", EdForgotEmail.getText().toString());
                 String resp = WebServiceRequest.postData(LoginActivity.this, Constant.URL_FORGOT_PASSWORD, jobj, handNWerror);
                 if (WebServiceRequest.isSuccess) {
                 	handLogin.sendEmptyMessage(11);
