@@ -252,16 +252,16 @@ String respMsg;
                     alertDialogs.show();
                     break;
                 case 3:
-                    AlertDialog.Builder builder89 = new AlertDialog.Builder(mContext);
-                    builder89.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builderMessage = new AlertDialog.Builder(mContext);
+                    builderMessage.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
-                    builder89.setTitle("Nimbus Home Control");
-                    builder89.setMessage(respMsg);
-                    AlertDialog alertDialog989 = builder89.create();
-                    alertDialog989.show();
+                    builderMessage.setTitle("Nimbus Home Control");
+                    builderMessage.setMessage(respMsg);
+                    AlertDialog alertDialogMessage = builderMessage.create();
+                    alertDialogMessage.show();
                     break;
                 case 5:
                     getACRemoteData();
@@ -274,28 +274,28 @@ String respMsg;
                     startActivity(iRoom);
                     break;
                 case 11:
-                    AlertDialog.Builder builders12 = new AlertDialog.Builder(mContext);
-                    builders12.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder buildersForgot = new AlertDialog.Builder(mContext);
+                    buildersForgot.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
-                    builders12.setTitle("Nimbus Home Control");
-                    builders12.setMessage("Password Change Successfully");
-                    AlertDialog alertDialogs12 = builders12.create();
-                    alertDialogs12.show();
+                    buildersForgot.setTitle("Nimbus Home Control");
+                    buildersForgot.setMessage("Password Change Successfully");
+                    AlertDialog alertDialogsForgot = buildersForgot.create();
+                    alertDialogsForgot.show();
                     break;  
                 case 12:
-                    AlertDialog.Builder builders123 = new AlertDialog.Builder(mContext);
-                    builders123.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder buildersReset = new AlertDialog.Builder(mContext);
+                    buildersReset.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                         }
                     });
-                    builders123.setTitle("Nimbus Home Control");
-                    builders123.setMessage("Password Reset Successfully.");
-                    AlertDialog alertDialogs123 = builders123.create();
-                    alertDialogs123.show();
+                    buildersReset.setTitle("Nimbus Home Control");
+                    buildersReset.setMessage("Password Reset Successfully.");
+                    AlertDialog alertDialogsReset = buildersReset.create();
+                    alertDialogsReset.show();
                     break;    
             }
         }
