@@ -113,7 +113,7 @@ public class SettingsActivity extends Activity {
 
 		btnabout.setOnClickListener(new View.OnClickListener() {
 			private String version;
-			private int VersionCOde;
+			private int versionCode;
 
 			@SuppressLint("NewApi")
 			@Override
@@ -128,7 +128,7 @@ public class SettingsActivity extends Activity {
 				// If getPackageInfo threw, pInfo is still null and this throws; for the app's own
 				// package name that lookup is expected to succeed.
 				version = pInfo.versionName;
-				VersionCOde = pInfo.versionCode;
+				versionCode = pInfo.versionCode;
 
 				final Dialog dialogs = new Dialog(SettingsActivity.this,
 						R.style.DialogSlideAnim);
@@ -139,14 +139,14 @@ public class SettingsActivity extends Activity {
 				dialogs.setContentView(R.layout.pop_up_versioninfo);
 				dialogs.setCancelable(false);
 				dialogs.show();
-				TextView TXTVERSION = (TextView) dialogs
+				TextView txtVersion = (TextView) dialogs
 						.findViewById(R.id.txtAppversion);
 				Button btnCancle = (Button) dialogs
 						.findViewById(R.id.btnvESRIONCancel);
 				Button btnok = (Button) dialogs
 						.findViewById(R.id.btnvERSIONmok);
 				// Shows code then name, e.g. versionCode 3 and versionName "1.2" give "3.1.2".
-				TXTVERSION.setText(VersionCOde + "." + version);
+				txtVersion.setText(versionCode + "." + version);
 				btnCancle.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -273,20 +273,20 @@ public class SettingsActivity extends Activity {
 				alert1.show();
 				break;
 			case 12:
-				AlertDialog.Builder builders123 = new AlertDialog.Builder(SettingsActivity.this);
-				builders123.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder buildersReset = new AlertDialog.Builder(SettingsActivity.this);
+				buildersReset.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,
 							int id) {
 						// User clicked OK button
 					}
 				});
 
-				builders123.setTitle("Sen7 Automations");
+				buildersReset.setTitle("Sen7 Automations");
 
-				builders123.setMessage("Password Reset Successfully.");
+				buildersReset.setMessage("Password Reset Successfully.");
 				
-				AlertDialog alert12 = builders123.create();
-				alert12.show();
+				AlertDialog alertReset = buildersReset.create();
+				alertReset.show();
 				
 
 				break;
