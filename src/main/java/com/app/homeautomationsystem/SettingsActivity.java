@@ -216,7 +216,7 @@ public class SettingsActivity extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String size) {
+		protected void onPostExecute(String result) {
 		}
 	}
 	
