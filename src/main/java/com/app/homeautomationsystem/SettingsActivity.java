@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public class SettingsActivity extends Activity {
 				dialogs.requestWindowFeature(dialogs.getWindow().FEATURE_NO_TITLE);
 				dialogs.getWindow().setSoftInputMode(
 						WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogs.setContentView(R.layout.popup_reset_password);
 				dialogs.show();
 
@@ -135,7 +136,7 @@ public class SettingsActivity extends Activity {
 				dialogs.requestWindowFeature(dialogs.getWindow().FEATURE_NO_TITLE);
 				dialogs.getWindow().setSoftInputMode(
 						WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogs.setContentView(R.layout.pop_up_versioninfo);
 				dialogs.setCancelable(false);
 				dialogs.show();
