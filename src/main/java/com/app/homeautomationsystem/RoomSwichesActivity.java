@@ -74,7 +74,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	boolean longclick;
 	LinearLayout llDrawer;
 	Button llActivityRoomSwitchesDrawer;
-	String roomIDHOme = "";
+	String roomIDHome = "";
 	public Vector<FragmentRoom> fragRoom;
 	DrawerLayout drawer;
 	RoomListAdapter roomAdapter;
@@ -82,7 +82,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	RoomModel roomModel;
 	LinearLayout llHome, llHome1;
 	Button imgHome;
-	TextView txtHOme;
+	TextView txtHome;
 	public Dialog dialog;
 	DatabaseHelper DbHelper = null;
 	Intent inetnt,inetnt1;
@@ -149,9 +149,9 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 				opened = false;
 				// pos indexes roomModel and fragRoom together, so both must hold the same rooms in
 				// the same order.
-				roomIDHOme = roomModel.getRoomId().get(pos).toString();
+				roomIDHome = roomModel.getRoomId().get(pos).toString();
 
-				System.out.println("CURRENT ROOM ID WHILE click MENU  ########################## : "+ roomIDHOme);	
+				System.out.println("CURRENT ROOM ID WHILE click MENU  ########################## : "+ roomIDHome);	
 				
 				FragMoods myFrag = new FragMoods();
 
@@ -172,7 +172,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 						.replace(R.id.content_frame, fragRoom.get(pos)).commit();
 				llHome1.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.sidebar_listview_bg));
 				imgHome.setBackgroundResource(R.drawable.icn_home);
-				txtHOme.setTextColor(getApplicationContext().getResources().getColor(R.color.room_list_bg));
+				txtHome.setTextColor(getApplicationContext().getResources().getColor(R.color.room_list_bg));
 				drawer.closeDrawers();
 				System.out.println("currfragment" + pos + " ROOM NAME :" + roomModel.getRoomName().get(pos).toString());
 				Constant.txtTitle.setText(roomModel.getRoomName().get(pos).toString());
@@ -239,7 +239,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 				llHome1.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.sidebar_listview_Selected));
 				imgHome.setBackgroundResource(R.drawable.icn_home_sel);
 
-				txtHOme.setTextColor(getApplicationContext().getResources().getColor(R.color.room_white));
+				txtHome.setTextColor(getApplicationContext().getResources().getColor(R.color.room_white));
 				// A selected position of -1 clears the room highlight. Setting the adapter again
 				// forces the list to redraw with no room selected. With no rooms there is no adapter.
 				if (roomAdapter != null) {
@@ -713,7 +713,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 		llHome = (LinearLayout) findViewById(R.id.llHome);
 		llHome1 = (LinearLayout) findViewById(R.id.llhomebACK);
 		imgHome = (Button) findViewById(R.id.btnHome);
-		txtHOme = (TextView) findViewById(R.id.txtHome);
+		txtHome = (TextView) findViewById(R.id.txtHome);
 
 		dialog = new Dialog(mContext);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -944,10 +944,10 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 			FragmentRoom tempFrag = new FragmentRoom();
 			Bundle b = new Bundle();
 
-			System.out.println("CURRENT ROOM ID WHILE "+ " ########################## : "+ roomIDHOme);
+			System.out.println("CURRENT ROOM ID WHILE "+ " ########################## : "+ roomIDHome);
 			// Resets the current room id to the first room on every pass, so it always ends as the
 			// first room's id.
-			roomIDHOme = roomModel.getRoomId().get(0).toString();
+			roomIDHome = roomModel.getRoomId().get(0).toString();
 			b.putString("no", roomModel.getRoomId().get(i).toString());
 			tempFrag.setArguments(b);
 
@@ -990,7 +990,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 				+ roomModel.getRoomName().get(arg0).toString());
 
 		// Uses the 0-based page index directly into the roomModel lists.
-		roomIDHOme = roomModel.getRoomId().get(arg0).toString();
+		roomIDHome = roomModel.getRoomId().get(arg0).toString();
 
 		Constant.txtTitle.setText(roomModel.getRoomName().get(arg0).toString());
 
