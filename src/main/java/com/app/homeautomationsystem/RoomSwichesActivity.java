@@ -73,7 +73,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	boolean opened;
 	boolean longclick;
 	LinearLayout llDrawer;
-	Button llActivityRoomSwitchesDrawer;
+	Button btnActivityRoomSwitchesDrawer;
 	String roomIDHome = "";
 	public Vector<FragmentRoom> fragRoom;
 	DrawerLayout drawer;
@@ -186,7 +186,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 			}
 		});
 		
-		llActivityRoomSwitchesDrawer.setOnClickListener(new View.OnClickListener() {
+		btnActivityRoomSwitchesDrawer.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -700,7 +700,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 		llIPCam = (LinearLayout) findViewById(R.id.llIPCam);
 		opened = false;
 		llDrawer = (LinearLayout) findViewById(R.id.llDrawer);
-		llActivityRoomSwitchesDrawer = (Button) findViewById(R.id.btnActivityRoomSwitchesDrawer);
+		btnActivityRoomSwitchesDrawer = (Button) findViewById(R.id.btnActivityRoomSwitchesDrawer);
 		btnActivityRefresh = (ImageView) findViewById(R.id.icn_refresh);
 		Constant.txtTitle = (TextView) findViewById(R.id.txtTitle);
 		Constant.imgNetwork = (ImageView) findViewById(R.id.icn_network);
