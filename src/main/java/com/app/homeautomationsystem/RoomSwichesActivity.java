@@ -80,7 +80,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	RoomListAdapter roomAdapter;
 	ListView navList;
 	RoomModel roomModel;
-	LinearLayout llHome, llHome1;
+	LinearLayout llHome, llHomeBack;
 	Button imgHome;
 	TextView txtHome;
 	public Dialog dialog;
@@ -170,7 +170,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 								R.anim.slide_out_right, R.anim.pop_enter,
 								R.anim.pop_exit)
 						.replace(R.id.content_frame, fragRoom.get(pos)).commit();
-				llHome1.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.sidebar_listview_bg));
+				llHomeBack.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.sidebar_listview_bg));
 				imgHome.setBackgroundResource(R.drawable.icn_home);
 				txtHome.setTextColor(getApplicationContext().getResources().getColor(R.color.room_list_bg));
 				drawer.closeDrawers();
@@ -236,7 +236,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 								R.anim.pop_exit)
 						.replace(R.id.content_frame, fragHome).commit();
 
-				llHome1.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.sidebar_listview_Selected));
+				llHomeBack.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.sidebar_listview_Selected));
 				imgHome.setBackgroundResource(R.drawable.icn_home_sel);
 
 				txtHome.setTextColor(getApplicationContext().getResources().getColor(R.color.room_white));
@@ -711,7 +711,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 		navList = (ListView) findViewById(R.id.drawer);
 	
 		llHome = (LinearLayout) findViewById(R.id.llHome);
-		llHome1 = (LinearLayout) findViewById(R.id.llhomebACK);
+		llHomeBack = (LinearLayout) findViewById(R.id.llhomebACK);
 		imgHome = (Button) findViewById(R.id.btnHome);
 		txtHome = (TextView) findViewById(R.id.txtHome);
 
