@@ -984,8 +984,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 
 		// HAConfig.currRoom and setCurrentRoom() are 1-based, while the page index is 0-based. For
 		// example, page 0 becomes room "1".
-		int temp = arg0 + 1;
-		HAConfig.currRoom = "" + temp;
+		HAConfig.currRoom = "" + (arg0 + 1);
 		System.out.println("currfragment" + arg0 + " ROOM NAME :"
 				+ roomModel.getRoomName().get(arg0).toString());
 
