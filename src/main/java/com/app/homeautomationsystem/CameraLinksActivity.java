@@ -38,9 +38,9 @@ public class CameraLinksActivity extends Activity {
 		
 		
 
-		Button btnsettings = (Button)findViewById(R.id.btnActivityRoomSwitchesDrawer);
+		Button btnBack = (Button)findViewById(R.id.btnActivityRoomSwitchesDrawer);
 		
-		btnsettings.setOnClickListener(new View.OnClickListener(){
+		btnBack.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) 
