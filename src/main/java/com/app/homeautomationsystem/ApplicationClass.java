@@ -31,7 +31,7 @@ public class ApplicationClass extends Application{
 	public static Context APP_CONTEXT;
 	public static XMPPConnection APP_XMPP, SEN_SEVEN_XMPP;
 	public static int SelectedMood = -1;
-	public static int SelectedMoodhOME = -1;
+	public static int SelectedMoodHome = -1;
 	@SuppressLint("NewApi")
 	@Override
 	public void onCreate() {

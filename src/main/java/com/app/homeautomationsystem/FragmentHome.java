@@ -2484,13 +2484,13 @@ public class FragmentHome extends Fragment {
 		 * the adapter is rebuilt.
 		 */
 		public int getSelectedPos() {
-			return ApplicationClass.SelectedMoodhOME;
+			return ApplicationClass.SelectedMoodHome;
 		}
 
 		public void setSelectedPos(int positin) {
 
 			System.out.println("COLOR : " + positin);
-			ApplicationClass.SelectedMoodhOME = positin;
+			ApplicationClass.SelectedMoodHome = positin;
 			notifyDataSetChanged();
 		}
 
@@ -2534,7 +2534,7 @@ public class FragmentHome extends Fragment {
 			// overwrite each other.
 			vi.setTag(position);
 
-			if (ApplicationClass.SelectedMoodhOME == position) {
+			if (ApplicationClass.SelectedMoodHome == position) {
 				System.out.println(" = = position");
 				holder.llmoods.setBackgroundResource(R.drawable.mood_green);
 
@@ -2655,13 +2655,13 @@ public class FragmentHome extends Fragment {
 		}
 
 		public int getSelectedPos() {
-			return ApplicationClass.SelectedMoodhOME;
+			return ApplicationClass.SelectedMoodHome;
 		}
 
 		public void setSelectedPos(int positin) {
 
 			System.out.println("COLOR : " + positin);
-			ApplicationClass.SelectedMoodhOME = positin;
+			ApplicationClass.SelectedMoodHome = positin;
 			notifyDataSetChanged();
 		}
 
