@@ -11,7 +11,7 @@ import android.content.Intent;
 public class BootReceiverWhileReStart extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context context, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		
 		Intent serviceIntent = new Intent(context, SwitchesService.class);
 		context.startService(serviceIntent);
