@@ -97,11 +97,11 @@ public class CheckConnectivity extends BroadcastReceiver {
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 				// mobile (no info where the device has no mobile radio)
-				NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
+				NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 
 				// wifi
-				NetworkInfo wifiInfo = conMan.getNetworkInfo(1);
+				NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
 				if (mobile == NetworkInfo.State.CONNECTED
