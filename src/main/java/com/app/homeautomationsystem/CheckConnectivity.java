@@ -23,23 +23,23 @@ import org.json.JSONObject;
 public class CheckConnectivity extends BroadcastReceiver {
 
 	private RoomModel roomModel;
-	Context myc;
+	Context context;
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 
-		myc = paramContext;
+		this.context = context;
 
-		boolean isNoConnections = paramIntent
+		boolean isNoConnections = intent
 				.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY,
 						false);
 
 		// EXTRA_NO_CONNECTIVITY falls back to false, so a broadcast without the extra still starts
 		// the service.
 		if (!isNoConnections) {
-			Intent serviceIntent = new Intent(paramContext,
+			Intent serviceIntent = new Intent(context,
 					SwitchesService.class);
-			paramContext.startService(serviceIntent);
+			context.startService(serviceIntent);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class CheckConnectivity extends BroadcastReceiver {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			AlertDialog.Builder alert = new AlertDialog.Builder(myc);
+			AlertDialog.Builder alert = new AlertDialog.Builder(context);
 			alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
 				@Override
@@ -93,7 +93,7 @@ public class CheckConnectivity extends BroadcastReceiver {
 				jobj.put("home_id",
 						Constant.pref.getString(Constant.PREF_HOME_ID, ""));
 
-				ConnectivityManager conMan = (ConnectivityManager) myc
+				ConnectivityManager conMan = (ConnectivityManager) context
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 				// mobile (no info where the device has no mobile radio)
@@ -107,11 +107,11 @@ public class CheckConnectivity extends BroadcastReceiver {
 				if (mobile == NetworkInfo.State.CONNECTED
 						|| mobile == NetworkInfo.State.CONNECTING) {
 
-					String resp = WebServiceRequest.postData(myc,
+					String resp = WebServiceRequest.postData(context,
 							Constant.URL_GET_SWITCH, jobj, handNWerror);
 					if (WebServiceRequest.isSuccess(resp)) {
 						roomModel = new RoomModel();
-						roomModel.parseInDatabase(resp, myc);
+						roomModel.parseInDatabase(resp, context);
 					} else {
 						// On timeout or no response nothing is recorded. Any other failure is
 						// parsed as JSON to read its "message" field.
@@ -127,13 +127,13 @@ public class CheckConnectivity extends BroadcastReceiver {
 				} else {
 					if (wifi == NetworkInfo.State.CONNECTED
 							|| wifi == NetworkInfo.State.CONNECTING) {
-						String resp = WebServiceRequest.postDataBBB(myc,
+						String resp = WebServiceRequest.postDataBBB(context,
 								Constant.URL_GET_SWITCH, jobj, handNWerror);
 
 						if (WebServiceRequest.isSuccess(resp)) {
 							roomModel = new RoomModel();
 
-							roomModel.parseInDatabase(resp, myc);
+							roomModel.parseInDatabase(resp, context);
 						} else {
 
 							if (resp.equals(WebServiceRequest.CONNECTION_TIMEOUT
@@ -147,7 +147,7 @@ public class CheckConnectivity extends BroadcastReceiver {
 
 								if (WebServiceRequest.isSuccess(resp)) {
 									roomModel = new RoomModel();
-									roomModel.parseInDatabase(resp, myc);
+									roomModel.parseInDatabase(resp, context);
 								} else {
 
 									if (resp.equals(WebServiceRequest.CONNECTION_TIMEOUT
