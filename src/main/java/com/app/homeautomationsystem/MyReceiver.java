@@ -23,24 +23,24 @@ import org.json.JSONObject;
  */
 public class MyReceiver extends BroadcastReceiver {
 
-	Context C;
+	Context context;
 	String RoomId = null;
 	String respMsg = "";
 	DatabaseHelper dbhelper = null;
 	Cursor cur;
 
 	/**
-	 * Keeps the context in C and pushes the pending switches through runBgService.
+	 * Keeps the context in the context field and pushes the pending switches through runBgService.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		C = context;
+		this.context = context;
 		runBgService();
 	}
 
-	public boolean isConnected(Context CxT) {
+	public boolean isConnected(Context context) {
 
-		ConnectivityManager cm = (ConnectivityManager) CxT
+		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 
@@ -60,12 +60,12 @@ public class MyReceiver extends BroadcastReceiver {
 	String DutyCycle;
 
 	/**
-	 * C must be set before this is called; DatabaseHelper and setSwitchStatus both depend on it.
+	 * context must be set before this is called; DatabaseHelper and setSwitchStatus both depend on it.
 	 */
 	public void runBgService() {
 		System.out.println("FUNCTION CALLED");
 		try {
-			dbhelper = new DatabaseHelper(C);
+			dbhelper = new DatabaseHelper(context);
 
 			cur = dbhelper.getSWitchesWithFlag();
 			// getCount() is called here before the null check below, so a null cursor throws and
@@ -209,7 +209,7 @@ public class MyReceiver extends BroadcastReceiver {
 					jobj.put("wave_length", "255");
 					jobj.put("duty_cycle", "" + speed);
 
-					ConnectivityManager conMan = (ConnectivityManager) C
+					ConnectivityManager conMan = (ConnectivityManager) context
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 					// ARE WE CONNECTED TO THE NET (no info where the device has no such radio)
@@ -225,7 +225,7 @@ public class MyReceiver extends BroadcastReceiver {
 					if (mobile == NetworkInfo.State.CONNECTED
 							|| mobile == NetworkInfo.State.CONNECTING) {
 
-						String resp = WebServiceRequest.postData(C,
+						String resp = WebServiceRequest.postData(context,
 								Constant.URL_SET_SWITCH_STATUS, jobj,
 								handNWerror);
 
@@ -235,7 +235,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 
-							roomDeviceModel.parseInDB(jArray, switch_id, C);
+							roomDeviceModel.parseInDB(jArray, switch_id, context);
 							handGetRoom.sendEmptyMessage(0);
 
 						} else if (!resp.equals(""
@@ -249,7 +249,7 @@ public class MyReceiver extends BroadcastReceiver {
 						}
 					} else if (wifi == NetworkInfo.State.CONNECTED) {
 
-						String resp = WebServiceRequest.postDataBBB(C,
+						String resp = WebServiceRequest.postDataBBB(context,
 								Constant.URL_SET_SWITCH_STATUS, jobj,
 								handNWerror);
 
@@ -259,7 +259,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 
-							roomDeviceModel.parseInDB(jArray, switch_id, C);
+							roomDeviceModel.parseInDB(jArray, switch_id, context);
 							handGetRoom.sendEmptyMessage(0);
 
 						} else if (!resp.equals(""
@@ -272,7 +272,7 @@ public class MyReceiver extends BroadcastReceiver {
 							handGetRoom.sendEmptyMessage(1);
 						} else {
 							// retry with the regular request when the first one got no answer
-							resp = WebServiceRequest.postData(C,
+							resp = WebServiceRequest.postData(context,
 									Constant.URL_SET_SWITCH_STATUS, jobj,
 									handNWerror);
 
@@ -284,7 +284,7 @@ public class MyReceiver extends BroadcastReceiver {
 								RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 
 								roomDeviceModel
-										.parseInDB(jArray, switch_id, C);
+										.parseInDB(jArray, switch_id, context);
 								handGetRoom.sendEmptyMessage(0);
 
 							} else if (!resp
