@@ -84,7 +84,7 @@ public class SwitchesService extends Service {
 	String NEWKEy = "";
 	boolean isUpdating = false;
 	boolean noDialog = false;
-	Context C;
+	Context context;
 	ProgressDialog pd;
 	String unameFromServer = "";
 	String passwordFromServer = "";
