@@ -93,13 +93,13 @@ public class ServiceExample extends Service {
       
     /**
      * Created with no Looper argument, so it is bound to the thread that constructs the service
-     * and getsimply runs there.
+     * and checkConnection runs there.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case 0:
-                getsimply();
+                checkConnection();
                 break;
             default:
                 break;
@@ -113,7 +113,7 @@ public class ServiceExample extends Service {
      * URL_CHECK_CONNBBB first and falls back to URL_CHECK_CONN. Results go to handGetRoom as 5, 6,
      * 1 or 7.
      */
-    void getsimply(){
+    void checkConnection(){
 
 		ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
