@@ -110,7 +110,7 @@ public class ServiceExample extends Service {
     public NetworkInfo mobile = null;
     /**
      * Picks a server by network: mobile posts to URL_CHECK_CONN; otherwise wifi tries
-     * URL_CHECK_CONNBBB first and falls back to URL_CHECK_CONN. Results go to handGetRoom as 5, 6,
+     * URL_CHECK_CONNBBB first and falls back to URL_CHECK_CONN. Results go to handNetworkIcon as 5, 6,
      * 1 or 7.
      */
     void checkConnection(){
@@ -142,7 +142,7 @@ public class ServiceExample extends Service {
 	
 				if(WebServiceRequest.isSuccess(resp)){
 					
-					handGetRoom.sendEmptyMessage(5);
+					handNetworkIcon.sendEmptyMessage(5);
 				}
 				else {
 					// Timeout and not-responding codes come back as their decimal string; those
@@ -154,7 +154,7 @@ public class ServiceExample extends Service {
 					else{
 						JSONObject obj = new JSONObject(resp);
 						respMsg = obj.getString("message");
-						handGetRoom.sendEmptyMessage(1);
+						handNetworkIcon.sendEmptyMessage(1);
 					}
 				}
 			}
@@ -165,7 +165,7 @@ public class ServiceExample extends Service {
 					if(WebServiceRequest.isSuccess(resp)){
 						// reached the local BBB server over wifi
 						
-						handGetRoom.sendEmptyMessage(6);
+						handNetworkIcon.sendEmptyMessage(6);
 					}
 					else {
 						if(resp.equals(""+ WebServiceRequest.CONNECTION_TIMEOUT) || 
@@ -178,7 +178,7 @@ public class ServiceExample extends Service {
 	
 							if(WebServiceRequest.isSuccess(resp)){
 								
-								handGetRoom.sendEmptyMessage(5);
+								handNetworkIcon.sendEmptyMessage(5);
 							}
 							else {
 								if(resp.equals(""+ WebServiceRequest.CONNECTION_TIMEOUT) || 
@@ -188,7 +188,7 @@ public class ServiceExample extends Service {
 								else{
 									JSONObject obj = new JSONObject(resp);
 									respMsg = obj.getString("message");
-									handGetRoom.sendEmptyMessage(1);
+									handNetworkIcon.sendEmptyMessage(1);
 								}
 								
 							}
@@ -204,7 +204,7 @@ public class ServiceExample extends Service {
 									jobj, handNWerror);
 	
 							if(WebServiceRequest.isSuccess(resp)){
-								handGetRoom.sendEmptyMessage(5);
+								handNetworkIcon.sendEmptyMessage(5);
 								
 							}
 							else {
@@ -215,7 +215,7 @@ public class ServiceExample extends Service {
 								else{
 									JSONObject obj_resp = new JSONObject(resp);
 									respMsg = obj_resp.getString("message");
-									handGetRoom.sendEmptyMessage(1);
+									handNetworkIcon.sendEmptyMessage(1);
 								}
 							}
 							
@@ -224,7 +224,7 @@ public class ServiceExample extends Service {
 					}
 				}
 				else {
-					handGetRoom.sendEmptyMessage(7);
+					handNetworkIcon.sendEmptyMessage(7);
 				
 				}
 			}
@@ -240,7 +240,7 @@ public class ServiceExample extends Service {
       * wrapped for NullPointerException because imgNetwork may not be set when no screen has
       * assigned it.
       */
-     Handler handGetRoom = new Handler() {
+     Handler handNetworkIcon = new Handler() {
   	   public void handleMessage(android.os.Message msg) {
   		   
   		   switch (msg.what) {
