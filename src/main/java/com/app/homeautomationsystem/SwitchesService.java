@@ -204,7 +204,7 @@ public class SwitchesService extends Service {
 			mTimer = new Timer();
 			useTimer();
 		}
-		countSettings = this.getSharedPreferences("count", 0);
+		countSettings = this.getSharedPreferences("count", Context.MODE_PRIVATE);
 		return START_STICKY;
 	}
 
@@ -1121,7 +1121,7 @@ public class SwitchesService extends Service {
 
 										countSettings = ApplicationClass.Static_Context
 												.getSharedPreferences("count",
-														0);
+														Context.MODE_PRIVATE);
 
 										SharedPreferences.Editor edit5 = countSettings
 												.edit();
