@@ -150,7 +150,7 @@ public class SwitchesService extends Service {
 		connConfigSenSeven.setRosterLoadedAtLogin(false);
 		SASLAuthentication.supportSASLMechanism("PLAIN", 0);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Use Android truststore if it's ICS or higher.
 
 			connConfigSenSeven.setTruststoreType("AndroidCAStore");
@@ -178,7 +178,7 @@ public class SwitchesService extends Service {
 		connConfig.setRosterLoadedAtLogin(false);
 		SASLAuthentication.supportSASLMechanism("PLAIN", 0);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Use Android truststore if it's ICS or higher.
 
 			connConfig.setTruststoreType("AndroidCAStore");
