@@ -73,7 +73,7 @@ public class SwitchesService extends Service {
 	DatabaseHelper dbhelper = null;
 	String RESPONSE_FROM_XMPP = "";
 	String DATA_LENGTH = "";
-	String FuNC_CODE = "";
+	String FUNC_CODE = "";
 	Cursor cur;
 	String text;
 	String NEWONE;
