@@ -81,7 +81,7 @@ public class SwitchesService extends Service {
 	String NEWTHREE;
 	String NEWFOUR;
 	String NEWAddress = "";
-	String NEWKEy = "";
+	String NEWKey = "";
 	boolean isUpdating = false;
 	boolean noDialog = false;
 	Context context;
@@ -1077,11 +1077,11 @@ public class SwitchesService extends Service {
 
 							System.out.println("AC ADDRESS = " + NEWAddress);
 							int keyStart = 9, keyEnd = 25;
-							NEWKEy = (RESPONSE_FROM_XMPP.substring(keyStart,
+							NEWKey = (RESPONSE_FROM_XMPP.substring(keyStart,
 									keyEnd)).replaceFirst("^0+(?!$)", "");
 
 							System.out.println("AC ADDRESS = " + NEWAddress
-									+ " KEY TO DB : " + NEWKEy);
+									+ " KEY TO DB : " + NEWKey);
 
 							try {
 
@@ -1089,7 +1089,7 @@ public class SwitchesService extends Service {
 										ApplicationClass.Static_Context);
 
 								cur = ApplicationClass.dbHelper
-										.GetAcData(NEWKEy);
+										.GetAcData(NEWKey);
 
 								Logger.debugE("TOTAL MOODSs IN DB"
 										+ cur.getCount());
