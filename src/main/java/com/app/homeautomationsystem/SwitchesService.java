@@ -1101,7 +1101,7 @@ public class SwitchesService extends Service {
 									cur.moveToFirst();
 									for (int i = 0; i < cur.getCount(); i++) {
 
-										int AcmodeCount = Integer.parseInt(cur
+										int AcModeCount = Integer.parseInt(cur
 												.getString(cur
 														.getColumnIndex("ac_mode")));
 
@@ -1131,7 +1131,7 @@ public class SwitchesService extends Service {
 												AcFanCount);
 										edit5.putInt("ACSwingCount",
 												AcHswingCount);
-										edit5.putInt("ACModeCount", AcmodeCount);
+										edit5.putInt("ACModeCount", AcModeCount);
 										edit5.putInt("ACTempCount",
 												AcTempCount);
 										edit5.commit();
