@@ -1123,18 +1123,18 @@ public class SwitchesService extends Service {
 												.getSharedPreferences("count",
 														Context.MODE_PRIVATE);
 
-										SharedPreferences.Editor edit5 = countSettings
+										SharedPreferences.Editor editor = countSettings
 												.edit();
-										edit5.putInt("ACOnOffCount",
+										editor.putInt("ACOnOffCount",
 												AcOnOffCount);
-										edit5.putInt("ACFanCount",
+										editor.putInt("ACFanCount",
 												AcFanCount);
-										edit5.putInt("ACSwingCount",
+										editor.putInt("ACSwingCount",
 												AcHswingCount);
-										edit5.putInt("ACModeCount", AcModeCount);
-										edit5.putInt("ACTempCount",
+										editor.putInt("ACModeCount", AcModeCount);
+										editor.putInt("ACTempCount",
 												AcTempCount);
-										edit5.commit();
+										editor.commit();
 
 										cur.moveToNext();
 									}
