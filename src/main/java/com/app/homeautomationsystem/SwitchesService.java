@@ -1170,10 +1170,10 @@ public class SwitchesService extends Service {
 												notificationIntent,
 												PendingIntent.FLAG_UPDATE_CURRENT);
 
-								NotificationCompat.Builder b = new NotificationCompat.Builder(
+								NotificationCompat.Builder builder = new NotificationCompat.Builder(
 										SwitchesService.this);
 
-								b.setAutoCancel(true)
+								builder.setAutoCancel(true)
 										.setDefaults(
 												android.app.Notification.DEFAULT_ALL)
 										.setWhen(System.currentTimeMillis())
@@ -1189,7 +1189,7 @@ public class SwitchesService extends Service {
 										.setContentIntent(contentIntent);
 								NotificationManager notificationManager = (NotificationManager) SwitchesService.this
 										.getSystemService(Context.NOTIFICATION_SERVICE);
-								notificationManager.notify(1, b.build());
+								notificationManager.notify(1, builder.build());
 
 							}
 						}
