@@ -865,25 +865,25 @@ public class SwitchesService extends Service {
 											RESPONSE_FROM_XMPP.length());
 							System.out.println("cutted String : "
 									+ cuttedString);
-							String[] mystring = splitStringEvery(cuttedString,
+							String[] switchRecords = splitStringEvery(cuttedString,
 									13);
 
 							System.out.println("TOTal switches ON RESPONSE: "
-									+ mystring.length);
+									+ switchRecords.length);
 
-							for (int i = 0; i < mystring.length; i++) {
+							for (int i = 0; i < switchRecords.length; i++) {
 
 								System.out.println("SWITCEHS: " + i);
 								int len1 = 0, len2 = 3;
-								NEWONE = (mystring[i].substring(len1, len2))
+								NEWONE = (switchRecords[i].substring(len1, len2))
 										.replaceFirst("^0+(?!$)", "");
 
 								int len3 = 3, len4 = 5;
-								NEWTWO = (mystring[i].substring(len3, len4))
+								NEWTWO = (switchRecords[i].substring(len3, len4))
 										.replaceFirst("^0+(?!$)", "");
 
 								int len5 = 5, len6 = 7;
-								String StringStatus = (mystring[i].substring(
+								String StringStatus = (switchRecords[i].substring(
 										len5, len6)).replaceFirst("^0+(?!$)",
 										"");
 
@@ -897,10 +897,10 @@ public class SwitchesService extends Service {
 										+ NEWTHREE);
 
 								int len7 = 7, len8 = 10;
-								NEWFOUR = (mystring[i].substring(len7, len8))
+								NEWFOUR = (switchRecords[i].substring(len7, len8))
 										.replaceFirst("^0+(?!$)", "");
 
-								NEWFIVE = mystring[i].substring(len8,
+								NEWFIVE = switchRecords[i].substring(len8,
 										len8 + 3).replaceFirst("^0+(?!$)", "");
 
 								ApplicationClass.dbHelper = new DatabaseHelper(
@@ -966,25 +966,25 @@ public class SwitchesService extends Service {
 											RESPONSE_FROM_XMPP.length());
 							System.out.println("cutted String : "
 									+ cuttedString);
-							String[] mystring = splitStringEvery(cuttedString,
+							String[] switchRecords = splitStringEvery(cuttedString,
 									13);
 
 							System.out.println("TOTal switches ON RESPONSE: "
-									+ mystring.length);
+									+ switchRecords.length);
 
-							for (int i = 0; i < mystring.length; i++) {
+							for (int i = 0; i < switchRecords.length; i++) {
 
 								System.out.println("SWITCEHS: " + i);
 								int len1 = 0, len2 = 3;
-								NEWONE = (mystring[i].substring(len1, len2))
+								NEWONE = (switchRecords[i].substring(len1, len2))
 										.replaceFirst("^0+(?!$)", "");
 
 								int len3 = 3, len4 = 5;
-								NEWTWO = (mystring[i].substring(len3, len4))
+								NEWTWO = (switchRecords[i].substring(len3, len4))
 										.replaceFirst("^0+(?!$)", "");
 
 								int len5 = 5, len6 = 7;
-								String StringStatus = (mystring[i].substring(
+								String StringStatus = (switchRecords[i].substring(
 										len5, len6)).replaceFirst("^0+(?!$)",
 										"");
 
@@ -997,10 +997,10 @@ public class SwitchesService extends Service {
 								System.out.println("SWITCH STATUS = "
 										+ NEWTHREE);
 								int len7 = 7, len8 = 10;
-								NEWFOUR = (mystring[i].substring(len7, len8))
+								NEWFOUR = (switchRecords[i].substring(len7, len8))
 										.replaceFirst("^0+(?!$)", "");
 
-								NEWFIVE = mystring[i].substring(len8,
+								NEWFIVE = switchRecords[i].substring(len8,
 										len8 + 3).replaceFirst("^0+(?!$)", "");
 
 								ApplicationClass.dbHelper = new DatabaseHelper(
