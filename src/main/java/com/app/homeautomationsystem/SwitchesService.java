@@ -73,7 +73,7 @@ public class SwitchesService extends Service {
 	DatabaseHelper dbhelper = null;
 	String RESPONSE_FROM_XMPP = "";
 	String DATA_LENGTH = "";
-	String FuNC_CODE = "";
+	String FUNC_CODE = "";
 	Cursor cur;
 	String text;
 	String NEWONE;
@@ -81,10 +81,10 @@ public class SwitchesService extends Service {
 	String NEWTHREE;
 	String NEWFOUR;
 	String NEWAddress = "";
-	String NEWKEy = "";
+	String NEWKey = "";
 	boolean isUpdating = false;
 	boolean noDialog = false;
-	Context C;
+	Context context;
 	ProgressDialog pd;
 	String unameFromServer = "";
 	String passwordFromServer = "";
@@ -150,7 +150,7 @@ public class SwitchesService extends Service {
 		connConfigSenSeven.setRosterLoadedAtLogin(false);
 		SASLAuthentication.supportSASLMechanism("PLAIN", 0);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Use Android truststore if it's ICS or higher.
 
 			connConfigSenSeven.setTruststoreType("AndroidCAStore");
@@ -178,7 +178,7 @@ public class SwitchesService extends Service {
 		connConfig.setRosterLoadedAtLogin(false);
 		SASLAuthentication.supportSASLMechanism("PLAIN", 0);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Use Android truststore if it's ICS or higher.
 
 			connConfig.setTruststoreType("AndroidCAStore");
@@ -204,7 +204,7 @@ public class SwitchesService extends Service {
 			mTimer = new Timer();
 			useTimer();
 		}
-		countSettings = this.getSharedPreferences("count", 0);
+		countSettings = this.getSharedPreferences("count", Context.MODE_PRIVATE);
 		return START_STICKY;
 	}
 
@@ -865,25 +865,25 @@ public class SwitchesService extends Service {
 											RESPONSE_FROM_XMPP.length());
 							System.out.println("cutted String : "
 									+ cuttedString);
-							String[] mystring = splitStringEvery(cuttedString,
+							String[] switchRecords = splitStringEvery(cuttedString,
 									13);
 
 							System.out.println("TOTal switches ON RESPONSE: "
-									+ mystring.length);
+									+ switchRecords.length);
 
-							for (int i = 0; i < mystring.length; i++) {
+							for (int i = 0; i < switchRecords.length; i++) {
 
 								System.out.println("SWITCEHS: " + i);
 								int len1 = 0, len2 = 3;
-								NEWONE = (mystring[i].substring(len1, len2))
+								NEWONE = (switchRecords[i].substring(len1, len2))
 										.replaceFirst("^0+(?!$)", "");
 
 								int len3 = 3, len4 = 5;
-								NEWTWO = (mystring[i].substring(len3, len4))
+								NEWTWO = (switchRecords[i].substring(len3, len4))
 										.replaceFirst("^0+(?!$)", "");
 
 								int len5 = 5, len6 = 7;
-								String StringStatus = (mystring[i].substring(
+								String StringStatus = (switchRecords[i].substring(
 										len5, len6)).replaceFirst("^0+(?!$)",
 										"");
 
@@ -897,10 +897,10 @@ public class SwitchesService extends Service {
 										+ NEWTHREE);
 
 								int len7 = 7, len8 = 10;
-								NEWFOUR = (mystring[i].substring(len7, len8))
+								NEWFOUR = (switchRecords[i].substring(len7, len8))
 										.replaceFirst("^0+(?!$)", "");
 
-								NEWFIVE = mystring[i].substring(len8,
+								NEWFIVE = switchRecords[i].substring(len8,
 										len8 + 3).replaceFirst("^0+(?!$)", "");
 
 								ApplicationClass.dbHelper = new DatabaseHelper(
@@ -966,25 +966,25 @@ public class SwitchesService extends Service {
 											RESPONSE_FROM_XMPP.length());
 							System.out.println("cutted String : "
 									+ cuttedString);
-							String[] mystring = splitStringEvery(cuttedString,
+							String[] switchRecords = splitStringEvery(cuttedString,
 									13);
 
 							System.out.println("TOTal switches ON RESPONSE: "
-									+ mystring.length);
+									+ switchRecords.length);
 
-							for (int i = 0; i < mystring.length; i++) {
+							for (int i = 0; i < switchRecords.length; i++) {
 
 								System.out.println("SWITCEHS: " + i);
 								int len1 = 0, len2 = 3;
-								NEWONE = (mystring[i].substring(len1, len2))
+								NEWONE = (switchRecords[i].substring(len1, len2))
 										.replaceFirst("^0+(?!$)", "");
 
 								int len3 = 3, len4 = 5;
-								NEWTWO = (mystring[i].substring(len3, len4))
+								NEWTWO = (switchRecords[i].substring(len3, len4))
 										.replaceFirst("^0+(?!$)", "");
 
 								int len5 = 5, len6 = 7;
-								String StringStatus = (mystring[i].substring(
+								String StringStatus = (switchRecords[i].substring(
 										len5, len6)).replaceFirst("^0+(?!$)",
 										"");
 
@@ -997,10 +997,10 @@ public class SwitchesService extends Service {
 								System.out.println("SWITCH STATUS = "
 										+ NEWTHREE);
 								int len7 = 7, len8 = 10;
-								NEWFOUR = (mystring[i].substring(len7, len8))
+								NEWFOUR = (switchRecords[i].substring(len7, len8))
 										.replaceFirst("^0+(?!$)", "");
 
-								NEWFIVE = mystring[i].substring(len8,
+								NEWFIVE = switchRecords[i].substring(len8,
 										len8 + 3).replaceFirst("^0+(?!$)", "");
 
 								ApplicationClass.dbHelper = new DatabaseHelper(
@@ -1077,11 +1077,11 @@ public class SwitchesService extends Service {
 
 							System.out.println("AC ADDRESS = " + NEWAddress);
 							int keyStart = 9, keyEnd = 25;
-							NEWKEy = (RESPONSE_FROM_XMPP.substring(keyStart,
+							NEWKey = (RESPONSE_FROM_XMPP.substring(keyStart,
 									keyEnd)).replaceFirst("^0+(?!$)", "");
 
 							System.out.println("AC ADDRESS = " + NEWAddress
-									+ " KEY TO DB : " + NEWKEy);
+									+ " KEY TO DB : " + NEWKey);
 
 							try {
 
@@ -1089,7 +1089,7 @@ public class SwitchesService extends Service {
 										ApplicationClass.Static_Context);
 
 								cur = ApplicationClass.dbHelper
-										.GetAcData(NEWKEy);
+										.GetAcData(NEWKey);
 
 								Logger.debugE("TOTAL MOODSs IN DB"
 										+ cur.getCount());
@@ -1101,7 +1101,7 @@ public class SwitchesService extends Service {
 									cur.moveToFirst();
 									for (int i = 0; i < cur.getCount(); i++) {
 
-										int AcmodeCount = Integer.parseInt(cur
+										int AcModeCount = Integer.parseInt(cur
 												.getString(cur
 														.getColumnIndex("ac_mode")));
 
@@ -1121,20 +1121,20 @@ public class SwitchesService extends Service {
 
 										countSettings = ApplicationClass.Static_Context
 												.getSharedPreferences("count",
-														0);
+														Context.MODE_PRIVATE);
 
-										SharedPreferences.Editor edit5 = countSettings
+										SharedPreferences.Editor editor = countSettings
 												.edit();
-										edit5.putInt("ACOnOffCount",
+										editor.putInt("ACOnOffCount",
 												AcOnOffCount);
-										edit5.putInt("ACFanCount",
+										editor.putInt("ACFanCount",
 												AcFanCount);
-										edit5.putInt("ACSwingCount",
+										editor.putInt("ACSwingCount",
 												AcHswingCount);
-										edit5.putInt("ACModeCount", AcmodeCount);
-										edit5.putInt("ACTempCount",
+										editor.putInt("ACModeCount", AcModeCount);
+										editor.putInt("ACTempCount",
 												AcTempCount);
-										edit5.commit();
+										editor.commit();
 
 										cur.moveToNext();
 									}
@@ -1170,10 +1170,10 @@ public class SwitchesService extends Service {
 												notificationIntent,
 												PendingIntent.FLAG_UPDATE_CURRENT);
 
-								NotificationCompat.Builder b = new NotificationCompat.Builder(
+								NotificationCompat.Builder builder = new NotificationCompat.Builder(
 										SwitchesService.this);
 
-								b.setAutoCancel(true)
+								builder.setAutoCancel(true)
 										.setDefaults(
 												android.app.Notification.DEFAULT_ALL)
 										.setWhen(System.currentTimeMillis())
@@ -1189,7 +1189,7 @@ public class SwitchesService extends Service {
 										.setContentIntent(contentIntent);
 								NotificationManager notificationManager = (NotificationManager) SwitchesService.this
 										.getSystemService(Context.NOTIFICATION_SERVICE);
-								notificationManager.notify(1, b.build());
+								notificationManager.notify(1, builder.build());
 
 							}
 						}
