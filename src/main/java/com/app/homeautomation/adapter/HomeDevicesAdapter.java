@@ -78,7 +78,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	
 	 String DATE_FORMAT="";
 	 FragmentManager fragmentManager;
-	int IndexToMOdel;
+	int IndexToModel;
 	String respMsg;
 	TextView setTItle;
 	
@@ -400,7 +400,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	// them before building its command, so they only describe the most recent action.
 	Constant.onOffLight=1;	
 			Logger.debugE("speed"+speed);
-					IndexToMOdel=position;
+					IndexToModel=position;
 					
 		holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);	
 	if(isOnline(mContext.getActivity().getApplicationContext())){
@@ -561,7 +561,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			speed=(Utils.speedTowavelenght(mContext.getActivity(), 1));
 		}
 		Constant.onOffLight=1;	
-				IndexToMOdel=position;
+				IndexToModel=position;
 		
 		holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
 
@@ -960,7 +960,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		
 		
 		
-		// The position is stored in the tag; the seek handlers read it back into IndexToMOdel.
+		// The position is stored in the tag; the seek handlers read it back into IndexToModel.
 		holder.txtRoomSwitch.setTag(position);
 		
 		holder.btnRoomSwitchStatus.setOnClickListener(new View.OnClickListener() {
@@ -1075,7 +1075,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				tempSeekValue =5;		
 				}
 			int pos=Integer.parseInt(seekBar.getTag().toString());
-			IndexToMOdel=pos;
+			IndexToModel=pos;
 			SpeedForDimmableLight=String.valueOf(seekBar.getProgress());
 			// A level of 0 is sent as "1", so releasing the bar at its minimum never sends a zero
 			// level.
@@ -1189,7 +1189,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			 }else if(seekBar.getProgress()>=0){
 				 
 			int pos=Integer.parseInt(seekBar.getTag().toString());
-			IndexToMOdel=pos;
+			IndexToModel=pos;
 			SpeedForDimmableLight=String.valueOf(seekBar.getProgress());
 			if(SpeedForDimmableLight.equals("0")){
 				SpeedForDimmableLight="1";
@@ -1355,7 +1355,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 									}
 									
 									int pos=Integer.parseInt(seekBar.getTag().toString());
-									IndexToMOdel=pos;
+									IndexToModel=pos;
 									SpeedForDimmableLight=String.valueOf(progressValue);
 									if(SpeedForDimmableLight.equals("0")){
 										SpeedForDimmableLight="1";
@@ -1576,9 +1576,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 							
 							System.out.println("Array sze in adapter:"+jArray.length());
 							
-							// The response updates the model entry at IndexToMOdel, the row most
+							// The response updates the model entry at IndexToModel, the row most
 							// recently acted on.
-							roomDeviceModel.parse23(jArray,IndexToMOdel,mContext.getActivity().getApplicationContext(),switch_id);
+							roomDeviceModel.parse23(jArray,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
 						
 							handSetSwitchStatus.sendEmptyMessage(0);
 							System.out.println("SETTING SWITCH VIA MOBILE SUCCESS");
@@ -1606,7 +1606,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 							
 							System.out.println("Array sze in adapter:"+jArray.length());
 							
-								roomDeviceModel.parse23(jArray,IndexToMOdel,mContext.getActivity().getApplicationContext(),switch_id);
+								roomDeviceModel.parse23(jArray,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
 							
 							handSetSwitchStatus.sendEmptyMessage(0);
 						}else{
@@ -1622,7 +1622,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 									
 									System.out.println("Array sze in adapter:"+jArray.length());
 									
-									roomDeviceModel.parse23(jArray,IndexToMOdel,mContext.getActivity().getApplicationContext(),switch_id);	
+									roomDeviceModel.parse23(jArray,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);	
 									handSetSwitchStatus.sendEmptyMessage(0);
 								}else{
 									if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){

@@ -126,7 +126,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 	long start,end;
 	int speed = 0;
-	int IndexToMOdel = 0;
+	int IndexToModel = 0;
 	TempModel tm = new TempModel();
 	ArrayList<TempModel> TmArray = new ArrayList<>();
 	boolean wsRunning = true;
@@ -531,7 +531,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 			   }else if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 					
 				   Logger.debugE("SPPEED"+speed);
-					IndexToMOdel = position;
+					IndexToModel = position;
 	    			holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);
 	    			start = System.currentTimeMillis();
 	    			
@@ -643,7 +643,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				   if(roomDeviceModel.getDutyCycle().get(position).toString().equals("0")){
 					   speed = Utils.speedTowavelenght(mContext, 1);
 				   }
-					IndexToMOdel = position;
+					IndexToModel = position;
 					holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
 					holder1.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
 
@@ -1100,7 +1100,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							tempSeekValue = 5;
 						}
 					int pos = Integer.parseInt(seekBar.getTag().toString());
-					IndexToMOdel = pos;
+					IndexToModel = pos;
 					SpeedForDimmableLight =String.valueOf(seekBar.getProgress());
 							// A progress of 0 is sent as speed 1, so a release at the far left
 							// still sends a non-zero speed.
@@ -1191,7 +1191,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				} else{
 					if (seekBar.getProgress() >= 0) {
 						int pos = Integer.parseInt(seekBar.getTag().toString());
-							IndexToMOdel = pos;
+							IndexToModel = pos;
 						SpeedForDimmableLight =String.valueOf(seekBar.getProgress());
 								if(SpeedForDimmableLight.equals("0")){
 									SpeedForDimmableLight="1";
@@ -1346,7 +1346,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							|| progressValue == 250 || progressValue == 255) {
 						
 						int pos = Integer.parseInt(seekBar.getTag().toString());
-						IndexToMOdel = pos;
+						IndexToModel = pos;
 						SpeedForDimmableLight =String.valueOf(progressValue);
 								if(SpeedForDimmableLight.equals("0")){
 									SpeedForDimmableLight="1";
@@ -1613,7 +1613,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Same transport order as setSwitchStatus1. On success the row at IndexToMOdel is updated
+	 * Same transport order as setSwitchStatus1. On success the row at IndexToModel is updated
 	 * through parse23.
 	 */
 	void setSwitchStatus(final String switch_hardware_id, final String switch_board_id, final String switch_id, final String switch_sender_status,final int speed) {
@@ -1638,7 +1638,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if (WebServiceRequest.isSuccess) {
 							JSONObject jArray = new JSONObject(resp).getJSONObject("data");
 				
-							roomDeviceModel.parse23(jArray,IndexToMOdel,mContext,switch_id);
+							roomDeviceModel.parse23(jArray,IndexToModel,mContext,switch_id);
 							handSetSwitchStatus.sendEmptyMessage(0);
 						} else if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) && !resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
 							JSONObject obj = new JSONObject(resp);
@@ -1652,7 +1652,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if (WebServiceRequest.isSuccess) {
 							JSONObject jArray = new JSONObject(resp).getJSONObject("data");
 					
-							roomDeviceModel.parse23(jArray,IndexToMOdel,mContext,switch_id);
+							roomDeviceModel.parse23(jArray,IndexToModel,mContext,switch_id);
 							handSetSwitchStatus.sendEmptyMessage(0);
 						} else {
 							if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
@@ -1660,7 +1660,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 								resp = WebServiceRequest.postData(mContext, Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 								if (WebServiceRequest.isSuccess) {
 									JSONObject jArray = new JSONObject(resp).getJSONObject("data");
-									roomDeviceModel.parse23(jArray,IndexToMOdel,mContext,switch_id);
+									roomDeviceModel.parse23(jArray,IndexToModel,mContext,switch_id);
 									handSetSwitchStatus.sendEmptyMessage(0);
 								} else {
 									if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) && !resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
@@ -2136,7 +2136,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					if (WebServiceRequest.isSuccess) {
 						JSONObject jArray = new JSONObject(resp)
 								.getJSONObject("data");
-						roomDeviceModel.parse23(jArray, IndexToMOdel, mContext, switch_id);
+						roomDeviceModel.parse23(jArray, IndexToModel, mContext, switch_id);
 					}
 
 				} else if (wifi == State.CONNECTED || wifi == State.CONNECTING) {
@@ -2147,7 +2147,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					if (WebServiceRequest.isSuccess) {
 						JSONObject jArray = new JSONObject(resp)
 								.getJSONObject("data");
-						roomDeviceModel.parse23(jArray, IndexToMOdel, mContext, switch_id);
+						roomDeviceModel.parse23(jArray, IndexToModel, mContext, switch_id);
 					} else {
 						if (resp.equals(""
 								+ WebServiceRequest.CONNECTION_TIMEOUT)
@@ -2160,7 +2160,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							if (WebServiceRequest.isSuccess) {
 								JSONObject jArray = new JSONObject(resp)
 										.getJSONObject("data");
-								roomDeviceModel.parse23(jArray, IndexToMOdel, mContext, switch_id);
+								roomDeviceModel.parse23(jArray, IndexToModel, mContext, switch_id);
 							}
 						} else {
 							JSONObject obj = new JSONObject(resp);
