@@ -104,7 +104,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	 String NEWFIVE="";
 	String RESPONSE_FROM_XMPP="";
 	String DATA_LENGTH="";
-	String FuNC_CODE="";
+	String FUNC_CODE="";
 	int delay = 5000; // initial delay in ms
 
 	int period = 250000; // repeat period in ms
@@ -344,10 +344,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 								FIVE = SWITCH_DUTY_CYCLE;
 							}
 							DATA_LENGTH="013";
-							FuNC_CODE="001";
+							FUNC_CODE="001";
 							THREE = "01";
 							FOUR = "255";
-							String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+							String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 						 org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 				                msg.setBody(text);
 
@@ -424,10 +424,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 									.toString().equals("9")) {
 						
 						// Types 7, 8 and 9 use function code "003"; every other type uses "001".
-						FuNC_CODE="003";
+						FUNC_CODE="003";
 					} else {
 						
-						FuNC_CODE="001";
+						FUNC_CODE="001";
 					}
 					if (switch_board_id.length() == 1) {
 
@@ -489,11 +489,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						}
 					}
 					
-                // Builds the command text: timestamp, a space, then DATA_LENGTH, FuNC_CODE, ONE
+                // Builds the command text: timestamp, a space, then DATA_LENGTH, FUNC_CODE, ONE
                 // (board, 3 digits), TWO (hardware, 2 digits), THREE (action), FOUR and FIVE
                 // (3-digit level). For example, turning off a type 2 switch on board "5", hardware
                 // "3" gives "<timestamp> 0130010050302000000".
-                String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+                String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 
                 Log.i("SENDER WS: ", "Sending text "+text+" to : "+Constant.XMPP_RECEIVER_LOCAL);
                  org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
@@ -593,10 +593,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 							|| roomDeviceModel.getSwitchType().get(position)
 									.toString().equals("9")) {
 
-						FuNC_CODE="003";
+						FUNC_CODE="003";
 					} else {
 						
-						FuNC_CODE="001";
+						FUNC_CODE="001";
 					}
 
 					if (switch_board_id.length() == 1) {
@@ -655,7 +655,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					// 2, 3 and 4 also send "255" here, while FIVE stays "000".
 					FOUR = "255";
 					
-                String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+                String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 
                 Log.i("SENDER WS: ", "Sending text "+text+" to : "+Constant.XMPP_RECEIVER_LOCAL);
                  org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
@@ -1108,10 +1108,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					|| roomDeviceModel.getSwitchType().get(position).toString()
 							.equals("9")) {
 				
-				FuNC_CODE="003";
+				FUNC_CODE="003";
 			} else {
 				
-				FuNC_CODE="001";
+				FUNC_CODE="001";
 			}
 			if (switch_board_id.length() == 1) {
 
@@ -1179,7 +1179,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				}
 		  	} 
 			
-			  String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+			  String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 			
             // The fan command is sent on a background thread, keeping network I/O off the UI
             // thread.
@@ -1217,10 +1217,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					|| roomDeviceModel.getSwitchType().get(position).toString()
 							.equals("9")) {
 				
-				FuNC_CODE="003";
+				FUNC_CODE="003";
 			} else {
 				
-				FuNC_CODE="001";
+				FUNC_CODE="001";
 			}
 			if (switch_board_id.length() == 1) {
 
@@ -1274,7 +1274,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				}
 		  	} 
 			
-			  String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+			  String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 			
 			  Log.i("SENDER WS ON SEEK XHANGE: ", "Sending text "+text+" to : "+Constant.XMPP_RECEIVER_LOCAL);
 			  org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
@@ -1383,10 +1383,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 											|| roomDeviceModel.getSwitchType().get(position).toString()
 													.equals("9")) {
 										
-										FuNC_CODE="003";
+										FUNC_CODE="003";
 									} else {
 										
-										FuNC_CODE="001";
+										FUNC_CODE="001";
 									}
 									if (switch_board_id.length() == 1) {
 										
@@ -1440,7 +1440,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 										}
 									}
 									
-									String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+									String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 									
 									// Sent through an AsyncTask so the XMPP send runs off the UI
 									// thread while the user is still dragging.

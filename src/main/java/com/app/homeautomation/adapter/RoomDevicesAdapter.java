@@ -75,7 +75,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 	/* SOCKET */
 	String ONE = "", TWO = "", THREE = "", FOUR = "", FIVE = "";
 	String RESPONSE_FROM_XMPP = "", DATA_LENGTH = "", DATE_FORMAT = "";
-	String FuNC_CODE = "";
+	String FUNC_CODE = "";
 	
 	/* STATIC VALUES */
 	public static final String HOST = "192.168.1.184";
@@ -415,9 +415,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									if (roomDeviceModel.getSwitchType().get(position).toString()
 											.equals("7") || roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 											|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-										FuNC_CODE = "003"; // For RGB
+										FUNC_CODE = "003"; // For RGB
 									} else {
-										FuNC_CODE = "001"; // For other
+										FUNC_CODE = "001"; // For other
 									}
 
 									// Left-pads the board id to three digits: "5" becomes "005"
@@ -470,7 +470,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									// example, board "5", hardware "3" and duty "80" on a non-RGB
 									// dimmable switch give "0130010050301255080".
 									String text = DATE_FORMAT + " " + DATA_LENGTH
-											+ FuNC_CODE + ONE + TWO
+											+ FUNC_CODE + ONE + TWO
 											+ THREE + FOUR + FIVE;
 									
 									Log.i("SENDER WS: FOR onononon ", "Sending text " + text);
@@ -550,9 +550,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if (roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-							FuNC_CODE = "003"; // For RGB
+							FUNC_CODE = "003"; // For RGB
 						} else {
-							FuNC_CODE = "001"; // For other
+							FUNC_CODE = "001"; // For other
 						}
 
 						if (switch_board_id.length() == 1) {
@@ -590,7 +590,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 								FIVE = SWITCH_DUTY_CYCLE;
 							}
 						}
-						String text = DATE_FORMAT + " " + DATA_LENGTH + FuNC_CODE
+						String text = DATE_FORMAT + " " + DATA_LENGTH + FUNC_CODE
 								+ ONE+ TWO + THREE + FOUR + FIVE;
 						Log.i("SENDER WS: FOR onononon ", "Sending text " + text);
 
@@ -671,9 +671,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if(roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 								||roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 								||roomDeviceModel.getSwitchType().get(position).toString().equals("9")){
-							FuNC_CODE = "003"; // For RGB
+							FUNC_CODE = "003"; // For RGB
 						} else {
-								FuNC_CODE = "001"; // For other
+								FUNC_CODE = "001"; // For other
 						}
 						
 						if(switch_board_id.length() == 1){
@@ -714,7 +714,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							// from this path always carry 255 even for types 2 to 4, while FIVE
 							// keeps their "000".
 							FOUR = "255";
-							String text = DATE_FORMAT + " " + DATA_LENGTH + FuNC_CODE
+							String text = DATE_FORMAT + " " + DATA_LENGTH + FUNC_CODE
 									+ ONE.trim() + TWO + THREE + FOUR + FIVE;
 							
 							System.out.println("SWITCH BOAARD ID " + ONE);
@@ -1126,9 +1126,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					if (roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 							|| roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 							|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-						FuNC_CODE = "003"; // For RGB
+						FUNC_CODE = "003"; // For RGB
 					} else {
-						FuNC_CODE = "001"; // For other
+						FUNC_CODE = "001"; // For other
 					}
 			
 					if (switch_board_id.length() == 1) {
@@ -1182,7 +1182,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					}
 
 					String text = DATE_FORMAT + " " + DATA_LENGTH
-							+ FuNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
+							+ FUNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
 					
 					// The frame goes out on a background thread because the listener runs on the
 					// UI thread.
@@ -1217,9 +1217,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if (roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-							FuNC_CODE = "003"; // For RGB
+							FUNC_CODE = "003"; // For RGB
 						} else {
-							FuNC_CODE = "001"; // For other
+							FUNC_CODE = "001"; // For other
 						}
 				
 						if (switch_board_id.length() == 1) {
@@ -1272,7 +1272,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						
 
 							String text = DATE_FORMAT + " " + DATA_LENGTH
-								+ FuNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
+								+ FUNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
 						
 							org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, Type.chat);
 							msg.setBody(text);
@@ -1368,9 +1368,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if (roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-							FuNC_CODE = "003"; // For RGB
+							FUNC_CODE = "003"; // For RGB
 						} else {
-							FuNC_CODE = "001"; // For other
+							FUNC_CODE = "001"; // For other
 						}
 				
 						if (switch_board_id.length() == 1) {
@@ -1423,7 +1423,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							
 						
 								String text = DATE_FORMAT + " " + DATA_LENGTH
-								+ FuNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
+								+ FUNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
 								
 								// Sent through an AsyncTask so network I/O stays off the UI
 								// thread.
