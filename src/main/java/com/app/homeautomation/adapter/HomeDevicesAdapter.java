@@ -80,7 +80,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	 FragmentManager fragmentManager;
 	int IndexToModel;
 	String respMsg;
-	TextView setTItle;
+	TextView setTitle;
 	
 	RoomDeviceModel roomDeviceModel;
 	
@@ -967,12 +967,12 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				FragmentSetting fragSEtting=new FragmentSetting();
+				FragmentSetting fragSetting=new FragmentSetting();
 				Bundle bundle = new  Bundle();
 				
 				String Switch_id=   roomDeviceModel.getSwitchId().get(position).toString();
 				
-				String Switch_NAme=	roomDeviceModel.getSwitchName().get(position).toString();
+				String Switch_Name=	roomDeviceModel.getSwitchName().get(position).toString();
 				
 				String SETTING_Switch_BOARD_id=roomDeviceModel.getSwitchBoardId().get(position).toString();
 				
@@ -980,21 +980,21 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				
 				String homeSettingRoom = roomDeviceModel.getRoomId().get(position).toString();
 				
-				String Switch_NAme_type=roomDeviceModel.getSwitchType().get(position).toString();
+				String Switch_type=roomDeviceModel.getSwitchType().get(position).toString();
 				
 				   
 				  bundle.putString("message", Switch_id);
-				  bundle.putString("message1", Switch_NAme);
+				  bundle.putString("message1", Switch_Name);
 			      bundle.putString("message2", SETTING_Switch_BOARD_id);
 			      bundle.putString("message3", SETTING_Switch_HARDWARE_id);
 			      bundle.putString("message4", homeSettingRoom);
-			      bundle.putString("message5", Switch_NAme_type);
+			      bundle.putString("message5", Switch_type);
 			      bundle.putString("message6", typeSwitch);
-			      fragSEtting.setArguments(bundle);
+			      fragSetting.setArguments(bundle);
 				// Opens settings for this switch with its fields passed as "message" to
 				// "message6". The home fragment is hidden, not removed, so the back stack can
 				// return to it.
-				fragmentManager.beginTransaction().replace(R.id.content_frame,fragSEtting , "TAG").hide(mContext).addToBackStack(""+mContext).commit();
+				fragmentManager.beginTransaction().replace(R.id.content_frame,fragSetting , "TAG").hide(mContext).addToBackStack(""+mContext).commit();
 			}
 		});
 		holder.seekRoomSwitch.setTag(position);

@@ -109,7 +109,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 	FragmentActivity mContext = null;
 	
-	TextView setTItle;
+	TextView setTitle;
 	
 	/* STATIC */
 	public static Handler condenserActivityHandler = null;
@@ -1013,26 +1013,26 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				FragmentSetting fragSEtting = new FragmentSetting();
+				FragmentSetting fragSetting = new FragmentSetting();
 				Bundle bundle = new Bundle();
 				String Switch_id = roomDeviceModel.getSwitchId().get(position).toString();
-				String Switch_NAme = roomDeviceModel.getSwitchName().get(position).toString();
+				String Switch_Name = roomDeviceModel.getSwitchName().get(position).toString();
 				String SETTING_Switch_BOARD_id = roomDeviceModel.getSwitchBoardId().get(position).toString();
 				String SETTING_Switch_HARDWARE_id = roomDeviceModel.getSwitchHardwareId().get(position).toString();
-				String Switch_NAme_type = roomDeviceModel.getSwitchType().get(position).toString();
+				String Switch_type = roomDeviceModel.getSwitchType().get(position).toString();
 				bundle.putString("message", Switch_id);
-				bundle.putString("message1", Switch_NAme);
+				bundle.putString("message1", Switch_Name);
 				bundle.putString("message2", SETTING_Switch_BOARD_id);
 				bundle.putString("message3", SETTING_Switch_HARDWARE_id);
 				bundle.putString("message4", curr_room_id);
-				bundle.putString("message5", Switch_NAme_type);
-				fragSEtting.setArguments(bundle);
+				bundle.putString("message5", Switch_type);
+				fragSetting.setArguments(bundle);
 				fragmentManager
 						.beginTransaction()
 						.setCustomAnimations(R.anim.slide_in_left,
 								R.anim.slide_out_right, R.anim.pop_enter,
 								R.anim.pop_exit)
-						.replace(R.id.content_frame, fragSEtting, "TAG")
+						.replace(R.id.content_frame, fragSetting, "TAG")
 						.addToBackStack("tag").commit();
 			}
 		});
