@@ -1572,13 +1572,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						
 						if(WebServiceRequest.isSuccess){
 							JSONObject jObj2 = new JSONObject(resp);
-							JSONObject jArray = jObj2.getJSONObject("data");
+							JSONObject jData = jObj2.getJSONObject("data");
 							
-							System.out.println("Array sze in adapter:"+jArray.length());
+							System.out.println("Array sze in adapter:"+jData.length());
 							
 							// The response updates the model entry at IndexToModel, the row most
 							// recently acted on.
-							roomDeviceModel.parse23(jArray,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
+							roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
 						
 							handSetSwitchStatus.sendEmptyMessage(0);
 							System.out.println("SETTING SWITCH VIA MOBILE SUCCESS");
@@ -1602,11 +1602,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						String resp=WebServiceRequest.postDataBBB(mContext.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
 						if(WebServiceRequest.isSuccess){
 							JSONObject jObj2 = new JSONObject(resp);
-							JSONObject jArray = jObj2.getJSONObject("data");
+							JSONObject jData = jObj2.getJSONObject("data");
 							
-							System.out.println("Array sze in adapter:"+jArray.length());
+							System.out.println("Array sze in adapter:"+jData.length());
 							
-								roomDeviceModel.parse23(jArray,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
+								roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
 							
 							handSetSwitchStatus.sendEmptyMessage(0);
 						}else{
@@ -1618,11 +1618,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 								resp=WebServiceRequest.postData(mContext.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
 								if(WebServiceRequest.isSuccess){
 									JSONObject jObj2 = new JSONObject(resp);
-									JSONObject jArray = jObj2.getJSONObject("data");
+									JSONObject jData = jObj2.getJSONObject("data");
 									
-									System.out.println("Array sze in adapter:"+jArray.length());
+									System.out.println("Array sze in adapter:"+jData.length());
 									
-									roomDeviceModel.parse23(jArray,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);	
+									roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);	
 									handSetSwitchStatus.sendEmptyMessage(0);
 								}else{
 									if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){

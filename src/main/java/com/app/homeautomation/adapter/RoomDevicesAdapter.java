@@ -1541,10 +1541,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						String resp = WebServiceRequest.postData(contnew,
 								Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							JSONObject jArray = new JSONObject(resp).getJSONObject("data");
+							JSONObject jData = new JSONObject(resp).getJSONObject("data");
 							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 						
-							roomDeviceModel.parseInDB(jArray,switch_id,contnew);
+							roomDeviceModel.parseInDB(jData,switch_id,contnew);
 							handGetRoom.sendEmptyMessage(0);
 						} else if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
 								&& !resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
@@ -1561,10 +1561,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 										Constant.URL_SET_SWITCH_STATUS,
 										jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							JSONObject jArray = new JSONObject(resp)
+							JSONObject jData = new JSONObject(resp)
 									.getJSONObject("data");
 							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
-							roomDeviceModel.parseInDB(jArray,switch_id,contnew);
+							roomDeviceModel.parseInDB(jData,switch_id,contnew);
 							handGetRoom.sendEmptyMessage(0);
 						} else {
 							if (resp.equals(""
@@ -1577,10 +1577,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 										Constant.URL_SET_SWITCH_STATUS,
 										jobj, handNWerror);
 								if (WebServiceRequest.isSuccess) {
-									JSONObject jArray = new JSONObject(resp)
+									JSONObject jData = new JSONObject(resp)
 											.getJSONObject("data");
 									RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
-									roomDeviceModel.parseInDB(jArray,switch_id,contnew);
+									roomDeviceModel.parseInDB(jData,switch_id,contnew);
 									handGetRoom.sendEmptyMessage(0);
 								} else {
 									if (!resp.equals(""
@@ -1636,9 +1636,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						// Get Using Normal
 						String resp = WebServiceRequest.postData(mContext, Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							JSONObject jArray = new JSONObject(resp).getJSONObject("data");
+							JSONObject jData = new JSONObject(resp).getJSONObject("data");
 				
-							roomDeviceModel.parse23(jArray,IndexToModel,mContext,switch_id);
+							roomDeviceModel.parse23(jData,IndexToModel,mContext,switch_id);
 							handSetSwitchStatus.sendEmptyMessage(0);
 						} else if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) && !resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
 							JSONObject obj = new JSONObject(resp);
@@ -1650,17 +1650,17 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						// Get Using BBB
 						String resp = WebServiceRequest.postDataBBB(mContext, Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							JSONObject jArray = new JSONObject(resp).getJSONObject("data");
+							JSONObject jData = new JSONObject(resp).getJSONObject("data");
 					
-							roomDeviceModel.parse23(jArray,IndexToModel,mContext,switch_id);
+							roomDeviceModel.parse23(jData,IndexToModel,mContext,switch_id);
 							handSetSwitchStatus.sendEmptyMessage(0);
 						} else {
 							if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
 								// Get Using Normal
 								resp = WebServiceRequest.postData(mContext, Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 								if (WebServiceRequest.isSuccess) {
-									JSONObject jArray = new JSONObject(resp).getJSONObject("data");
-									roomDeviceModel.parse23(jArray,IndexToModel,mContext,switch_id);
+									JSONObject jData = new JSONObject(resp).getJSONObject("data");
+									roomDeviceModel.parse23(jData,IndexToModel,mContext,switch_id);
 									handSetSwitchStatus.sendEmptyMessage(0);
 								} else {
 									if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) && !resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
@@ -2134,9 +2134,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					String resp = WebServiceRequest.postData(mContext,
 							Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 					if (WebServiceRequest.isSuccess) {
-						JSONObject jArray = new JSONObject(resp)
+						JSONObject jData = new JSONObject(resp)
 								.getJSONObject("data");
-						roomDeviceModel.parse23(jArray, IndexToModel, mContext, switch_id);
+						roomDeviceModel.parse23(jData, IndexToModel, mContext, switch_id);
 					}
 
 				} else if (wifi == State.CONNECTED || wifi == State.CONNECTING) {
@@ -2145,9 +2145,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					String resp = WebServiceRequest.postDataBBB(mContext,
 							Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 					if (WebServiceRequest.isSuccess) {
-						JSONObject jArray = new JSONObject(resp)
+						JSONObject jData = new JSONObject(resp)
 								.getJSONObject("data");
-						roomDeviceModel.parse23(jArray, IndexToModel, mContext, switch_id);
+						roomDeviceModel.parse23(jData, IndexToModel, mContext, switch_id);
 					} else {
 						if (resp.equals(""
 								+ WebServiceRequest.CONNECTION_TIMEOUT)
@@ -2158,9 +2158,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									Constant.URL_SET_SWITCH_STATUS, jobj,
 									handNWerror);
 							if (WebServiceRequest.isSuccess) {
-								JSONObject jArray = new JSONObject(resp)
+								JSONObject jData = new JSONObject(resp)
 										.getJSONObject("data");
-								roomDeviceModel.parse23(jArray, IndexToModel, mContext, switch_id);
+								roomDeviceModel.parse23(jData, IndexToModel, mContext, switch_id);
 							}
 						} else {
 							JSONObject obj = new JSONObject(resp);
