@@ -37,13 +37,13 @@ public class RoomListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return roomModel.getRoomId().get(arg0);
+	public Object getItem(int position) {
+		return roomModel.getRoomId().get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressWarnings("deprecation")
