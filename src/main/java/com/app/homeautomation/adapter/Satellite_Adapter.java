@@ -15,19 +15,19 @@ import java.util.ArrayList;
 public class Satellite_Adapter extends BaseAdapter{
 
 	private Context context;
-	ArrayList<modelMoods>CityNameList=new ArrayList<modelMoods>();
+	ArrayList<modelMoods>RemoteList=new ArrayList<modelMoods>();
 	private LayoutInflater inflater;
 
-	public Satellite_Adapter(Context context,ArrayList<modelMoods>CityNameList) {
+	public Satellite_Adapter(Context context,ArrayList<modelMoods>RemoteList) {
 		this.context = context;
-		this.CityNameList=CityNameList;
+		this.RemoteList=RemoteList;
 	}
 
 
 	@Override
 	public int getCount() {
 		
-		return CityNameList.size();
+		return RemoteList.size();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class Satellite_Adapter extends BaseAdapter{
             }
         
        
-        holder.textSatellite_item.setText(CityNameList.get(position).getMmRemoteTypeName().toString());
+        holder.textSatellite_item.setText(RemoteList.get(position).getMmRemoteTypeName().toString());
         return convertView;
 	}
 	
