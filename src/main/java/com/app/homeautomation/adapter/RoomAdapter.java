@@ -19,9 +19,9 @@ public class RoomAdapter extends FragmentPagerAdapter {
 		this.fragmentRoom = fragments;
 	}
 	
-	public RoomAdapter(FragmentManager fm,Vector<FragmentRoom> fViewPager) {
+	public RoomAdapter(FragmentManager fm,Vector<FragmentRoom> roomFragments) {
 		super(fm);
-		this.fragmentRoom= fViewPager;
+		this.fragmentRoom= roomFragments;
 		
 	}
 
