@@ -369,7 +369,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						
 				final PreferenceHelper helper = new PreferenceHelper(mContext);
 				dialogs = new Dialog(mContext);
-				dialogs.requestWindowFeature(1);
+				dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogs.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN );
 				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogs.setContentView(R.layout.popup_unlockdoor);
