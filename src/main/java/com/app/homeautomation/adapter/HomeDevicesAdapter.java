@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -292,7 +293,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			dialogs = new Dialog(mContext.getActivity());
 			dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-			dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialogs.setContentView(R.layout.popup_unlockdoor);
 			
 			// Type 13 rows open the password popup instead of sending a direct command.

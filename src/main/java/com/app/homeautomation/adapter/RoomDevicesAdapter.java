@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -371,7 +372,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				dialogs = new Dialog(mContext);
 				dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogs.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN );
-				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogs.setContentView(R.layout.popup_unlockdoor);
 				
 			  // Type 13 is guarded by the password dialog. The command goes out only after a
