@@ -263,7 +263,6 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		holder.txtRoomSwitch.setText(""+roomDeviceModel.getSwitchName().get(position).toString());
 		
 		
-		 final ViewHolder holder1=holder;
 		
 		holder.llRoomSwitch.setOnClickListener(new View.OnClickListener() {
 			private Dialog dialogs;
@@ -403,7 +402,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			Logger.debugE("speed"+speed);
 					IndexToModel=position;
 					
-		holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);	
+		holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);	
 	if(isOnline(mContext.getActivity().getApplicationContext())){
 					switch_hardware_id = roomDeviceModel.getSwitchHardwareId().get(position).toString();
 	                switch_board_id =  roomDeviceModel.getSwitchBoardId().get(position).toString();
@@ -564,9 +563,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		Constant.onOffLight=1;	
 				IndexToModel=position;
 		
-		holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
+		holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
 
-		holder1.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
+		holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
 	if(isOnline(mContext.getActivity().getApplicationContext())){
 		
 				 	switch_id = roomDeviceModel.getSwitchId().get(position).toString();

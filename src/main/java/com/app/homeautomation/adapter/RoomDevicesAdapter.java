@@ -346,7 +346,6 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		// row still carries the previous switch's look.
 		holder.txtRoomSwitch.setText(""+roomDeviceModel.getSwitchName().get(position).toString());
 		
-		final ViewHolder holder1 = holder;	
 		/*************************** ONCLICK ***********************************/
 		
 		holder.llRoomSwitch.setOnClickListener(new View.OnClickListener() {
@@ -379,8 +378,8 @@ public class RoomDevicesAdapter extends BaseAdapter {
 			  // non-empty entry of at least four characters that matches the stored preference,
 			  // compared case-insensitively.
 			  if(roomDeviceModel.getSwitchType().get(position).equals("13")){
-				  holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
-  				  holder1.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
+				  holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
+  				  holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
   				  dialogs.show();
 				((LinearLayout) dialogs.findViewById(R.id.layout_Save)).setOnClickListener(new OnClickListener() {
 					private boolean isDoorUnlock;
@@ -533,7 +532,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					
 				   Logger.debugE("SPPEED"+speed);
 					IndexToModel = position;
-	    			holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);
+	    			holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);
 	    			start = System.currentTimeMillis();
 	    			
 	    			if (isOnline(mContext)) {
@@ -645,8 +644,8 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					   speed = Utils.speedTowavelenght(mContext, 1);
 				   }
 					IndexToModel = position;
-					holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
-					holder1.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
+					holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
+					holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
 
 					start = System.currentTimeMillis();
 					SimpleDateFormat formatters = new SimpleDateFormat(
