@@ -1074,8 +1074,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			else if (seekBar.getProgress() >204 && seekBar.getProgress()<=255){
 				tempSeekValue =5;		
 				}
-			int pos=Integer.parseInt(seekBar.getTag().toString());
-			IndexToModel=pos;
+			IndexToModel=Integer.parseInt(seekBar.getTag().toString());
 			SpeedForDimmableLight=String.valueOf(seekBar.getProgress());
 			// A level of 0 is sent as "1", so releasing the bar at its minimum never sends a zero
 			// level.
@@ -1188,8 +1187,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		}
 			 }else if(seekBar.getProgress()>=0){
 				 
-			int pos=Integer.parseInt(seekBar.getTag().toString());
-			IndexToModel=pos;
+			IndexToModel=Integer.parseInt(seekBar.getTag().toString());
 			SpeedForDimmableLight=String.valueOf(seekBar.getProgress());
 			if(SpeedForDimmableLight.equals("0")){
 				SpeedForDimmableLight="1";
@@ -1354,8 +1352,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 										roomDeviceModel.getSwitchType().get(position).toString().equals("9");
 									}
 									
-									int pos=Integer.parseInt(seekBar.getTag().toString());
-									IndexToModel=pos;
+									IndexToModel=Integer.parseInt(seekBar.getTag().toString());
 									SpeedForDimmableLight=String.valueOf(progressValue);
 									if(SpeedForDimmableLight.equals("0")){
 										SpeedForDimmableLight="1";

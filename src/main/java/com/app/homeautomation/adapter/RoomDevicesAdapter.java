@@ -1099,8 +1099,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						} else if (seekBar.getProgress() > 204	&& seekBar.getProgress() <= 255) {
 							tempSeekValue = 5;
 						}
-					int pos = Integer.parseInt(seekBar.getTag().toString());
-					IndexToModel = pos;
+					IndexToModel = Integer.parseInt(seekBar.getTag().toString());
 					SpeedForDimmableLight =String.valueOf(seekBar.getProgress());
 							// A progress of 0 is sent as speed 1, so a release at the far left
 							// still sends a non-zero speed.
@@ -1190,8 +1189,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				  }
 				} else{
 					if (seekBar.getProgress() >= 0) {
-						int pos = Integer.parseInt(seekBar.getTag().toString());
-							IndexToModel = pos;
+						IndexToModel = Integer.parseInt(seekBar.getTag().toString());
 						SpeedForDimmableLight =String.valueOf(seekBar.getProgress());
 								if(SpeedForDimmableLight.equals("0")){
 									SpeedForDimmableLight="1";
@@ -1345,8 +1343,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							|| progressValue == 230 || progressValue == 240
 							|| progressValue == 250 || progressValue == 255) {
 						
-						int pos = Integer.parseInt(seekBar.getTag().toString());
-						IndexToModel = pos;
+						IndexToModel = Integer.parseInt(seekBar.getTag().toString());
 						SpeedForDimmableLight =String.valueOf(progressValue);
 								if(SpeedForDimmableLight.equals("0")){
 									SpeedForDimmableLight="1";
