@@ -2075,14 +2075,14 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		  @Override
 		  protected String doInBackground(String... text) {
 
-		   String s = text[0];
+		   String frame = text[0];
 
 		   org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
-		   msg.setBody(s);
+		   msg.setBody(frame);
 
 		   org.jivesoftware.smack.packet.Message msg1 = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_SERVER, org.jivesoftware.smack.packet.Message.Type.chat);
 
-		   msg1.setBody(s); 
+		   msg1.setBody(frame); 
 		   if (ApplicationClass.APP_XMPP != null) {
 		    try {
 		     if (ApplicationClass.APP_XMPP.isAuthenticated()) {

@@ -1774,11 +1774,11 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		
 		@Override
 		protected String doInBackground(String... text) {
-			String s = text[0];
+			String frame = text[0];
 			org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, Type.chat);
-			msg.setBody(s);
+			msg.setBody(frame);
 			org.jivesoftware.smack.packet.Message msg1 = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_SERVER, Type.chat);
-			msg1.setBody(s);
+			msg1.setBody(frame);
 			if (ApplicationClass.APP_XMPP != null) {
 			try {
 			if (ApplicationClass.APP_XMPP.isAuthenticated()) {
@@ -1804,7 +1804,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						}
 					});
 
-					System.out.println("ON PROGRESS LOCAL " + s);
+					System.out.println("ON PROGRESS LOCAL " + frame);
 				} else {
 					if (ApplicationClass.SEN_SEVEN_XMPP != null) {
 					if (ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated()) {
@@ -1826,7 +1826,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									}
 								}
 							});
-							System.out.println(" ON PROGRESS SERVWER : "+ s);
+							System.out.println(" ON PROGRESS SERVWER : "+ frame);
 						} else {
 							System.out.println("CONNECTED NOT WITH MOBILE DATA");
 						}
