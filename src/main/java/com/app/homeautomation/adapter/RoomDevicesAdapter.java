@@ -1970,8 +1970,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		});
 		builder.setTitle(R.string.app_name);
 		builder.setMessage("" + msg);
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 	
 	@SuppressLint("HandlerLeak")
@@ -2059,8 +2058,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				});
 				builder.setTitle("Acme Controls");
 				builder.setMessage(respMsg);
-				AlertDialog alert = builder.create();
-				alert.show();
+				builder.create().show();
 				break;
 			}
 		}
