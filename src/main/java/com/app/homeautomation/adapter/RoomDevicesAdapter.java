@@ -2188,9 +2188,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 	}
 
 
-	public static void hideSoftKeyboard(Context mContext, EditText username) {
+	public static void hideSoftKeyboard(Context mContext, EditText editText) {
 		InputMethodManager imm;
 		imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(username.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 }
