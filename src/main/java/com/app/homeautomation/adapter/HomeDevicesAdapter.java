@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -78,9 +79,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	
 	 String DATE_FORMAT="";
 	 FragmentManager fragmentManager;
-	int IndexToMOdel;
+	int IndexToModel;
 	String respMsg;
-	TextView setTItle;
+	TextView setTitle;
 	
 	RoomDeviceModel roomDeviceModel;
 	
@@ -104,7 +105,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	 String NEWFIVE="";
 	String RESPONSE_FROM_XMPP="";
 	String DATA_LENGTH="";
-	String FuNC_CODE="";
+	String FUNC_CODE="";
 	int delay = 5000; // initial delay in ms
 
 	int period = 250000; // repeat period in ms
@@ -262,7 +263,6 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		holder.txtRoomSwitch.setText(""+roomDeviceModel.getSwitchName().get(position).toString());
 		
 		
-		 final ViewHolder holder1=holder;
 		
 		holder.llRoomSwitch.setOnClickListener(new View.OnClickListener() {
 			private Dialog dialogs;
@@ -292,7 +292,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			dialogs = new Dialog(mContext.getActivity());
 			dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-			dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialogs.setContentView(R.layout.popup_unlockdoor);
 			
 			// Type 13 rows open the password popup instead of sending a direct command.
@@ -344,10 +344,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 								FIVE = SWITCH_DUTY_CYCLE;
 							}
 							DATA_LENGTH="013";
-							FuNC_CODE="001";
+							FUNC_CODE="001";
 							THREE = "01";
 							FOUR = "255";
-							String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+							String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 						 org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 				                msg.setBody(text);
 
@@ -400,9 +400,9 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	// them before building its command, so they only describe the most recent action.
 	Constant.onOffLight=1;	
 			Logger.debugE("speed"+speed);
-					IndexToMOdel=position;
+					IndexToModel=position;
 					
-		holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);	
+		holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);	
 	if(isOnline(mContext.getActivity().getApplicationContext())){
 					switch_hardware_id = roomDeviceModel.getSwitchHardwareId().get(position).toString();
 	                switch_board_id =  roomDeviceModel.getSwitchBoardId().get(position).toString();
@@ -424,10 +424,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 									.toString().equals("9")) {
 						
 						// Types 7, 8 and 9 use function code "003"; every other type uses "001".
-						FuNC_CODE="003";
+						FUNC_CODE="003";
 					} else {
 						
-						FuNC_CODE="001";
+						FUNC_CODE="001";
 					}
 					if (switch_board_id.length() == 1) {
 
@@ -489,11 +489,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						}
 					}
 					
-                // Builds the command text: timestamp, a space, then DATA_LENGTH, FuNC_CODE, ONE
+                // Builds the command text: timestamp, a space, then DATA_LENGTH, FUNC_CODE, ONE
                 // (board, 3 digits), TWO (hardware, 2 digits), THREE (action), FOUR and FIVE
                 // (3-digit level). For example, turning off a type 2 switch on board "5", hardware
                 // "3" gives "<timestamp> 0130010050302000000".
-                String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+                String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 
                 Log.i("SENDER WS: ", "Sending text "+text+" to : "+Constant.XMPP_RECEIVER_LOCAL);
                  org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
@@ -561,11 +561,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			speed=(Utils.speedTowavelenght(mContext.getActivity(), 1));
 		}
 		Constant.onOffLight=1;	
-				IndexToMOdel=position;
+				IndexToModel=position;
 		
-		holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
+		holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
 
-		holder1.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
+		holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
 	if(isOnline(mContext.getActivity().getApplicationContext())){
 		
 				 	switch_id = roomDeviceModel.getSwitchId().get(position).toString();
@@ -593,10 +593,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 							|| roomDeviceModel.getSwitchType().get(position)
 									.toString().equals("9")) {
 
-						FuNC_CODE="003";
+						FUNC_CODE="003";
 					} else {
 						
-						FuNC_CODE="001";
+						FUNC_CODE="001";
 					}
 
 					if (switch_board_id.length() == 1) {
@@ -655,7 +655,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					// 2, 3 and 4 also send "255" here, while FIVE stays "000".
 					FOUR = "255";
 					
-                String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+                String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 
                 Log.i("SENDER WS: ", "Sending text "+text+" to : "+Constant.XMPP_RECEIVER_LOCAL);
                  org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
@@ -960,19 +960,19 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		
 		
 		
-		// The position is stored in the tag; the seek handlers read it back into IndexToMOdel.
+		// The position is stored in the tag; the seek handlers read it back into IndexToModel.
 		holder.txtRoomSwitch.setTag(position);
 		
 		holder.btnRoomSwitchStatus.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				FragmentSetting fragSEtting=new FragmentSetting();
+				FragmentSetting fragSetting=new FragmentSetting();
 				Bundle bundle = new  Bundle();
 				
 				String Switch_id=   roomDeviceModel.getSwitchId().get(position).toString();
 				
-				String Switch_NAme=	roomDeviceModel.getSwitchName().get(position).toString();
+				String Switch_Name=	roomDeviceModel.getSwitchName().get(position).toString();
 				
 				String SETTING_Switch_BOARD_id=roomDeviceModel.getSwitchBoardId().get(position).toString();
 				
@@ -980,21 +980,21 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				
 				String homeSettingRoom = roomDeviceModel.getRoomId().get(position).toString();
 				
-				String Switch_NAme_type=roomDeviceModel.getSwitchType().get(position).toString();
+				String Switch_type=roomDeviceModel.getSwitchType().get(position).toString();
 				
 				   
 				  bundle.putString("message", Switch_id);
-				  bundle.putString("message1", Switch_NAme);
+				  bundle.putString("message1", Switch_Name);
 			      bundle.putString("message2", SETTING_Switch_BOARD_id);
 			      bundle.putString("message3", SETTING_Switch_HARDWARE_id);
 			      bundle.putString("message4", homeSettingRoom);
-			      bundle.putString("message5", Switch_NAme_type);
+			      bundle.putString("message5", Switch_type);
 			      bundle.putString("message6", typeSwitch);
-			      fragSEtting.setArguments(bundle);
+			      fragSetting.setArguments(bundle);
 				// Opens settings for this switch with its fields passed as "message" to
 				// "message6". The home fragment is hidden, not removed, so the back stack can
 				// return to it.
-				fragmentManager.beginTransaction().replace(R.id.content_frame,fragSEtting , "TAG").hide(mContext).addToBackStack(""+mContext).commit();
+				fragmentManager.beginTransaction().replace(R.id.content_frame,fragSetting , "TAG").hide(mContext).addToBackStack(""+mContext).commit();
 			}
 		});
 		holder.seekRoomSwitch.setTag(position);
@@ -1074,8 +1074,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			else if (seekBar.getProgress() >204 && seekBar.getProgress()<=255){
 				tempSeekValue =5;		
 				}
-			int pos=Integer.parseInt(seekBar.getTag().toString());
-			IndexToMOdel=pos;
+			IndexToModel=Integer.parseInt(seekBar.getTag().toString());
 			SpeedForDimmableLight=String.valueOf(seekBar.getProgress());
 			// A level of 0 is sent as "1", so releasing the bar at its minimum never sends a zero
 			// level.
@@ -1108,10 +1107,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					|| roomDeviceModel.getSwitchType().get(position).toString()
 							.equals("9")) {
 				
-				FuNC_CODE="003";
+				FUNC_CODE="003";
 			} else {
 				
-				FuNC_CODE="001";
+				FUNC_CODE="001";
 			}
 			if (switch_board_id.length() == 1) {
 
@@ -1179,7 +1178,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				}
 		  	} 
 			
-			  String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+			  String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 			
             // The fan command is sent on a background thread, keeping network I/O off the UI
             // thread.
@@ -1188,8 +1187,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		}
 			 }else if(seekBar.getProgress()>=0){
 				 
-			int pos=Integer.parseInt(seekBar.getTag().toString());
-			IndexToMOdel=pos;
+			IndexToModel=Integer.parseInt(seekBar.getTag().toString());
 			SpeedForDimmableLight=String.valueOf(seekBar.getProgress());
 			if(SpeedForDimmableLight.equals("0")){
 				SpeedForDimmableLight="1";
@@ -1217,10 +1215,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					|| roomDeviceModel.getSwitchType().get(position).toString()
 							.equals("9")) {
 				
-				FuNC_CODE="003";
+				FUNC_CODE="003";
 			} else {
 				
-				FuNC_CODE="001";
+				FUNC_CODE="001";
 			}
 			if (switch_board_id.length() == 1) {
 
@@ -1274,7 +1272,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				}
 		  	} 
 			
-			  String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+			  String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 			
 			  Log.i("SENDER WS ON SEEK XHANGE: ", "Sending text "+text+" to : "+Constant.XMPP_RECEIVER_LOCAL);
 			  org.jivesoftware.smack.packet.Message msg=new  org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
@@ -1354,8 +1352,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 										roomDeviceModel.getSwitchType().get(position).toString().equals("9");
 									}
 									
-									int pos=Integer.parseInt(seekBar.getTag().toString());
-									IndexToMOdel=pos;
+									IndexToModel=Integer.parseInt(seekBar.getTag().toString());
 									SpeedForDimmableLight=String.valueOf(progressValue);
 									if(SpeedForDimmableLight.equals("0")){
 										SpeedForDimmableLight="1";
@@ -1383,10 +1380,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 											|| roomDeviceModel.getSwitchType().get(position).toString()
 													.equals("9")) {
 										
-										FuNC_CODE="003";
+										FUNC_CODE="003";
 									} else {
 										
-										FuNC_CODE="001";
+										FUNC_CODE="001";
 									}
 									if (switch_board_id.length() == 1) {
 										
@@ -1440,7 +1437,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 										}
 									}
 									
-									String text=DATE_FORMAT+" "+DATA_LENGTH+FuNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
+									String text=DATE_FORMAT+" "+DATA_LENGTH+FUNC_CODE+ONE+TWO+THREE+FOUR+FIVE;
 									
 									// Sent through an AsyncTask so the XMPP send runs off the UI
 									// thread while the user is still dragging.
@@ -1572,13 +1569,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						
 						if(WebServiceRequest.isSuccess){
 							JSONObject jObj2 = new JSONObject(resp);
-							JSONObject jArray = jObj2.getJSONObject("data");
+							JSONObject jData = jObj2.getJSONObject("data");
 							
-							System.out.println("Array sze in adapter:"+jArray.length());
+							System.out.println("Array sze in adapter:"+jData.length());
 							
-							// The response updates the model entry at IndexToMOdel, the row most
+							// The response updates the model entry at IndexToModel, the row most
 							// recently acted on.
-							roomDeviceModel.parse23(jArray,IndexToMOdel,mContext.getActivity().getApplicationContext(),switch_id);
+							roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
 						
 							handSetSwitchStatus.sendEmptyMessage(0);
 							System.out.println("SETTING SWITCH VIA MOBILE SUCCESS");
@@ -1602,11 +1599,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						String resp=WebServiceRequest.postDataBBB(mContext.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
 						if(WebServiceRequest.isSuccess){
 							JSONObject jObj2 = new JSONObject(resp);
-							JSONObject jArray = jObj2.getJSONObject("data");
+							JSONObject jData = jObj2.getJSONObject("data");
 							
-							System.out.println("Array sze in adapter:"+jArray.length());
+							System.out.println("Array sze in adapter:"+jData.length());
 							
-								roomDeviceModel.parse23(jArray,IndexToMOdel,mContext.getActivity().getApplicationContext(),switch_id);
+								roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
 							
 							handSetSwitchStatus.sendEmptyMessage(0);
 						}else{
@@ -1618,11 +1615,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 								resp=WebServiceRequest.postData(mContext.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
 								if(WebServiceRequest.isSuccess){
 									JSONObject jObj2 = new JSONObject(resp);
-									JSONObject jArray = jObj2.getJSONObject("data");
+									JSONObject jData = jObj2.getJSONObject("data");
 									
-									System.out.println("Array sze in adapter:"+jArray.length());
+									System.out.println("Array sze in adapter:"+jData.length());
 									
-									roomDeviceModel.parse23(jArray,IndexToMOdel,mContext.getActivity().getApplicationContext(),switch_id);	
+									roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);	
 									handSetSwitchStatus.sendEmptyMessage(0);
 								}else{
 									if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){
@@ -2078,14 +2075,14 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		  @Override
 		  protected String doInBackground(String... text) {
 
-		   String s = text[0];
+		   String frame = text[0];
 
 		   org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
-		   msg.setBody(s);
+		   msg.setBody(frame);
 
 		   org.jivesoftware.smack.packet.Message msg1 = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_SERVER, org.jivesoftware.smack.packet.Message.Type.chat);
 
-		   msg1.setBody(s); 
+		   msg1.setBody(frame); 
 		   if (ApplicationClass.APP_XMPP != null) {
 		    try {
 		     if (ApplicationClass.APP_XMPP.isAuthenticated()) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -75,7 +76,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 	/* SOCKET */
 	String ONE = "", TWO = "", THREE = "", FOUR = "", FIVE = "";
 	String RESPONSE_FROM_XMPP = "", DATA_LENGTH = "", DATE_FORMAT = "";
-	String FuNC_CODE = "";
+	String FUNC_CODE = "";
 	
 	/* STATIC VALUES */
 	public static final String HOST = "192.168.1.184";
@@ -109,7 +110,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 	FragmentActivity mContext = null;
 	
-	TextView setTItle;
+	TextView setTitle;
 	
 	/* STATIC */
 	public static Handler condenserActivityHandler = null;
@@ -126,7 +127,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 	long start,end;
 	int speed = 0;
-	int IndexToMOdel = 0;
+	int IndexToModel = 0;
 	TempModel tm = new TempModel();
 	ArrayList<TempModel> TmArray = new ArrayList<>();
 	boolean wsRunning = true;
@@ -345,7 +346,6 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		// row still carries the previous switch's look.
 		holder.txtRoomSwitch.setText(""+roomDeviceModel.getSwitchName().get(position).toString());
 		
-		final ViewHolder holder1 = holder;	
 		/*************************** ONCLICK ***********************************/
 		
 		holder.llRoomSwitch.setOnClickListener(new View.OnClickListener() {
@@ -369,17 +369,17 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						
 				final PreferenceHelper helper = new PreferenceHelper(mContext);
 				dialogs = new Dialog(mContext);
-				dialogs.requestWindowFeature(1);
+				dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialogs.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN );
-				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogs.setContentView(R.layout.popup_unlockdoor);
 				
 			  // Type 13 is guarded by the password dialog. The command goes out only after a
 			  // non-empty entry of at least four characters that matches the stored preference,
 			  // compared case-insensitively.
 			  if(roomDeviceModel.getSwitchType().get(position).equals("13")){
-				  holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
-  				  holder1.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
+				  holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
+  				  holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
   				  dialogs.show();
 				((LinearLayout) dialogs.findViewById(R.id.layout_Save)).setOnClickListener(new OnClickListener() {
 					private boolean isDoorUnlock;
@@ -415,9 +415,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									if (roomDeviceModel.getSwitchType().get(position).toString()
 											.equals("7") || roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 											|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-										FuNC_CODE = "003"; // For RGB
+										FUNC_CODE = "003"; // For RGB
 									} else {
-										FuNC_CODE = "001"; // For other
+										FUNC_CODE = "001"; // For other
 									}
 
 									// Left-pads the board id to three digits: "5" becomes "005"
@@ -470,7 +470,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									// example, board "5", hardware "3" and duty "80" on a non-RGB
 									// dimmable switch give "0130010050301255080".
 									String text = DATE_FORMAT + " " + DATA_LENGTH
-											+ FuNC_CODE + ONE + TWO
+											+ FUNC_CODE + ONE + TWO
 											+ THREE + FOUR + FIVE;
 									
 									Log.i("SENDER WS: FOR onononon ", "Sending text " + text);
@@ -531,8 +531,8 @@ public class RoomDevicesAdapter extends BaseAdapter {
 			   }else if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 					
 				   Logger.debugE("SPPEED"+speed);
-					IndexToMOdel = position;
-	    			holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);
+					IndexToModel = position;
+	    			holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);
 	    			start = System.currentTimeMillis();
 	    			
 	    			if (isOnline(mContext)) {
@@ -550,9 +550,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if (roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-							FuNC_CODE = "003"; // For RGB
+							FUNC_CODE = "003"; // For RGB
 						} else {
-							FuNC_CODE = "001"; // For other
+							FUNC_CODE = "001"; // For other
 						}
 
 						if (switch_board_id.length() == 1) {
@@ -590,7 +590,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 								FIVE = SWITCH_DUTY_CYCLE;
 							}
 						}
-						String text = DATE_FORMAT + " " + DATA_LENGTH + FuNC_CODE
+						String text = DATE_FORMAT + " " + DATA_LENGTH + FUNC_CODE
 								+ ONE+ TWO + THREE + FOUR + FIVE;
 						Log.i("SENDER WS: FOR onononon ", "Sending text " + text);
 
@@ -643,9 +643,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				   if(roomDeviceModel.getDutyCycle().get(position).toString().equals("0")){
 					   speed = Utils.speedTowavelenght(mContext, 1);
 				   }
-					IndexToMOdel = position;
-					holder1.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
-					holder1.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
+					IndexToModel = position;
+					holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
+					holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
 
 					start = System.currentTimeMillis();
 					SimpleDateFormat formatters = new SimpleDateFormat(
@@ -671,9 +671,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if(roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 								||roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 								||roomDeviceModel.getSwitchType().get(position).toString().equals("9")){
-							FuNC_CODE = "003"; // For RGB
+							FUNC_CODE = "003"; // For RGB
 						} else {
-								FuNC_CODE = "001"; // For other
+								FUNC_CODE = "001"; // For other
 						}
 						
 						if(switch_board_id.length() == 1){
@@ -714,7 +714,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							// from this path always carry 255 even for types 2 to 4, while FIVE
 							// keeps their "000".
 							FOUR = "255";
-							String text = DATE_FORMAT + " " + DATA_LENGTH + FuNC_CODE
+							String text = DATE_FORMAT + " " + DATA_LENGTH + FUNC_CODE
 									+ ONE.trim() + TWO + THREE + FOUR + FIVE;
 							
 							System.out.println("SWITCH BOAARD ID " + ONE);
@@ -1013,26 +1013,26 @@ public class RoomDevicesAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				FragmentSetting fragSEtting = new FragmentSetting();
+				FragmentSetting fragSetting = new FragmentSetting();
 				Bundle bundle = new Bundle();
 				String Switch_id = roomDeviceModel.getSwitchId().get(position).toString();
-				String Switch_NAme = roomDeviceModel.getSwitchName().get(position).toString();
+				String Switch_Name = roomDeviceModel.getSwitchName().get(position).toString();
 				String SETTING_Switch_BOARD_id = roomDeviceModel.getSwitchBoardId().get(position).toString();
 				String SETTING_Switch_HARDWARE_id = roomDeviceModel.getSwitchHardwareId().get(position).toString();
-				String Switch_NAme_type = roomDeviceModel.getSwitchType().get(position).toString();
+				String Switch_type = roomDeviceModel.getSwitchType().get(position).toString();
 				bundle.putString("message", Switch_id);
-				bundle.putString("message1", Switch_NAme);
+				bundle.putString("message1", Switch_Name);
 				bundle.putString("message2", SETTING_Switch_BOARD_id);
 				bundle.putString("message3", SETTING_Switch_HARDWARE_id);
 				bundle.putString("message4", curr_room_id);
-				bundle.putString("message5", Switch_NAme_type);
-				fragSEtting.setArguments(bundle);
+				bundle.putString("message5", Switch_type);
+				fragSetting.setArguments(bundle);
 				fragmentManager
 						.beginTransaction()
 						.setCustomAnimations(R.anim.slide_in_left,
 								R.anim.slide_out_right, R.anim.pop_enter,
 								R.anim.pop_exit)
-						.replace(R.id.content_frame, fragSEtting, "TAG")
+						.replace(R.id.content_frame, fragSetting, "TAG")
 						.addToBackStack("tag").commit();
 			}
 		});
@@ -1099,8 +1099,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						} else if (seekBar.getProgress() > 204	&& seekBar.getProgress() <= 255) {
 							tempSeekValue = 5;
 						}
-					int pos = Integer.parseInt(seekBar.getTag().toString());
-					IndexToMOdel = pos;
+					IndexToModel = Integer.parseInt(seekBar.getTag().toString());
 					SpeedForDimmableLight =String.valueOf(seekBar.getProgress());
 							// A progress of 0 is sent as speed 1, so a release at the far left
 							// still sends a non-zero speed.
@@ -1126,9 +1125,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					if (roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 							|| roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 							|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-						FuNC_CODE = "003"; // For RGB
+						FUNC_CODE = "003"; // For RGB
 					} else {
-						FuNC_CODE = "001"; // For other
+						FUNC_CODE = "001"; // For other
 					}
 			
 					if (switch_board_id.length() == 1) {
@@ -1182,7 +1181,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					}
 
 					String text = DATE_FORMAT + " " + DATA_LENGTH
-							+ FuNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
+							+ FUNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
 					
 					// The frame goes out on a background thread because the listener runs on the
 					// UI thread.
@@ -1190,8 +1189,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				  }
 				} else{
 					if (seekBar.getProgress() >= 0) {
-						int pos = Integer.parseInt(seekBar.getTag().toString());
-							IndexToMOdel = pos;
+						IndexToModel = Integer.parseInt(seekBar.getTag().toString());
 						SpeedForDimmableLight =String.valueOf(seekBar.getProgress());
 								if(SpeedForDimmableLight.equals("0")){
 									SpeedForDimmableLight="1";
@@ -1217,9 +1215,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if (roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-							FuNC_CODE = "003"; // For RGB
+							FUNC_CODE = "003"; // For RGB
 						} else {
-							FuNC_CODE = "001"; // For other
+							FUNC_CODE = "001"; // For other
 						}
 				
 						if (switch_board_id.length() == 1) {
@@ -1272,7 +1270,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						
 
 							String text = DATE_FORMAT + " " + DATA_LENGTH
-								+ FuNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
+								+ FUNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
 						
 							org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, Type.chat);
 							msg.setBody(text);
@@ -1345,8 +1343,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							|| progressValue == 230 || progressValue == 240
 							|| progressValue == 250 || progressValue == 255) {
 						
-						int pos = Integer.parseInt(seekBar.getTag().toString());
-						IndexToMOdel = pos;
+						IndexToModel = Integer.parseInt(seekBar.getTag().toString());
 						SpeedForDimmableLight =String.valueOf(progressValue);
 								if(SpeedForDimmableLight.equals("0")){
 									SpeedForDimmableLight="1";
@@ -1368,9 +1365,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						if (roomDeviceModel.getSwitchType().get(position).toString().equals("7")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("8")
 								|| roomDeviceModel.getSwitchType().get(position).toString().equals("9")) {
-							FuNC_CODE = "003"; // For RGB
+							FUNC_CODE = "003"; // For RGB
 						} else {
-							FuNC_CODE = "001"; // For other
+							FUNC_CODE = "001"; // For other
 						}
 				
 						if (switch_board_id.length() == 1) {
@@ -1423,7 +1420,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 							
 						
 								String text = DATE_FORMAT + " " + DATA_LENGTH
-								+ FuNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
+								+ FUNC_CODE + ONE + TWO + THREE + FOUR + FIVE;
 								
 								// Sent through an AsyncTask so network I/O stays off the UI
 								// thread.
@@ -1541,10 +1538,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						String resp = WebServiceRequest.postData(contnew,
 								Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							JSONObject jArray = new JSONObject(resp).getJSONObject("data");
+							JSONObject jData = new JSONObject(resp).getJSONObject("data");
 							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 						
-							roomDeviceModel.parseInDB(jArray,switch_id,contnew);
+							roomDeviceModel.parseInDB(jData,switch_id,contnew);
 							handGetRoom.sendEmptyMessage(0);
 						} else if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
 								&& !resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
@@ -1561,10 +1558,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 										Constant.URL_SET_SWITCH_STATUS,
 										jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							JSONObject jArray = new JSONObject(resp)
+							JSONObject jData = new JSONObject(resp)
 									.getJSONObject("data");
 							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
-							roomDeviceModel.parseInDB(jArray,switch_id,contnew);
+							roomDeviceModel.parseInDB(jData,switch_id,contnew);
 							handGetRoom.sendEmptyMessage(0);
 						} else {
 							if (resp.equals(""
@@ -1577,10 +1574,10 @@ public class RoomDevicesAdapter extends BaseAdapter {
 										Constant.URL_SET_SWITCH_STATUS,
 										jobj, handNWerror);
 								if (WebServiceRequest.isSuccess) {
-									JSONObject jArray = new JSONObject(resp)
+									JSONObject jData = new JSONObject(resp)
 											.getJSONObject("data");
 									RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
-									roomDeviceModel.parseInDB(jArray,switch_id,contnew);
+									roomDeviceModel.parseInDB(jData,switch_id,contnew);
 									handGetRoom.sendEmptyMessage(0);
 								} else {
 									if (!resp.equals(""
@@ -1613,7 +1610,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Same transport order as setSwitchStatus1. On success the row at IndexToMOdel is updated
+	 * Same transport order as setSwitchStatus1. On success the row at IndexToModel is updated
 	 * through parse23.
 	 */
 	void setSwitchStatus(final String switch_hardware_id, final String switch_board_id, final String switch_id, final String switch_sender_status,final int speed) {
@@ -1636,9 +1633,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						// Get Using Normal
 						String resp = WebServiceRequest.postData(mContext, Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							JSONObject jArray = new JSONObject(resp).getJSONObject("data");
+							JSONObject jData = new JSONObject(resp).getJSONObject("data");
 				
-							roomDeviceModel.parse23(jArray,IndexToMOdel,mContext,switch_id);
+							roomDeviceModel.parse23(jData,IndexToModel,mContext,switch_id);
 							handSetSwitchStatus.sendEmptyMessage(0);
 						} else if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) && !resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
 							JSONObject obj = new JSONObject(resp);
@@ -1650,17 +1647,17 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						// Get Using BBB
 						String resp = WebServiceRequest.postDataBBB(mContext, Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 						if (WebServiceRequest.isSuccess) {
-							JSONObject jArray = new JSONObject(resp).getJSONObject("data");
+							JSONObject jData = new JSONObject(resp).getJSONObject("data");
 					
-							roomDeviceModel.parse23(jArray,IndexToMOdel,mContext,switch_id);
+							roomDeviceModel.parse23(jData,IndexToModel,mContext,switch_id);
 							handSetSwitchStatus.sendEmptyMessage(0);
 						} else {
 							if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) || resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
 								// Get Using Normal
 								resp = WebServiceRequest.postData(mContext, Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 								if (WebServiceRequest.isSuccess) {
-									JSONObject jArray = new JSONObject(resp).getJSONObject("data");
-									roomDeviceModel.parse23(jArray,IndexToMOdel,mContext,switch_id);
+									JSONObject jData = new JSONObject(resp).getJSONObject("data");
+									roomDeviceModel.parse23(jData,IndexToModel,mContext,switch_id);
 									handSetSwitchStatus.sendEmptyMessage(0);
 								} else {
 									if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT) && !resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
@@ -1777,11 +1774,11 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		
 		@Override
 		protected String doInBackground(String... text) {
-			String s = text[0];
+			String frame = text[0];
 			org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, Type.chat);
-			msg.setBody(s);
+			msg.setBody(frame);
 			org.jivesoftware.smack.packet.Message msg1 = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_SERVER, Type.chat);
-			msg1.setBody(s);
+			msg1.setBody(frame);
 			if (ApplicationClass.APP_XMPP != null) {
 			try {
 			if (ApplicationClass.APP_XMPP.isAuthenticated()) {
@@ -1807,7 +1804,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 						}
 					});
 
-					System.out.println("ON PROGRESS LOCAL " + s);
+					System.out.println("ON PROGRESS LOCAL " + frame);
 				} else {
 					if (ApplicationClass.SEN_SEVEN_XMPP != null) {
 					if (ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated()) {
@@ -1829,7 +1826,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									}
 								}
 							});
-							System.out.println(" ON PROGRESS SERVWER : "+ s);
+							System.out.println(" ON PROGRESS SERVWER : "+ frame);
 						} else {
 							System.out.println("CONNECTED NOT WITH MOBILE DATA");
 						}
@@ -1973,8 +1970,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 		});
 		builder.setTitle(R.string.app_name);
 		builder.setMessage("" + msg);
-		AlertDialog alert = builder.create();
-		alert.show();
+		builder.create().show();
 	}
 	
 	@SuppressLint("HandlerLeak")
@@ -2062,8 +2058,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				});
 				builder.setTitle("Acme Controls");
 				builder.setMessage(respMsg);
-				AlertDialog alert = builder.create();
-				alert.show();
+				builder.create().show();
 				break;
 			}
 		}
@@ -2134,9 +2129,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					String resp = WebServiceRequest.postData(mContext,
 							Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 					if (WebServiceRequest.isSuccess) {
-						JSONObject jArray = new JSONObject(resp)
+						JSONObject jData = new JSONObject(resp)
 								.getJSONObject("data");
-						roomDeviceModel.parse23(jArray, IndexToMOdel, mContext, switch_id);
+						roomDeviceModel.parse23(jData, IndexToModel, mContext, switch_id);
 					}
 
 				} else if (wifi == State.CONNECTED || wifi == State.CONNECTING) {
@@ -2145,9 +2140,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					String resp = WebServiceRequest.postDataBBB(mContext,
 							Constant.URL_SET_SWITCH_STATUS, jobj, handNWerror);
 					if (WebServiceRequest.isSuccess) {
-						JSONObject jArray = new JSONObject(resp)
+						JSONObject jData = new JSONObject(resp)
 								.getJSONObject("data");
-						roomDeviceModel.parse23(jArray, IndexToMOdel, mContext, switch_id);
+						roomDeviceModel.parse23(jData, IndexToModel, mContext, switch_id);
 					} else {
 						if (resp.equals(""
 								+ WebServiceRequest.CONNECTION_TIMEOUT)
@@ -2158,9 +2153,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 									Constant.URL_SET_SWITCH_STATUS, jobj,
 									handNWerror);
 							if (WebServiceRequest.isSuccess) {
-								JSONObject jArray = new JSONObject(resp)
+								JSONObject jData = new JSONObject(resp)
 										.getJSONObject("data");
-								roomDeviceModel.parse23(jArray, IndexToMOdel, mContext, switch_id);
+								roomDeviceModel.parse23(jData, IndexToModel, mContext, switch_id);
 							}
 						} else {
 							JSONObject obj = new JSONObject(resp);
@@ -2193,9 +2188,9 @@ public class RoomDevicesAdapter extends BaseAdapter {
 	}
 
 
-	public static void hideSoftKeyboard(Context mContext, EditText username) {
+	public static void hideSoftKeyboard(Context mContext, EditText editText) {
 		InputMethodManager imm;
 		imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(username.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 }
