@@ -58,14 +58,14 @@ import java.util.Date;
 import org.json.JSONObject;
 
 public class FragmentHome extends Fragment {
-	Button btnAddMood, btnEDitMood, btnMoods, btnAc, btnHome, btnFan, btnLight,
-			btnDeamLight, btnSocket, btnCurtains, btnSecurityCam, btnREmote, btnAlarm,
-			btnRedLight, btnEditMoodNAme;
+	Button btnAddMood, btnEditMood, btnMoods, btnAc, btnHome, btnFan, btnLight,
+			btnDeamLight, btnSocket, btnCurtains, btnSecurityCam, btnRemote, btnAlarm,
+			btnRedLight, btnEditMoodName;
 	LayoutInflater inflater;
 	ProgressDialog Dialog;
 	public static ArrayList<modelMoods> data_Moods = new ArrayList<modelMoods>();
 	modelMoods mmoods;
-	GridView gridMoodAndREmote;
+	GridView gridMoodAndRemote;
 	ListView listmoods;
 	HorizontalScrollView HorScrollv;
 	EditText EditMoodName;
@@ -80,7 +80,7 @@ public class FragmentHome extends Fragment {
 	String DATE_FORMAT = "";
 	Context mContext = null;
 	String respMsg;
-	LinearLayout btnSaveAsMoodHOme, llbg;
+	LinearLayout btnSaveAsMoodHome, llbg;
 	Animation anim;
 	customAdpterMoods.ViewHolderCity1 holder;
 	private boolean longclick;
@@ -260,7 +260,7 @@ public class FragmentHome extends Fragment {
 		// buttons of tabs
 		btnHome = (Button) root.findViewById(R.id.btnScrollHome);
 		btnMoods = (Button) root.findViewById(R.id.btnScrollMoods);
-		btnREmote = (Button) root.findViewById(R.id.btnScrollRemote);
+		btnRemote = (Button) root.findViewById(R.id.btnScrollRemote);
 		btnAc = (Button) root.findViewById(R.id.btnScrollAc);
 		btnCurtains = (Button) root.findViewById(R.id.btnScrollcurtains);
 		btnDeamLight = (Button) root.findViewById(R.id.btnScrolldimableLight);
@@ -273,9 +273,9 @@ public class FragmentHome extends Fragment {
 		btnSocket = (Button) root.findViewById(R.id.btnScrollSocket);
 
 		// xml linking
-		gridMoodAndREmote = (GridView) root
+		gridMoodAndRemote = (GridView) root
 				.findViewById(R.id.gridMoodsAndRemotes);
-		gridMoodAndREmote.setLongClickable(true);
+		gridMoodAndRemote.setLongClickable(true);
 
 		anim = AnimationUtils.loadAnimation(mContext, R.anim.anim_grid);
 
@@ -292,12 +292,12 @@ public class FragmentHome extends Fragment {
 		listRoomDevicesHome.setSelector(android.R.color.transparent);
 
 		// LAyout for save MOOd
-		btnSaveAsMoodHOme = (LinearLayout) root
+		btnSaveAsMoodHome = (LinearLayout) root
 				.findViewById(R.id.llsavemoodHOme);
 
 		showHome();
 
-		gridMoodAndREmote
+		gridMoodAndRemote
 				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 					@Override
 					public boolean onItemLongClick(final AdapterView<?> parent,
@@ -335,7 +335,7 @@ public class FragmentHome extends Fragment {
 										DbHelper.DeleteSingleMood(Mood_IDForDElete);
 
 										if (data_Moods.size() == 0) {
-											gridMoodAndREmote
+											gridMoodAndRemote
 													.setVisibility(View.GONE);
 											llbg.setVisibility(View.VISIBLE);
 										}
@@ -363,7 +363,7 @@ public class FragmentHome extends Fragment {
 					}
 				});
 
-		gridMoodAndREmote
+		gridMoodAndRemote
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					private String DATA_LENGTH1;
@@ -788,7 +788,7 @@ public class FragmentHome extends Fragment {
 				});
 
 		// save as Mood
-		btnSaveAsMoodHOme.setOnClickListener(new View.OnClickListener() {
+		btnSaveAsMoodHome.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -814,10 +814,10 @@ public class FragmentHome extends Fragment {
 				dialogs.setContentView(R.layout.popup_choosemoodtype);
 				dialogs.show();
 
-				btnEDitMood = (Button) dialogs.findViewById(R.id.btnEditMood);
+				btnEditMood = (Button) dialogs.findViewById(R.id.btnEditMood);
 				btnAddMood = (Button) dialogs.findViewById(R.id.btnAddMood);
 
-				btnEDitMood.setOnClickListener(new View.OnClickListener() {
+				btnEditMood.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -897,10 +897,10 @@ public class FragmentHome extends Fragment {
 							EditMoodName = (EditText) dialogs
 									.findViewById(R.id.editMoodName);
 
-							btnEditMoodNAme = (Button) dialogs
+							btnEditMoodName = (Button) dialogs
 									.findViewById(R.id.btnEditMoodName);
 
-							btnEditMoodNAme
+							btnEditMoodName
 									.setOnClickListener(new View.OnClickListener() {
 
 										@Override
@@ -992,12 +992,12 @@ public class FragmentHome extends Fragment {
 
 				listRoomDevicesHome.setItemsCanFocus(false);
 				listRoomDevicesHome.setAdapter(homeDevicesAdapter);
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				btnAc.setBackgroundResource(R.drawable.btn_ac_sel);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods);
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnFan.setBackgroundResource(R.drawable.btn_fan);
 				btnLight.setBackgroundResource(R.drawable.btn_light);
 				btnDeamLight.setBackgroundResource(R.drawable.btn_dimable_light);
@@ -1020,7 +1020,7 @@ public class FragmentHome extends Fragment {
 					listRoomDevicesHome.setVisibility(View.VISIBLE);
 				}
 
-				btnSaveAsMoodHOme.setVisibility(View.VISIBLE);
+				btnSaveAsMoodHome.setVisibility(View.VISIBLE);
 
 				roomDeviceModel = new RoomDeviceModel();
 				roomDeviceModel.getHOmeSwitchesDb(getActivity()
@@ -1040,7 +1040,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnHome.setBackgroundResource(R.drawable.btn_home_sel);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
@@ -1062,10 +1062,10 @@ public class FragmentHome extends Fragment {
 			public void onClick(View v) {
 
 				data_Moods.clear();
-				gridMoodAndREmote.setNumColumns(3);
+				gridMoodAndRemote.setNumColumns(3);
 				fetchmoodname("AK55");
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				if (listRoomDevicesHome.getVisibility() == View.VISIBLE) {
 					listRoomDevicesHome.setVisibility(View.GONE);
@@ -1075,7 +1075,7 @@ public class FragmentHome extends Fragment {
 				// fetchmoodname may leave data_Moods empty. In that case the grid is hidden and
 				// the empty background is shown.
 				if (data_Moods.size() == 0) {
-					gridMoodAndREmote.setVisibility(View.GONE);
+					gridMoodAndRemote.setVisibility(View.GONE);
 					llbg.setVisibility(View.VISIBLE);
 
 				} else {
@@ -1084,16 +1084,16 @@ public class FragmentHome extends Fragment {
 
 					}
 
-					if (gridMoodAndREmote.getVisibility() == View.GONE) {
-						gridMoodAndREmote.setVisibility(View.VISIBLE);
+					if (gridMoodAndRemote.getVisibility() == View.GONE) {
+						gridMoodAndRemote.setVisibility(View.VISIBLE);
 
 					}
 				}
 
-				gridMoodAndREmote.setAdapter(new customAdpterMoods(mContext,
+				gridMoodAndRemote.setAdapter(new customAdpterMoods(mContext,
 						data_Moods));
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods_sel);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
@@ -1108,15 +1108,15 @@ public class FragmentHome extends Fragment {
 			}
 		});
 
-		btnREmote.setOnClickListener(new View.OnClickListener() {
+		btnRemote.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				gridMoodAndREmote.setNumColumns(2);
+				gridMoodAndRemote.setNumColumns(2);
 				FetchRemotes();
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				if (listRoomDevicesHome.getVisibility() == View.VISIBLE) {
 					listRoomDevicesHome.setVisibility(View.GONE);
@@ -1125,7 +1125,7 @@ public class FragmentHome extends Fragment {
 
 				// data_Moods holds the remotes here, because FetchRemotes fills it.
 				if (data_Moods.size() == 0) {
-					gridMoodAndREmote.setVisibility(View.GONE);
+					gridMoodAndRemote.setVisibility(View.GONE);
 					llbg.setVisibility(View.VISIBLE);
 
 				} else {
@@ -1134,13 +1134,13 @@ public class FragmentHome extends Fragment {
 
 					}
 
-					if (gridMoodAndREmote.getVisibility() == View.GONE) {
-						gridMoodAndREmote.setVisibility(View.VISIBLE);
+					if (gridMoodAndRemote.getVisibility() == View.GONE) {
+						gridMoodAndRemote.setVisibility(View.VISIBLE);
 
 					}
 				}
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote_sel);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote_sel);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
@@ -1165,7 +1165,7 @@ public class FragmentHome extends Fragment {
 					listRoomDevicesHome.setVisibility(View.VISIBLE);
 				}
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				roomDeviceModel = new RoomDeviceModel();
 				roomDeviceModel.getHOmeSwitchesDb(getActivity()
@@ -1192,7 +1192,7 @@ public class FragmentHome extends Fragment {
 				btnDeamLight.setBackgroundResource(R.drawable.btn_dimable_light);
 				btnSocket.setBackgroundResource(R.drawable.btn_socket);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnRedLight.setBackgroundResource(R.drawable.tab_rgb);
 
 			}
@@ -1218,7 +1218,7 @@ public class FragmentHome extends Fragment {
 				btnLight.setBackgroundResource(R.drawable.btn_light);
 				btnDeamLight.setBackgroundResource(R.drawable.btn_dimable_light);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnSocket.setBackgroundResource(R.drawable.btn_socket);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods);
@@ -1237,7 +1237,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 			}
 		});
@@ -1263,7 +1263,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setItemsCanFocus(false);
 				listRoomDevicesHome.setAdapter(homeDevicesAdapter);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnFan.setBackgroundResource(R.drawable.btn_fan);
 				btnLight.setBackgroundResource(R.drawable.btn_light);
@@ -1285,7 +1285,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 			}
 		});
@@ -1311,7 +1311,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setItemsCanFocus(false);
 				listRoomDevicesHome.setAdapter(homeDevicesAdapter);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnFan.setBackgroundResource(R.drawable.btn_fan);
 				btnLight.setBackgroundResource(R.drawable.btn_light);
@@ -1333,7 +1333,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 			}
 		});
@@ -1358,7 +1358,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setItemsCanFocus(false);
 				listRoomDevicesHome.setAdapter(homeDevicesAdapter);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnFan.setBackgroundResource(R.drawable.btn_fan);
 				btnLight.setBackgroundResource(R.drawable.btn_light);
@@ -1380,7 +1380,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 			}
 		});
@@ -1434,7 +1434,7 @@ public class FragmentHome extends Fragment {
 				cur = null;
 			}
 		}
-		gridMoodAndREmote
+		gridMoodAndRemote
 				.setAdapter(new customAdpterREmote(mContext, data_Moods));
 
 	}
@@ -2343,7 +2343,7 @@ public class FragmentHome extends Fragment {
 					+ roomDeviceModel.getSwitchType().get(i).toString());
 
 			btnHome.setVisibility(View.VISIBLE);
-			btnREmote.setVisibility(View.VISIBLE);
+			btnRemote.setVisibility(View.VISIBLE);
 			btnMoods.setVisibility(View.VISIBLE);
 
 			if (types.equals("1")) {

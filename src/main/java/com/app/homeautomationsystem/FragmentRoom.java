@@ -103,7 +103,7 @@ public class FragmentRoom extends Fragment {
     RoomDevicesAdapter roomDevicesAdapter;
     int speed = -1;
     LinearLayout llmoodsnew, llSwitchnew, btnSaveAsMood;
-    Button btnEDitMood, btnAddMood, btnEditMoodNAme;
+    Button btnEditMood, btnAddMood, btnEditMoodName;
     EditText EditMoodName;
     ArrayAdapter<String> mAdapter;
     modelMoods mmoods;
@@ -317,11 +317,11 @@ public class FragmentRoom extends Fragment {
                 dialogs.setContentView(R.layout.popup_choosemoodtype);
 
                 dialogs.show();
-                btnEDitMood = (Button) dialogs
+                btnEditMood = (Button) dialogs
                         .findViewById(R.id.btnEditMood);
                 btnAddMood = (Button) dialogs.findViewById(R.id.btnAddMood);
 
-                btnEDitMood.setOnClickListener(new View.OnClickListener() {
+                btnEditMood.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -387,8 +387,8 @@ public class FragmentRoom extends Fragment {
                             dialogs.setContentView(R.layout.popup_add_mood);
                             dialogs.show();
                             EditMoodName = (EditText) dialogs.findViewById(R.id.editMoodName);
-                            btnEditMoodNAme = (Button) dialogs.findViewById(R.id.btnEditMoodName);
-                            btnEditMoodNAme.setOnClickListener(new View.OnClickListener() {
+                            btnEditMoodName = (Button) dialogs.findViewById(R.id.btnEditMoodName);
+                            btnEditMoodName.setOnClickListener(new View.OnClickListener() {
 
                                 public void onClick(View v) {
                                     InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
