@@ -88,17 +88,17 @@ public class FragmentHome extends Fragment {
 
 	String AcCountString;
 	private String AcVSwingString;
-	String AcMOdeString = "";
-	String AcFAnString = "";
-	String AcSWingString = "";
-	String AcTEmpString = "";
+	String AcModeString = "";
+	String AcFanString = "";
+	String AcSwingString = "";
+	String AcTempString = "";
 	String AcRemote_ID = "";
 	int CountAcSwing;
 	int countAcFan;
 	int countAcMode;
 	int countAcOnOff;
 	int countAcTemp;
-	int countAcYSWing;
+	int countAcYSwing;
 
 	int RGBCOunter = 0;
 	int SwitchCOunter = 0;
@@ -1462,13 +1462,13 @@ public class FragmentHome extends Fragment {
 				for (int i = 0; i < cur.getCount(); i++) {
 					CountAcNumberOFHome = CountAcNumberOFHome + 1;
 
-					AcFAnString = cur.getString(
+					AcFanString = cur.getString(
 							cur.getColumnIndex("ac_fan_speed")).toString();
-					AcMOdeString = cur.getString(
+					AcModeString = cur.getString(
 							cur.getColumnIndex("ac_mode")).toString();
-					AcSWingString = cur.getString(
+					AcSwingString = cur.getString(
 							cur.getColumnIndex("ac_hswing")).toString();
-					AcTEmpString = cur.getString(
+					AcTempString = cur.getString(
 							cur.getColumnIndex("ac_temp")).toString();
 					AcVSwingString = cur.getString(
 							cur.getColumnIndex("ac_vswing")).toString();
@@ -1482,12 +1482,12 @@ public class FragmentHome extends Fragment {
 
 					// A non-numeric AC column throws here, and the outer catch abandons all the AC
 					// frames. The switch update below still runs.
-					countAcFan = Integer.parseInt(AcFAnString);
-					countAcMode = Integer.parseInt(AcMOdeString);
-					CountAcSwing = Integer.parseInt(AcSWingString);
-					countAcTemp = Integer.parseInt(AcTEmpString);
+					countAcFan = Integer.parseInt(AcFanString);
+					countAcMode = Integer.parseInt(AcModeString);
+					CountAcSwing = Integer.parseInt(AcSwingString);
+					countAcTemp = Integer.parseInt(AcTempString);
 					countAcOnOff = Integer.parseInt(AcCountString);
-					countAcYSWing = Integer.parseInt(AcVSwingString);
+					countAcYSwing = Integer.parseInt(AcVSwingString);
 
 					// Status 1 looks up the key for the exact fan, swing, mode, temperature and
 					// vswing combination. Any other status uses the remote's "off" key.
@@ -1495,8 +1495,8 @@ public class FragmentHome extends Fragment {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAc(AcFAnString,
-									AcSWingString, AcMOdeString, AcTEmpString,
+							cur1 = DbHelper.getKeyFOrAc(AcFanString,
+									AcSwingString, AcModeString, AcTempString,
 									RBCUnOofAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -1625,7 +1625,7 @@ public class FragmentHome extends Fragment {
 				CountAcSwing = 1;
 				countAcTemp = 18;
 				countAcOnOff = 2;
-				countAcYSWing = 1;
+				countAcYSwing = 1;
 
 			}
 
@@ -1720,13 +1720,13 @@ public class FragmentHome extends Fragment {
 				for (int i = 0; i < cur.getCount(); i++) {
 					CountAcNumberOFHome = CountAcNumberOFHome + 1;
 
-					AcFAnString = cur.getString(
+					AcFanString = cur.getString(
 							cur.getColumnIndex("ac_fan_speed")).toString();
-					AcMOdeString = cur.getString(
+					AcModeString = cur.getString(
 							cur.getColumnIndex("ac_mode")).toString();
-					AcSWingString = cur.getString(
+					AcSwingString = cur.getString(
 							cur.getColumnIndex("ac_hswing")).toString();
-					AcTEmpString = cur.getString(
+					AcTempString = cur.getString(
 							cur.getColumnIndex("ac_temp")).toString();
 					AcVSwingString = cur.getString(
 							cur.getColumnIndex("ac_vswing")).toString();
@@ -1738,19 +1738,19 @@ public class FragmentHome extends Fragment {
 					String RBCUnOofAC = cur.getString(
 							cur.getColumnIndex("ac_rbcu_no")).toString();
 
-					countAcFan = Integer.parseInt(AcFAnString);
-					countAcMode = Integer.parseInt(AcMOdeString);
-					CountAcSwing = Integer.parseInt(AcSWingString);
-					countAcTemp = Integer.parseInt(AcTEmpString);
+					countAcFan = Integer.parseInt(AcFanString);
+					countAcMode = Integer.parseInt(AcModeString);
+					CountAcSwing = Integer.parseInt(AcSwingString);
+					countAcTemp = Integer.parseInt(AcTempString);
 					countAcOnOff = Integer.parseInt(AcCountString);
-					countAcYSWing = Integer.parseInt(AcVSwingString);
+					countAcYSwing = Integer.parseInt(AcVSwingString);
 
 					if (countAcOnOff == 1) {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAc(AcFAnString,
-									AcSWingString, AcMOdeString, AcTEmpString,
+							cur1 = DbHelper.getKeyFOrAc(AcFanString,
+									AcSwingString, AcModeString, AcTempString,
 									RBCUnOofAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -1874,7 +1874,7 @@ public class FragmentHome extends Fragment {
 				CountAcSwing = 1;
 				countAcTemp = 18;
 				countAcOnOff = 2;
-				countAcYSWing = 1;
+				countAcYSwing = 1;
 
 			}
 

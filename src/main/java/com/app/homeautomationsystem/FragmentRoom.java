@@ -74,8 +74,8 @@ public class FragmentRoom extends Fragment {
      * leaves the previous values in place.
      */
     String no = "", RESPONSE_FROM_XMPP = "", DATA_LENGTH = "", FuNC_CODE = "",
-            FInal_Key = "", key = "", RBCUNumber = "", AcMOdeString = "",
-            AcFAnString = "", AcSWingString = "", AcTEmpString = "",
+            FInal_Key = "", key = "", RBCUNumber = "", AcModeString = "",
+            AcFanString = "", AcSwingString = "", AcTempString = "",
             AcRemote_ID = "", FInal_final_key = "", NEWONE, NEWTWO,
             NEWTHREE, NEWFOUR, NEWFIVE = "";
     Cursor cur, curAcKey;
@@ -84,7 +84,7 @@ public class FragmentRoom extends Fragment {
      * key lookup; any other value picks the "off" key.
      */
     int countAcMode, CountAcSwing, countAcTemp, countAcOnOff, countAcFan,
-            countAcYSWing;
+            countAcYSwing;
     SharedPreferences countSettings;
     private String AcCountString;
     private String Remote_id_For_mood;
@@ -527,13 +527,13 @@ public class FragmentRoom extends Fragment {
             // The cursor is read without moveToFirst here, so this path relies on getAcState
             // returning a cursor that is already positioned on a row.
             if (cur != null && cur.getCount() > 0) {
-                AcFAnString = (cur.getString(cur
+                AcFanString = (cur.getString(cur
                         .getColumnIndex("ac_fan_speed"))).toString();
-                AcMOdeString = (cur.getString(cur
+                AcModeString = (cur.getString(cur
                         .getColumnIndex("ac_mode"))).toString();
-                AcSWingString = (cur.getString(cur
+                AcSwingString = (cur.getString(cur
                         .getColumnIndex("ac_hswing"))).toString();
-                AcTEmpString = (cur.getString(cur
+                AcTempString = (cur.getString(cur
                         .getColumnIndex("ac_temp"))).toString();
                 AcCountString = (cur.getString(cur
                         .getColumnIndex("ac_status"))).toString();
@@ -541,12 +541,12 @@ public class FragmentRoom extends Fragment {
                         .getColumnIndex("ac_vswing"))).toString();
                 AcRemote_ID = (cur.getString(cur
                         .getColumnIndex("ac_id"))).toString();
-                countAcFan = Integer.parseInt(AcFAnString);
-                countAcMode = Integer.parseInt(AcMOdeString);
-                CountAcSwing = Integer.parseInt(AcSWingString);
-                countAcTemp = Integer.parseInt(AcTEmpString);
+                countAcFan = Integer.parseInt(AcFanString);
+                countAcMode = Integer.parseInt(AcModeString);
+                CountAcSwing = Integer.parseInt(AcSwingString);
+                countAcTemp = Integer.parseInt(AcTempString);
                 countAcOnOff = Integer.parseInt(AcCountString);
-                countAcYSWing = Integer.parseInt(AcVSwingString);
+                countAcYSwing = Integer.parseInt(AcVSwingString);
             } else {
                 // Defaults when no AC state is stored: fan 1, mode 1, horizontal swing 1, 18
                 // degrees, vertical swing 1, and status 2, which takes the "off" key branch.
@@ -555,7 +555,7 @@ public class FragmentRoom extends Fragment {
                 CountAcSwing = 1;
                 countAcTemp = 18;
                 countAcOnOff = 2;
-                countAcYSWing = 1;
+                countAcYSwing = 1;
             }
         } catch (Exception e) {
             // A parse failure on a stored value leaves the counters at whatever they held before.
@@ -572,19 +572,19 @@ public class FragmentRoom extends Fragment {
         }
         // The counters are turned back into strings because the key lookup matches on these text
         // values.
-        AcTEmpString = String.valueOf(countAcTemp);
+        AcTempString = String.valueOf(countAcTemp);
 
-        AcMOdeString = String.valueOf(countAcMode);
-        AcFAnString = String.valueOf(countAcFan);
-        AcSWingString = String.valueOf(CountAcSwing);
-        AcVSwingString = String.valueOf(countAcYSWing);
+        AcModeString = String.valueOf(countAcMode);
+        AcFanString = String.valueOf(countAcFan);
+        AcSwingString = String.valueOf(CountAcSwing);
+        AcVSwingString = String.valueOf(countAcYSwing);
         // Status 1 looks up the key for the exact fan, swing, mode and temperature combination.
         // Any other status uses the room's "off" key.
         if (countAcOnOff == 1) {
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAc(AcFAnString, AcSWingString,
-                        AcMOdeString, AcTEmpString, RBCUNumber, AcVSwingString,
+                cur = DbHelper.getKeyFOrAc(AcFanString, AcSwingString,
+                        AcModeString, AcTempString, RBCUNumber, AcVSwingString,
                         AcRemote_ID);
 
                 if (cur != null && cur.getCount() > 0) {
@@ -705,13 +705,13 @@ public class FragmentRoom extends Fragment {
             this.cur = DbHelper.getAcState(Remote_id_For_mood, RBCUNumber);
             System.out.println("COUNTWERE" + this.cur.getCount());
             if (this.cur != null && this.cur.getCount() > 0) {
-                AcFAnString = (this.cur.getString(this.cur
+                AcFanString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_fan_speed"))).toString();
-                AcMOdeString = (this.cur.getString(this.cur
+                AcModeString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_mode"))).toString();
-                AcSWingString = (this.cur.getString(this.cur
+                AcSwingString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_hswing"))).toString();
-                AcTEmpString = (this.cur.getString(this.cur
+                AcTempString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_temp"))).toString();
                 AcCountString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_status"))).toString();
@@ -719,12 +719,12 @@ public class FragmentRoom extends Fragment {
                         .getColumnIndex("ac_vswing"))).toString();
                 AcRemote_ID = (this.cur.getString(this.cur
                         .getColumnIndex("ac_id"))).toString();
-                countAcFan = Integer.parseInt(AcFAnString);
-                countAcMode = Integer.parseInt(AcMOdeString);
-                CountAcSwing = Integer.parseInt(AcSWingString);
-                countAcTemp = Integer.parseInt(AcTEmpString);
+                countAcFan = Integer.parseInt(AcFanString);
+                countAcMode = Integer.parseInt(AcModeString);
+                CountAcSwing = Integer.parseInt(AcSwingString);
+                countAcTemp = Integer.parseInt(AcTempString);
                 countAcOnOff = Integer.parseInt(AcCountString);
-                countAcYSWing = Integer.parseInt(AcVSwingString);
+                countAcYSwing = Integer.parseInt(AcVSwingString);
             } else {
                 // Same defaults as in updateMoodDetails except the fan, which starts at 3 here.
                 countAcFan = 3;
@@ -732,7 +732,7 @@ public class FragmentRoom extends Fragment {
                 CountAcSwing = 1;
                 countAcTemp = 18;
                 countAcOnOff = 2;
-                countAcYSWing = 1;
+                countAcYSwing = 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -746,12 +746,12 @@ public class FragmentRoom extends Fragment {
                 this.cur = null;
             }
         }
-        AcTEmpString = String.valueOf(countAcTemp);
+        AcTempString = String.valueOf(countAcTemp);
 
-        AcMOdeString = String.valueOf(countAcMode);
-        AcFAnString = String.valueOf(countAcFan);
-        AcSWingString = String.valueOf(CountAcSwing);
-        AcVSwingString = String.valueOf(countAcYSWing);
+        AcModeString = String.valueOf(countAcMode);
+        AcFanString = String.valueOf(countAcFan);
+        AcSwingString = String.valueOf(CountAcSwing);
+        AcVSwingString = String.valueOf(countAcYSwing);
 
         DbHelper = new DatabaseHelper(mContext);
         // Replaces the temporary random Mood_ID with the numeric id from the first row of
@@ -767,8 +767,8 @@ public class FragmentRoom extends Fragment {
         if (countAcOnOff == 1) {
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAc(AcFAnString, AcSWingString,
-                        AcMOdeString, AcTEmpString, RBCUNumber, AcVSwingString,
+                cur = DbHelper.getKeyFOrAc(AcFanString, AcSwingString,
+                        AcModeString, AcTempString, RBCUNumber, AcVSwingString,
                         AcRemote_ID);
                 if (cur != null && cur.getCount() > 0) {
                     Date today = Calendar.getInstance().getTime();
