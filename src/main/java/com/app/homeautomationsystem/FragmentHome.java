@@ -1451,7 +1451,7 @@ public class FragmentHome extends Fragment {
 
 		{
 
-			int CountAcNumberOFHome = 0;
+			int CountAcNumberOfHome = 0;
 			DbHelper = new DatabaseHelper(mContext);
 			cur = DbHelper.getAcStateAll();
 
@@ -1460,7 +1460,7 @@ public class FragmentHome extends Fragment {
 				cur.moveToFirst();
 
 				for (int i = 0; i < cur.getCount(); i++) {
-					CountAcNumberOFHome = CountAcNumberOFHome + 1;
+					CountAcNumberOfHome = CountAcNumberOfHome + 1;
 
 					AcFanString = cur.getString(
 							cur.getColumnIndex("ac_fan_speed")).toString();
@@ -1477,7 +1477,7 @@ public class FragmentHome extends Fragment {
 							.toString();
 					AcCountString = cur.getString(
 							cur.getColumnIndex("ac_status")).toString();
-					String RBCUnOofAC = cur.getString(
+					String RBCUNoOfAC = cur.getString(
 							cur.getColumnIndex("ac_rbcu_no")).toString();
 
 					// A non-numeric AC column throws here, and the outer catch abandons all the AC
@@ -1497,7 +1497,7 @@ public class FragmentHome extends Fragment {
 							DbHelper = new DatabaseHelper(mContext);
 							cur1 = DbHelper.getKeyFOrAc(AcFanString,
 									AcSwingString, AcModeString, AcTempString,
-									RBCUnOofAC, AcVSwingString, AcRemote_ID);
+									RBCUNoOfAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
 
@@ -1512,18 +1512,18 @@ public class FragmentHome extends Fragment {
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
 
-									String FInal_Key = String.format(
+									String Final_Key = String.format(
 											"%016d",
 											Integer.parseInt(key));
 
-									String FInal_final_key = RBCUnOofAC
-											+ FInal_Key;
+									String Final_final_key = RBCUNoOfAC
+											+ Final_Key;
 
 									StringAcMoodConcate
-											.append(FInal_final_key);
+											.append(Final_final_key);
 									System.out
 											.println("AC MOODS OF ALL HOME  :  "
-													+ FInal_final_key);
+													+ Final_final_key);
 								}
 							}
 						} catch (Exception e) {
@@ -1546,7 +1546,7 @@ public class FragmentHome extends Fragment {
 					else {
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAcOff(RBCUnOofAC,
+							cur1 = DbHelper.getKeyFOrAcOff(RBCUNoOfAC,
 									"off");
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -1562,18 +1562,18 @@ public class FragmentHome extends Fragment {
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
 
-									String FInal_Key = String.format(
+									String Final_Key = String.format(
 											"%016d",
 											Integer.parseInt(key));
 
-									String FInal_final_key = RBCUnOofAC
-											+ FInal_Key;
+									String Final_final_key = RBCUNoOfAC
+											+ Final_Key;
 
 									StringAcMoodConcate
-											.append(FInal_final_key);
+											.append(Final_final_key);
 									System.out
 											.println("AC MOODS OF OFF STATE HOME  :  "
-													+ FInal_final_key);
+													+ Final_final_key);
 								}
 							}
 						} catch (Exception e) {
@@ -1598,7 +1598,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				// each AC entry is 19 characters long
-				int countnoacDatalength = CountAcNumberOFHome * 19;
+				int countnoacDatalength = CountAcNumberOfHome * 19;
 				String dlac = String.valueOf(countnoacDatalength);
 
 				// Lengths of 3 digits or more are kept as they are.
@@ -1610,12 +1610,12 @@ public class FragmentHome extends Fragment {
 
 				// The frame is the 3-digit length, the function code "006" and the AC entries. It
 				// is stored per Mood_ID and sent later by initAllAcString.
-				String FinalTotalAChOME = dlac + "006" + StringAcMoodConcate;
+				String FinalTotalAcHome = dlac + "006" + StringAcMoodConcate;
 				System.out.println("Geeting states AC  : "
-						+ FinalTotalAChOME);
+						+ FinalTotalAcHome);
 
 				DbHelper = new DatabaseHelper(getActivity());
-				DbHelper.insertacmoodhome(Mood_ID, FinalTotalAChOME);
+				DbHelper.insertacmoodhome(Mood_ID, FinalTotalAcHome);
 
 			} else {
 				// With no AC rows there is no AC frame stored for the mood. These values only
@@ -1709,7 +1709,7 @@ public class FragmentHome extends Fragment {
 
 		{
 
-			int CountAcNumberOFHome = 0;
+			int CountAcNumberOfHome = 0;
 			DbHelper = new DatabaseHelper(mContext);
 			cur = DbHelper.getAcStateAll();
 
@@ -1718,7 +1718,7 @@ public class FragmentHome extends Fragment {
 				cur.moveToFirst();
 
 				for (int i = 0; i < cur.getCount(); i++) {
-					CountAcNumberOFHome = CountAcNumberOFHome + 1;
+					CountAcNumberOfHome = CountAcNumberOfHome + 1;
 
 					AcFanString = cur.getString(
 							cur.getColumnIndex("ac_fan_speed")).toString();
@@ -1735,7 +1735,7 @@ public class FragmentHome extends Fragment {
 							.toString();
 					AcCountString = cur.getString(
 							cur.getColumnIndex("ac_status")).toString();
-					String RBCUnOofAC = cur.getString(
+					String RBCUNoOfAC = cur.getString(
 							cur.getColumnIndex("ac_rbcu_no")).toString();
 
 					countAcFan = Integer.parseInt(AcFanString);
@@ -1751,7 +1751,7 @@ public class FragmentHome extends Fragment {
 							DbHelper = new DatabaseHelper(mContext);
 							cur1 = DbHelper.getKeyFOrAc(AcFanString,
 									AcSwingString, AcModeString, AcTempString,
-									RBCUnOofAC, AcVSwingString, AcRemote_ID);
+									RBCUNoOfAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
 
@@ -1766,18 +1766,18 @@ public class FragmentHome extends Fragment {
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
 
-									String FInal_Key = String.format(
+									String Final_Key = String.format(
 											"%016d",
 											Integer.parseInt(key));
 
-									String FInal_final_key = RBCUnOofAC
-											+ FInal_Key;
+									String Final_final_key = RBCUNoOfAC
+											+ Final_Key;
 
 									StringAcMoodConcate
-											.append(FInal_final_key);
+											.append(Final_final_key);
 									System.out
 											.println("AC MOODS OF ALL HOME  :  "
-													+ FInal_final_key);
+													+ Final_final_key);
 								}
 							}
 						} catch (Exception e) {
@@ -1800,7 +1800,7 @@ public class FragmentHome extends Fragment {
 					else {
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAcOff(RBCUnOofAC,
+							cur1 = DbHelper.getKeyFOrAcOff(RBCUNoOfAC,
 									"off");
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -1816,18 +1816,18 @@ public class FragmentHome extends Fragment {
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
 
-									String FInal_Key = String.format(
+									String Final_Key = String.format(
 											"%016d",
 											Integer.parseInt(key));
 
-									String FInal_final_key = RBCUnOofAC
-											+ FInal_Key;
+									String Final_final_key = RBCUNoOfAC
+											+ Final_Key;
 
 									StringAcMoodConcate
-											.append(FInal_final_key);
+											.append(Final_final_key);
 									System.out
 											.println("AC MOODS OF OFF STATE HOME  :  "
-													+ FInal_final_key);
+													+ Final_final_key);
 								}
 							}
 						} catch (Exception e) {
@@ -1852,7 +1852,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				// each AC entry is 19 characters long
-				int countnoacDatalength = CountAcNumberOFHome * 19;
+				int countnoacDatalength = CountAcNumberOfHome * 19;
 				String dlac = String.valueOf(countnoacDatalength);
 
 				if (dlac.length() == 1) {
@@ -1861,12 +1861,12 @@ public class FragmentHome extends Fragment {
 					dlac = "0" + dlac;
 				}
 
-				String FinalTotalAChOME = dlac + "006" + StringAcMoodConcate;
+				String FinalTotalAcHome = dlac + "006" + StringAcMoodConcate;
 				System.out.println("Geeting states AC  : "
-						+ FinalTotalAChOME);
+						+ FinalTotalAcHome);
 
 				DbHelper = new DatabaseHelper(getActivity());
-				DbHelper.insertacmoodhome(Mood_ID, FinalTotalAChOME);
+				DbHelper.insertacmoodhome(Mood_ID, FinalTotalAcHome);
 
 			} else {
 				countAcFan = 3;

@@ -69,14 +69,14 @@ public class FragmentRoom extends Fragment {
      */
     public static ArrayList<modelMoods> data_Moods = new ArrayList<>();
     /**
-     * Working state for building an AC key. RBCUNumber, the Ac*String fields and FInal_final_key
+     * Working state for building an AC key. RBCUNumber, the Ac*String fields and Final_final_key
      * are written by updateMoodDetails and UpdateMoods and kept between calls, so a failed lookup
      * leaves the previous values in place.
      */
     String no = "", RESPONSE_FROM_XMPP = "", DATA_LENGTH = "", FuNC_CODE = "",
-            FInal_Key = "", key = "", RBCUNumber = "", AcModeString = "",
+            Final_Key = "", key = "", RBCUNumber = "", AcModeString = "",
             AcFanString = "", AcSwingString = "", AcTempString = "",
-            AcRemote_ID = "", FInal_final_key = "", NEWONE, NEWTWO,
+            AcRemote_ID = "", Final_final_key = "", NEWONE, NEWTWO,
             NEWTHREE, NEWFOUR, NEWFIVE = "";
     Cursor cur, curAcKey;
     /**
@@ -602,13 +602,13 @@ public class FragmentRoom extends Fragment {
                     // "0000000000000042", and the full key is "019006" + RBCUNumber + that. A key
                     // that is not numeric, or is larger than Integer.MAX_VALUE, throws and is
                     // caught, leaving the previous key in place.
-                    FInal_Key = String.format(
+                    Final_Key = String.format(
                             "%016d",
                             Integer.parseInt(key));
                     // Fixed prefix, then the RBCU number, then the padded key. Consumers expect
                     // this exact layout.
-                    FInal_final_key = "0190" + "06" + RBCUNumber
-                            + FInal_Key;
+                    Final_final_key = "0190" + "06" + RBCUNumber
+                            + Final_Key;
 
                 }
             } catch (Exception e) {
@@ -636,12 +636,12 @@ public class FragmentRoom extends Fragment {
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur
                             .getColumnIndex("ac_key"));
-                    FInal_Key = String.format(
+                    Final_Key = String.format(
                             "%016d",
                             Integer.parseInt(key));
-                    FInal_final_key = "0190" + "06" + RBCUNumber
-                            + FInal_Key;
-                    System.out.println("INSEETED AC KEY  FOR AC OFF :  " + FInal_final_key);
+                    Final_final_key = "0190" + "06" + RBCUNumber
+                            + Final_Key;
+                    System.out.println("INSEETED AC KEY  FOR AC OFF :  " + Final_final_key);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -667,7 +667,7 @@ public class FragmentRoom extends Fragment {
             String Switch_WAve_length = (roomDeviceModel.getWaveLenght().get(i).toString());
             String Switch_HardwareId = (roomDeviceModel.getSwitchHardwareId().get(i).toString());
             DbHelper = new DatabaseHelper(mContext);
-            DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id, Switch_HardwareId, Switch_Status, Switch_WAve_length, Duty_CYCLE, FInal_final_key);
+            DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id, Switch_HardwareId, Switch_Status, Switch_WAve_length, Duty_CYCLE, Final_final_key);
 
         }
 
@@ -777,8 +777,8 @@ public class FragmentRoom extends Fragment {
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur.getColumnIndex("ac_key"));
                     // Worked example: ac_key "7" gives "0000000000000007".
-                    FInal_Key = String.format("%016d", Integer.parseInt(key));
-                    FInal_final_key = "0190" + "06" + RBCUNumber + FInal_Key;
+                    Final_Key = String.format("%016d", Integer.parseInt(key));
+                    Final_final_key = "0190" + "06" + RBCUNumber + Final_Key;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -803,9 +803,9 @@ public class FragmentRoom extends Fragment {
                     String folderName = formatter.format(today);
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur.getColumnIndex("ac_key"));
-                    FInal_Key = String.format("%016d", Integer.parseInt(key));
-                    FInal_final_key = "0190" + "06" + RBCUNumber + FInal_Key;
-                    System.out.println("INSEETED AC KEY  FOR AC OFF :  " + FInal_final_key);
+                    Final_Key = String.format("%016d", Integer.parseInt(key));
+                    Final_final_key = "0190" + "06" + RBCUNumber + Final_Key;
+                    System.out.println("INSEETED AC KEY  FOR AC OFF :  " + Final_final_key);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -843,7 +843,7 @@ public class FragmentRoom extends Fragment {
                 sm.setSmswitch_name_type(roomDeviceModel.getSwitchType().get(i).toString());
                 sm.setSmswitch_name(roomDeviceModel.getSwitchName().get(i).toString());
                 sm.setSmswitch_sender_status(roomDeviceModel.getSwitchSenderStatus().get(i).toString());
-                sm.setACTemp(FInal_final_key);
+                sm.setACTemp(Final_final_key);
                 DbHelper.insertMoodDetail(Mood_ID, TDb, sm, pendingStatusMood2);
 
 
