@@ -1649,22 +1649,22 @@ public class FragmentHome extends Fragment {
 		// the save button was pressed.
 		for (int i = 0; i < roomDeviceModel.getSwitchId().size(); i++) {
 
-			String Duty_CYCLE = roomDeviceModel.getDutyCycle().get(i)
+			String Duty_Cycle = roomDeviceModel.getDutyCycle().get(i)
 					.toString();
 			String Mood_id = Mood_ID;
 			String Switch_Status = roomDeviceModel.getSwitchStatus().get(i)
 					.toString();
 			String Switch_Board_Id = roomDeviceModel.getSwitchBoardId().get(i)
 					.toString();
-			String Switch_WAve_length = roomDeviceModel.getWaveLenght().get(i)
+			String Switch_Wave_length = roomDeviceModel.getWaveLenght().get(i)
 					.toString();
 			String Switch_HardwareId = roomDeviceModel.getSwitchHardwareId()
 					.get(i).toString();
 
 			DbHelper = new DatabaseHelper(mContext);
 			DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id,
-					Switch_HardwareId, Switch_Status, Switch_WAve_length,
-					Duty_CYCLE, "");
+					Switch_HardwareId, Switch_Status, Switch_Wave_length,
+					Duty_Cycle, "");
 
 		}
 	}
