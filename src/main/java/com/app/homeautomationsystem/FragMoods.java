@@ -70,7 +70,7 @@ public class FragMoods extends Fragment {
 	Context mContext = null;
 	int RGBCOunter = 0, SwitchCOunter = 0;
 	String ONE = "", TWO = "", THREE = "", FOUR = "", FIVE = "";
-	private String Mood_IDForDElete;
+	private String Mood_IDForDelete;
 	String RESPONSE_FROM_XMPP = "";
 	private String RESPONSE_FROM_XMPP1;
 	String AcString_XMPP;
@@ -1259,21 +1259,21 @@ public class FragMoods extends Fragment {
 								}
 								// The id must be read before removeitem, because the adapter
 								// shares the data_Moods list and the removal shifts the positions.
-								Mood_IDForDElete = data_Moods.get(position)
+								Mood_IDForDelete = data_Moods.get(position)
 										.getMoodId().toString();
 								customAdpterMoods cs = (customAdpterMoods) arg0
 										.getAdapter();
 								cs.removeitem(position);
 								System.out
 										.println("$$$$$$$$$$$$$$$$ FOR DELETE :"
-												+ Mood_IDForDElete);
+												+ Mood_IDForDelete);
 								System.out
 										.println("$$$$$$$$$$$$$$$$ APP SELECTES  :"
 												+ ApplicationClass.SelectedMood);
 								// If the deleted mood was the highlighted one, the selection
 								// resets to 0, so no remaining tile shows as selected.
 								if (ApplicationClass.SelectedMood == Integer
-										.parseInt(Mood_IDForDElete)) {
+										.parseInt(Mood_IDForDelete)) {
 									System.out
 											.println("####################   if qeaulas");
 									ApplicationClass.SelectedMood = 0;
@@ -1286,7 +1286,7 @@ public class FragMoods extends Fragment {
 								dialogs.dismiss();
 								showCustomAlert();
 								DbHelper = new DatabaseHelper(mContext);
-								DbHelper.DeleteSingleMood(Mood_IDForDElete);
+								DbHelper.DeleteSingleMood(Mood_IDForDelete);
 								longclick = false;
 								// With the last mood gone, the empty-state layout replaces the
 								// grid. handGetSwitch applies the same rule after loading.

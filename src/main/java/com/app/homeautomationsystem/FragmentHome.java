@@ -84,7 +84,7 @@ public class FragmentHome extends Fragment {
 	Animation anim;
 	customAdpterMoods.ViewHolderCity1 holder;
 	private boolean longclick;
-	private String Mood_IDForDElete;
+	private String Mood_IDForDelete;
 
 	String AcCountString;
 	private String AcVSwingString;
@@ -323,7 +323,7 @@ public class FragmentHome extends Fragment {
 										// shifts the positions. The adapter list is the same
 										// data_Moods instance, so the check below sees the shrunk
 										// size.
-										Mood_IDForDElete = data_Moods.get(
+										Mood_IDForDelete = data_Moods.get(
 												position).getMoodId().toString();
 										customAdpterMoods cs = (customAdpterMoods) parent
 												.getAdapter();
@@ -332,7 +332,7 @@ public class FragmentHome extends Fragment {
 										cs.notifyDataSetChanged();
 										anim.start();
 										DbHelper = new DatabaseHelper(mContext);
-										DbHelper.DeleteSingleMood(Mood_IDForDElete);
+										DbHelper.DeleteSingleMood(Mood_IDForDelete);
 
 										if (data_Moods.size() == 0) {
 											gridMoodAndRemote
@@ -861,8 +861,8 @@ public class FragmentHome extends Fragment {
 													.getMoodId().toString();
 											if (isOnline(mContext)) {
 
-												EditMood EDMood = new EditMood();
-												EDMood.execute();
+												EditMood editMood = new EditMood();
+												editMood.execute();
 											} else {
 												showToast("Please Connect to Internet");
 

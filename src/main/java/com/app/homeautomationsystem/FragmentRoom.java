@@ -357,8 +357,8 @@ public class FragmentRoom extends Fragment {
                                                     .toString();
 
                                             if (isOnline(mContext)) {
-                                                EditMood EDMood = new EditMood();
-                                                EDMood.execute();
+                                                EditMood editMood = new EditMood();
+                                                editMood.execute();
                                             } else {
                                                 showToast("Please Connect to Internet");
                                             }
@@ -1295,8 +1295,8 @@ public class FragmentRoom extends Fragment {
                                 DbHelper = new DatabaseHelper(mContext);
                                 DbHelper.DeleteSingleMood(Mood_ID);
 
-                                bindDeleteMood BDeleteMood = new bindDeleteMood();
-                                BDeleteMood.execute();
+                                bindDeleteMood deleteMood = new bindDeleteMood();
+                                deleteMood.execute();
 
                             }
                         });
