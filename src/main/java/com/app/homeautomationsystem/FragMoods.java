@@ -61,7 +61,7 @@ import java.util.Date;
 
 public class FragMoods extends Fragment {
 	GridView gridMoods;
-	ImageView imgNoMOod;
+	ImageView imgNoMood;
 	LinearLayout llmoodsnew, llSwitchnew, llRemote, llbg;
 	private LinearLayout lldeleteMood;
 	private LinearLayout llinfoalarm;
@@ -81,7 +81,7 @@ public class FragMoods extends Fragment {
 	String DATA_LENGTH = "";
 	int mymonth = 0, myday = 0, myyear = 0, mymin = 0, myhour = 0;
 	String FuNC_CODE = "";
-	String alarmDAte, alarmTime, currRoomId;
+	String alarmDate, alarmTime, currRoomId;
 	private boolean longclick;
 	EditText etdate, etTime;
 	String ac_Temp;
@@ -116,7 +116,7 @@ public class FragMoods extends Fragment {
 		llSwitchnew = (LinearLayout) root.findViewById(R.id.llswitch);
 		llRemote = (LinearLayout) root.findViewById(R.id.llRemote);
 		llbg = (LinearLayout) root.findViewById(R.id.llbg);
-		imgNoMOod = (ImageView) root.findViewById(R.id.imgnomood);
+		imgNoMood = (ImageView) root.findViewById(R.id.imgnomood);
 
 		llRemote.setOnClickListener(new OnClickListener() {
 
@@ -319,15 +319,15 @@ public class FragMoods extends Fragment {
 									@Override
 									public void onClick(View v) {
 
-										alarmDAte = etdate.getText()
+										alarmDate = etdate.getText()
 												.toString();
 										// The field is expected as "dd-MM-yyyy". The month is
 										// stored 0-based for the picker, so "05-03-2024" gives day
 										// 5, month index 2 and year 2024. An empty field passes
 										// zeros.
-										if (!alarmDAte.equals("")
-												&& !alarmDAte.equals(null)) {
-											String[] items = alarmDAte
+										if (!alarmDate.equals("")
+												&& !alarmDate.equals(null)) {
+											String[] items = alarmDate
 													.split("-");
 											for (String item : items) {
 												System.out.println("item = "
@@ -361,11 +361,11 @@ public class FragMoods extends Fragment {
 									@Override
 									public void onClick(View v) {
 
-										alarmDAte = etdate.getText()
+										alarmDate = etdate.getText()
 												.toString();
-										if (!alarmDAte.equals("")
-												&& !alarmDAte.equals(null)) {
-											String[] items = alarmDAte
+										if (!alarmDate.equals("")
+												&& !alarmDate.equals(null)) {
+											String[] items = alarmDate
 													.split("-");
 											for (String item : items) {
 												System.out.println("item = "
@@ -424,7 +424,7 @@ public class FragMoods extends Fragment {
 
 										FragmentManager fm = getFragmentManager();
 										new TImePickerFrag(
-												mTImeSetListener,
+												mTimeSetListener,
 												Constant.newMyHOur,
 												Constant.newMyMinute).show(fm, "timePicker");
 
@@ -459,7 +459,7 @@ public class FragMoods extends Fragment {
 
 										FragmentManager fm = getFragmentManager();
 										new TImePickerFrag(
-												mTImeSetListener,
+												mTimeSetListener,
 												Constant.newMyHOur,
 												Constant.newMyMinute).show(fm, "timePicker");
 
@@ -964,12 +964,12 @@ public class FragMoods extends Fragment {
 																.format(today);
 														DATE_FORMAT = folderName;
 
-														String xMppString1 = DATE_FORMAT
+														String xmppString1 = DATE_FORMAT
 																+ " "
 																+ DATA_LENGTH
 																+ FuNC_CODE
 																+ RESPONSE_FROM_XMPP;
-														String xMppString3 = DATE_FORMAT
+														String xmppString3 = DATE_FORMAT
 																+ " "
 																+ DATA_LENGTH1
 																+ FuNC_CODE1
@@ -994,7 +994,7 @@ public class FragMoods extends Fragment {
 																	+ RGBLENGTH;
 														}
 
-														String SWITCHTOTAl = String
+														String SWITCHTOTAL = String
 																.valueOf(switchSize);
 														if (ac_Temp.equals("")
 																&& RGBCOunter == 0) {
@@ -1618,21 +1618,21 @@ public class FragMoods extends Fragment {
 							Message msg = new Message(
 									Constant.XMPP_RECEIVER_LOCAL, Type.chat);
 
-							String xMppString = DATE_FORMAT + " "
+							String xmppString = DATE_FORMAT + " "
 									+ DATA_LENGTH + FuNC_CODE
 									+ RESPONSE_FROM_XMPP;
 							// initMood sends the switch frame, and its onPostExecute then starts
 							// initMoodAC with ac_Temp. Because of that chain, the AC message
 							// always follows the switch message.
-							new initMood().execute(xMppString);
+							new initMood().execute(xmppString);
 
-							String xMppString3 = DATE_FORMAT + " "
+							String xmppString3 = DATE_FORMAT + " "
 									+ DATA_LENGTH1 + FuNC_CODE1
 									+ RESPONSE_FROM_XMPP1;
 							// The RGB frame is sent on its own task, with no ordering relative to
 							// the switch/AC chain. It is sent even when there are no RGB switches,
 							// in which case its records are empty.
-							new initRGB().execute(xMppString3);
+							new initRGB().execute(xmppString3);
 
 							// These resets run right after the tasks are queued. The tasks also
 							// clear the counters when they send, so the counters are 0 for the
@@ -1914,7 +1914,7 @@ public class FragMoods extends Fragment {
 			}
 		}
 	};
-	private TimePickerDialog.OnTimeSetListener mTImeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 		private TimePicker timePicker;
 
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -2294,8 +2294,8 @@ public class FragMoods extends Fragment {
 	};
 
 	class ViewHolderMood {
-		TextView txtALARMdatetIME;
-		TextView txtALARMnumber;
+		TextView txtAlarmDateTime;
+		TextView txtAlarmNumber;
 		ImageView btn_remove;
 	}
 
@@ -2989,9 +2989,9 @@ public class FragMoods extends Fragment {
 				if (convertView == null) {
 					convertView = inflater.inflate(
 							R.layout.pop_up_alarminfo_text, null);
-					holder.txtALARMdatetIME = (TextView) convertView
+					holder.txtAlarmDateTime = (TextView) convertView
 							.findViewById(R.id.txtalarminfo);
-					holder.txtALARMnumber = (TextView) convertView
+					holder.txtAlarmNumber = (TextView) convertView
 							.findViewById(R.id.txtalarmnumber);
 					holder.btn_remove = (ImageView) convertView
 							.findViewById(R.id.imgdelete);
@@ -3149,9 +3149,9 @@ public class FragMoods extends Fragment {
 				System.out.println("ARRAY SIXE "
 						+ CityNameList.get(position).getMoodAlarmDateTime()
 								.toString());
-				holder.txtALARMdatetIME.setText(CityNameList.get(position)
+				holder.txtAlarmDateTime.setText(CityNameList.get(position)
 						.getMoodAlarmDateTime().toString());
-				holder.txtALARMnumber.setText((position + 1) + ". ");
+				holder.txtAlarmNumber.setText((position + 1) + ". ");
 
 			} catch (Exception e) {
 				e.printStackTrace();
