@@ -3017,16 +3017,16 @@ public class FragMoods extends Fragment {
 												int which) {
 											CityNameList.get(pos).setVisible(false);
 
-											String posToDelete = CityNameList
+											String alarmIdToDelete = CityNameList
 													.get(pos).getAlarmID();
 
 											cur = DbHelper
-													.GETmoodAlarmString(posToDelete);
-											StringBuilder myName = null;
+													.GETmoodAlarmString(alarmIdToDelete);
+											StringBuilder alarmFrame = null;
 											Logger.debugE("alarm MOODSs IN DB"
 													+ cur.getCount()
 													+ "mood id :"
-													+ posToDelete);
+													+ alarmIdToDelete);
 											if (cur != null
 													&& cur.getCount() > 0) {
 												Logger.debugE("Aaalrm moods IN DB"
@@ -3042,7 +3042,7 @@ public class FragMoods extends Fragment {
 													System.out
 															.println("STRING FOR DELERE :"
 																	+ finalstring);
-													myName = new StringBuilder(
+													alarmFrame = new StringBuilder(
 															finalstring);
 													// The stored frame starts with a 19-character
 													// timestamp, a space at index 19, a 3-digit length
@@ -3050,10 +3050,10 @@ public class FragMoods extends Fragment {
 													// the "1" written after "002" when the alarm was
 													// created, and it is changed to '2' here before the
 													// frame is sent again.
-													myName.setCharAt(26, '2');
+													alarmFrame.setCharAt(26, '2');
 													System.out
 															.println("STRING FOR Stroin :"
-																	+ myName.toString());
+																	+ alarmFrame.toString());
 													cur.moveToNext();
 												}
 
@@ -3074,7 +3074,7 @@ public class FragMoods extends Fragment {
 													Constant.XMPP_RECEIVER_LOCAL,
 													Type.chat);
 
-											msg.setBody(myName.toString());
+											msg.setBody(alarmFrame.toString());
 
 											if (ApplicationClass.APP_XMPP != null) {
 												try {
@@ -3084,10 +3084,10 @@ public class FragMoods extends Fragment {
 																.sendPacket(msg);
 														System.out
 																.println("SENDING STRING FOR DELETE "
-																		+ myName.toString());
+																		+ alarmFrame.toString());
 														DbHelper = new DatabaseHelper(
 																getActivity());
-														DbHelper.deletemoodAlarInfoSingle(posToDelete);
+														DbHelper.deletemoodAlarInfoSingle(alarmIdToDelete);
 														data_Moods2.remove(pos);
 														v.setVisibility(View.GONE);
 														changeData(data_Moods2);
