@@ -134,12 +134,12 @@ public class FragmentRoom extends Fragment {
      */
     static SwipeDetector.Action mSwipeDetected = SwipeDetector.Action.None;
     View.OnTouchListener swipeDetector;
-    TextView titleTExt;
+    TextView titleText;
     String MoodForDisplay = "";
     boolean isMood = true;
     String respMsg;
     DatabaseHelper DbHelper = null;
-    Intent inetnt;
+    Intent intent;
     LinearLayout llRemote;
     public View row;
 
@@ -1894,7 +1894,7 @@ public class FragmentRoom extends Fragment {
                         if (WebServiceRequest.isSuccess) {
                             JSONObject userDetails = new JSONObject(resp)
                                     .getJSONObject("data");
-                            String CheckSWitchid = userDetails
+                            String CheckSwitchid = userDetails
                                     .getString("switch_id");
                             String switchstatus = userDetails
                                     .getString("switch_status");
@@ -1905,7 +1905,7 @@ public class FragmentRoom extends Fragment {
                                     .getString("duty_cycle");
 
                             DbHelper = new DatabaseHelper(mContext);
-                            DbHelper.updateSwitches(CheckSWitchid,
+                            DbHelper.updateSwitches(CheckSwitchid,
                                     switchstatus, pending, DutyCycle);
                             handSetSwitchStatus1.sendEmptyMessage(0);
                         } else if (resp
@@ -1925,7 +1925,7 @@ public class FragmentRoom extends Fragment {
                         if (WebServiceRequest.isSuccess) {
                             JSONObject userDetails = new JSONObject(resp)
                                     .getJSONObject("data");
-                            String CheckSWitchid = userDetails
+                            String CheckSwitchid = userDetails
                                     .getString("switch_id");
                             String switchstatus = userDetails
                                     .getString("switch_status");
@@ -1934,7 +1934,7 @@ public class FragmentRoom extends Fragment {
                                     .getString("duty_cycle");
 
                             DbHelper = new DatabaseHelper(mContext);
-                            DbHelper.updateSwitches(CheckSWitchid,
+                            DbHelper.updateSwitches(CheckSwitchid,
                                     switchstatus, pending, DutyCycle);
                             handSetSwitchStatus1.sendEmptyMessage(0);
                             handSetSwitchStatus1.sendEmptyMessage(0);
@@ -1951,7 +1951,7 @@ public class FragmentRoom extends Fragment {
                             if (WebServiceRequest.isSuccess) {
                                 JSONObject userDetails = new JSONObject(resp)
                                         .getJSONObject("data");
-                                String CheckSWitchid = userDetails
+                                String CheckSwitchid = userDetails
                                         .getString("switch_id");
                                 String switchstatus = userDetails
                                         .getString("switch_status");
@@ -1960,7 +1960,7 @@ public class FragmentRoom extends Fragment {
                                         .getString("duty_cycle");
 
                                 DbHelper = new DatabaseHelper(mContext);
-                                DbHelper.updateSwitches(CheckSWitchid,
+                                DbHelper.updateSwitches(CheckSwitchid,
                                         switchstatus, pending, DutyCycle);
 
                                 handSetSwitchStatus1.sendEmptyMessage(0);
