@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -313,7 +314,7 @@ public class FragmentRoom extends Fragment {
                 final Dialog dialogs = new Dialog(mContext);
                 dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogs.setContentView(R.layout.popup_choosemoodtype);
 
                 dialogs.show();
@@ -334,7 +335,7 @@ public class FragmentRoom extends Fragment {
                             final Dialog dialogs = new Dialog(mContext);
                             dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                            dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialogs.setContentView(R.layout.popupeditmoods);
                             dialogs.show();
                             listmoods = (ListView) dialogs
@@ -383,7 +384,7 @@ public class FragmentRoom extends Fragment {
                             final Dialog dialogs = new Dialog(mContext);
                             dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                            dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialogs.setContentView(R.layout.popup_add_mood);
                             dialogs.show();
                             EditMoodName = (EditText) dialogs.findViewById(R.id.editMoodName);
@@ -463,7 +464,7 @@ public class FragmentRoom extends Fragment {
             InputMethodManager imm = (InputMethodManager) mContext
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 2);
+            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
