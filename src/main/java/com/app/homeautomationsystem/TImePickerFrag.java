@@ -21,10 +21,10 @@ public class TImePickerFrag extends DialogFragment{
 	}
 
 	@SuppressLint("ValidFragment")
-	public TImePickerFrag(TimePickerDialog.OnTimeSetListener listener, int newMyHOur,int newMyMinute) {
+	public TImePickerFrag(TimePickerDialog.OnTimeSetListener listener, int newMyHour,int newMyMinute) {
 
 		this.listener = listener;
-		hour = newMyHOur;
+		hour = newMyHour;
 		minute = newMyMinute;
 	}
 
@@ -33,19 +33,19 @@ public class TImePickerFrag extends DialogFragment{
 
 		// Use the current time as the default values for the picker
 		Calendar c = Calendar.getInstance();
-		TimePickerDialog t1;
+		TimePickerDialog tpd;
 		// 00:00 counts as "not set" and is replaced by the current time.
 		if (this.hour == 0 && this.minute == 0) {
 			hour = c.get(Calendar.HOUR_OF_DAY);
 			minute = c.get(Calendar.MINUTE);
 			// Uses 24-hour mode.
-			t1 = new TimePickerDialog(getActivity(), listener,
+			tpd = new TimePickerDialog(getActivity(), listener,
 					hour, minute,
 					true);
 		} else {
-			t1 = new TimePickerDialog(getActivity(), listener, this.hour,
+			tpd = new TimePickerDialog(getActivity(), listener, this.hour,
 					this.minute, true);
 		}
-		return t1;
+		return tpd;
 	}
 }
