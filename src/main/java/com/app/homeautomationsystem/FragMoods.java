@@ -68,7 +68,7 @@ public class FragMoods extends Fragment {
 	Cursor cur;
 	customAdpterMoods cs;
 	Context mContext = null;
-	int RGBCOunter = 0, SwitchCOunter = 0;
+	int RGBCounter = 0, SwitchCounter = 0;
 	String ONE = "", TWO = "", THREE = "", FOUR = "", FIVE = "";
 	private String Mood_IDForDelete;
 	String RESPONSE_FROM_XMPP = "";
@@ -544,7 +544,7 @@ public class FragMoods extends Fragment {
 																			.get(i)
 																			.toString()
 																			.equals("9")) {
-																RGBCOunter++;
+																RGBCounter++;
 																FuNC_CODE1 = "003";
 																String SWitch_Har_id = roomDeviceModel
 																		.getSwitchHardwareId()
@@ -700,7 +700,7 @@ public class FragMoods extends Fragment {
 																			.toString()
 																			.equals("1")) {
 
-																		SwitchCOunter++;
+																		SwitchCounter++;
 																		FuNC_CODE = "001";
 																		String SWitch_Har_id = roomDeviceModel
 																				.getSwitchHardwareId()
@@ -818,7 +818,7 @@ public class FragMoods extends Fragment {
 																} else {
 																	System.out
 																			.println("mood for SIMPLE SWITCHES ");
-																	SwitchCOunter++;
+																	SwitchCounter++;
 																	FuNC_CODE = "001";
 																	String SWitch_Har_id = roomDeviceModel
 																			.getSwitchHardwareId()
@@ -939,18 +939,18 @@ public class FragMoods extends Fragment {
 														}
 														System.out
 																.println("RGBCOUNTER "
-																		+ RGBCOunter);
+																		+ RGBCounter);
 														System.out
 																.println("SWITCHCOUNTER  "
-																		+ SwitchCOunter);
+																		+ SwitchCounter);
 
 														// Every switch record is 13 characters before its
 														// 3-character function code: board id (3) + hardware
 														// id (2) + status (2) + FOUR (3) + FIVE (3). These
 														// products are not used below, because the alarm
 														// frame computes its own length in Dta.
-														int ll1 = RGBCOunter * 13;
-														int ll = SwitchCOunter * 13;
+														int ll1 = RGBCounter * 13;
+														int ll = SwitchCounter * 13;
 														RESPONSE_FROM_XMPP = sb
 																.toString();
 														RESPONSE_FROM_XMPP1 = sb1
@@ -975,11 +975,11 @@ public class FragMoods extends Fragment {
 																+ FuNC_CODE1
 																+ RESPONSE_FROM_XMPP1;
 
-														int switchSize = SwitchCOunter
-																+ RGBCOunter;
+														int switchSize = SwitchCounter
+																+ RGBCounter;
 
 														String SWITCHLENGTH = String
-																.valueOf(SwitchCOunter);
+																.valueOf(SwitchCounter);
 
 														if (SWITCHLENGTH
 																.length() == 1) {
@@ -988,7 +988,7 @@ public class FragMoods extends Fragment {
 														}
 
 														String RGBLENGTH = String
-																.valueOf(RGBCOunter);
+																.valueOf(RGBCounter);
 														if (RGBLENGTH.length() == 1) {
 															RGBLENGTH = "0"
 																	+ RGBLENGTH;
@@ -997,7 +997,7 @@ public class FragMoods extends Fragment {
 														String SWITCHTOTAL = String
 																.valueOf(switchSize);
 														if (ac_Temp.equals("")
-																&& RGBCOunter == 0) {
+																&& RGBCounter == 0) {
 
 															// Example for one plain switch: each alarm record
 															// carries a "001" prefix, so it is 16 characters
@@ -1115,7 +1115,7 @@ public class FragMoods extends Fragment {
 																						.getMoodId()
 																						.toString());
 
-															} else if (RGBCOunter == 0) {
+															} else if (RGBCounter == 0) {
 																// The length counts the "01" marker (2) and
 																// ac_Temp's own length, followed by the two
 																// characters of the empty RGB count "00".
@@ -1234,8 +1234,8 @@ public class FragMoods extends Fragment {
 												// before the next frame is built, or the counts and
 												// lengths would accumulate across presses.
 												dialogs.dismiss();
-												RGBCOunter = 0;
-												SwitchCOunter = 0;
+												RGBCounter = 0;
+												SwitchCounter = 0;
 
 											} else {
 												showToast("Please enter valid time");
@@ -1341,7 +1341,7 @@ public class FragMoods extends Fragment {
 												.get(i).toString().equals("8")
 										|| roomDeviceModel.getSwitchType()
 												.get(i).toString().equals("9")) {
-									RGBCOunter++;
+									RGBCounter++;
 									FuNC_CODE1 = "003";
 									String SWitch_Har_id = roomDeviceModel
 											.getSwitchHardwareId().get(i)
@@ -1421,7 +1421,7 @@ public class FragMoods extends Fragment {
 
 										if (roomDeviceModel.getSwitchStatus()
 												.get(i).toString().equals("1")) {
-											SwitchCOunter++;
+											SwitchCounter++;
 											FuNC_CODE = "001";
 											String SWitch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
@@ -1492,7 +1492,7 @@ public class FragMoods extends Fragment {
 											}
 											// Types 10–12 add a record only when their status is
 											// "1". Records with any other status are left out of
-											// the frame and out of SwitchCOunter, so the count
+											// the frame and out of SwitchCounter, so the count
 											// stays equal to the number of records.
 											sb.append(ONE + TWO + THREE + FOUR
 													+ FIVE);
@@ -1500,7 +1500,7 @@ public class FragMoods extends Fragment {
 
 									} else {
 
-										SwitchCOunter++;
+										SwitchCounter++;
 										FuNC_CODE = "001";
 										String SWitch_Har_id = roomDeviceModel
 												.getSwitchHardwareId().get(i)
@@ -1570,11 +1570,11 @@ public class FragMoods extends Fragment {
 								}
 
 							}
-							System.out.println("RGBCOUNTER " + RGBCOunter);
+							System.out.println("RGBCOUNTER " + RGBCounter);
 							System.out.println("SWITCHCOUNTER  "
-									+ SwitchCOunter);
+									+ SwitchCounter);
 
-							int ll1 = RGBCOunter * 13;
+							int ll1 = RGBCounter * 13;
 							// When the counter is 0, log10(0) is negative infinity. The digit
 							// count then falls to the last branch, and the field becomes "0"
 							// rather than "000".
@@ -1590,7 +1590,7 @@ public class FragMoods extends Fragment {
 								DATA_LENGTH1 = "" + ll1;
 							}
 							System.out.println(" DATA LENGTH1" + DATA_LENGTH1);
-							int ll = SwitchCOunter * 13;
+							int ll = SwitchCounter * 13;
 							int number_of_digits = (int) Math.floor(Math
 									.log10(ll)) + 1;
 							if (number_of_digits == 1) {
@@ -1637,8 +1637,8 @@ public class FragMoods extends Fragment {
 							// These resets run right after the tasks are queued. The tasks also
 							// clear the counters when they send, so the counters are 0 for the
 							// next tap either way.
-							SwitchCOunter = 0;
-							RGBCOunter = 0;
+							SwitchCounter = 0;
+							RGBCounter = 0;
 
 						} catch (Exception e) {
 							Logger.debugE("room model" + e.getMessage());
@@ -2637,8 +2637,8 @@ public class FragMoods extends Fragment {
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
 
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 						if (ApplicationClass.SEN_SEVEN_XMPP != null) {
@@ -2652,8 +2652,8 @@ public class FragMoods extends Fragment {
 										.println("CONNECTED AND SENDING: TO SERVER SWITCHES OF MOOD "
 												+ s);
 
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
+								RGBCounter = 0;
+								SwitchCounter = 0;
 
 							}
 						}
@@ -2796,8 +2796,8 @@ public class FragMoods extends Fragment {
 						dbhelper.AddMoodAlarmToDB(DateToDb + " " + TimeToDb,
 								currRoomId, s, MoodIdtoDB);
 
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 
@@ -2816,8 +2816,8 @@ public class FragMoods extends Fragment {
 							dbhelper = new DatabaseHelper(getActivity());
 							dbhelper.AddMoodAlarmToDB(DateToDb + " " + TimeToDb,
 									currRoomId, s, MoodIdtoDB);
-							RGBCOunter = 0;
-							SwitchCOunter = 0;
+							RGBCounter = 0;
+							SwitchCounter = 0;
 
 						} else {
 							System.out.println("CONNECTED NOT WITH MOBILE DATA");

@@ -100,8 +100,8 @@ public class FragmentHome extends Fragment {
 	int countAcTemp;
 	int countAcYSwing;
 
-	int RGBCOunter = 0;
-	int SwitchCOunter = 0;
+	int RGBCounter = 0;
+	int SwitchCounter = 0;
 	String NewMoodName = "";
 	String Mood_ID = "";
 	boolean isMood = true;
@@ -413,8 +413,8 @@ public class FragmentHome extends Fragment {
 											.println("Folder Name =============================== "
 													+ folderName);
 									DATE_FORMAT = folderName;
-									RGBCOunter = 0;
-									SwitchCOunter = 0;
+									RGBCounter = 0;
+									SwitchCounter = 0;
 
 									// each entry: board id, hardware id,
 									// status, level flag and duty cycle;
@@ -432,7 +432,7 @@ public class FragmentHome extends Fragment {
 														.getSwitchType().get(i)
 														.toString()
 														.equals("9")) {
-											RGBCOunter = RGBCOunter + 1;
+											RGBCounter = RGBCounter + 1;
 
 											FuNC_CODE1 = "003";
 
@@ -536,7 +536,7 @@ public class FragmentHome extends Fragment {
 													.getSwitchStatus().get(i)
 													.toString().equals("1")) {
 
-												SwitchCOunter = SwitchCOunter + 1;
+												SwitchCounter = SwitchCounter + 1;
 												FuNC_CODE = "001";
 
 												String SWitch_Har_id = roomDeviceModel
@@ -614,7 +614,7 @@ public class FragmentHome extends Fragment {
 										}
 
 										else {
-											SwitchCOunter = SwitchCOunter + 1;
+											SwitchCounter = SwitchCounter + 1;
 
 											FuNC_CODE = "001";
 
@@ -693,16 +693,16 @@ public class FragmentHome extends Fragment {
 									}
 
 									System.out.println("RGBCOUNTER "
-											+ RGBCOunter);
+											+ RGBCounter);
 									System.out.println("SWITCHCOUNTER  "
-											+ SwitchCOunter);
+											+ SwitchCounter);
 
 									// Each switch entry in the frame is 13 characters: 3 for the
 									// board id, 2 for the hardware id, 2 for the status, 3 for the
 									// level flag and 3 for the duty cycle. For example, 2 RGB
 									// switches give 26, which is padded to "026".
-									int Datalength1 = RGBCOunter * 13;
-									// The digit count comes from log10. When RGBCOunter is 0,
+									int Datalength1 = RGBCounter * 13;
+									// The digit count comes from log10. When RGBCounter is 0,
 									// log10(0) is negative infinity and the int cast yields a
 									// large negative number, so the branch falls to the else and
 									// DATA_LENGTH1 becomes "0" with no padding.
@@ -722,7 +722,7 @@ public class FragmentHome extends Fragment {
 									// frame. For example, 5 switches give 65, which is padded to
 									// "065"; 0 switches take the unpadded "0" path, as with the
 									// RGB frame.
-									int Datalength = SwitchCOunter * 13;
+									int Datalength = SwitchCounter * 13;
 									if ((int) Math.floor(Math.log10(Datalength)) + 1 == 1) {
 										DATA_LENGTH = "00" + Datalength;
 									} else if ((int) Math
@@ -755,7 +755,7 @@ public class FragmentHome extends Fragment {
 
 									// Sending xmpp
 									new initMood().execute(Msg);
-									if (RGBCOunter > 0) {
+									if (RGBCounter > 0) {
 										new initRGB().execute(Msg1);
 									}
 
@@ -1972,8 +1972,8 @@ public class FragmentHome extends Fragment {
 
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 						System.out.println("CONNECTED EITH SERVER DATA");
@@ -1984,8 +1984,8 @@ public class FragmentHome extends Fragment {
 										.sendPacket(msg1);
 								System.out.println("CONNECTED AND SENDING: "
 										+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
+								RGBCounter = 0;
+								SwitchCounter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2082,8 +2082,8 @@ public class FragmentHome extends Fragment {
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING AC KEYS: "
 								+ s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2095,8 +2095,8 @@ public class FragmentHome extends Fragment {
 								System.out
 										.println("CONNECTED AND SENDING AC KEYS: "
 												+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
+								RGBCounter = 0;
+								SwitchCounter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2155,8 +2155,8 @@ public class FragmentHome extends Fragment {
 
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2167,8 +2167,8 @@ public class FragmentHome extends Fragment {
 										.sendPacket(msg1);
 								System.out.println("CONNECTED AND SENDING: "
 										+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
+								RGBCounter = 0;
+								SwitchCounter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
