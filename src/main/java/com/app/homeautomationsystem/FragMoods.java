@@ -74,13 +74,13 @@ public class FragMoods extends Fragment {
 	String RESPONSE_FROM_XMPP = "";
 	private String RESPONSE_FROM_XMPP1;
 	String AcString_XMPP;
-	private String FuNC_CODE1;
+	private String FUNC_CODE1;
 	private LinearLayout llSetasAlarm, llAlarmMoodInfo;
 	String DATE_FORMAT;
 	private String DATA_LENGTH1;
 	String DATA_LENGTH = "";
 	int mymonth = 0, myday = 0, myyear = 0, mymin = 0, myhour = 0;
-	String FuNC_CODE = "";
+	String FUNC_CODE = "";
 	String alarmDate, alarmTime, currRoomId;
 	private boolean longclick;
 	EditText etdate, etTime;
@@ -545,7 +545,7 @@ public class FragMoods extends Fragment {
 																			.toString()
 																			.equals("9")) {
 																RGBCounter++;
-																FuNC_CODE1 = "003";
+																FUNC_CODE1 = "003";
 																String SWitch_Har_id = roomDeviceModel
 																		.getSwitchHardwareId()
 																		.get(i)
@@ -670,7 +670,7 @@ public class FragMoods extends Fragment {
 																// Example record: board "5", hardware "3", status
 																// "1", duty "80", type 1 → "003" + "005" + "03" +
 																// "01" + "255" + "080".
-																sb1.append(FuNC_CODE1
+																sb1.append(FUNC_CODE1
 																		+ ONE
 																		+ TWO
 																		+ THREE
@@ -701,7 +701,7 @@ public class FragMoods extends Fragment {
 																			.equals("1")) {
 
 																		SwitchCounter++;
-																		FuNC_CODE = "001";
+																		FUNC_CODE = "001";
 																		String SWitch_Har_id = roomDeviceModel
 																				.getSwitchHardwareId()
 																				.get(i)
@@ -807,7 +807,7 @@ public class FragMoods extends Fragment {
 																				FIVE = Duty_cycle;
 																			}
 																		}
-																		sb.append(FuNC_CODE
+																		sb.append(FUNC_CODE
 																				+ ONE
 																				+ TWO
 																				+ THREE
@@ -819,7 +819,7 @@ public class FragMoods extends Fragment {
 																	System.out
 																			.println("mood for SIMPLE SWITCHES ");
 																	SwitchCounter++;
-																	FuNC_CODE = "001";
+																	FUNC_CODE = "001";
 																	String SWitch_Har_id = roomDeviceModel
 																			.getSwitchHardwareId()
 																			.get(i)
@@ -927,7 +927,7 @@ public class FragMoods extends Fragment {
 																			FIVE = Duty_cycle;
 																		}
 																	}
-																	sb.append(FuNC_CODE
+																	sb.append(FUNC_CODE
 																			+ ONE
 																			+ TWO
 																			+ THREE
@@ -967,12 +967,12 @@ public class FragMoods extends Fragment {
 														String xmppString1 = DATE_FORMAT
 																+ " "
 																+ DATA_LENGTH
-																+ FuNC_CODE
+																+ FUNC_CODE
 																+ RESPONSE_FROM_XMPP;
 														String xmppString3 = DATE_FORMAT
 																+ " "
 																+ DATA_LENGTH1
-																+ FuNC_CODE1
+																+ FUNC_CODE1
 																+ RESPONSE_FROM_XMPP1;
 
 														int switchSize = SwitchCounter
@@ -1342,7 +1342,7 @@ public class FragMoods extends Fragment {
 										|| roomDeviceModel.getSwitchType()
 												.get(i).toString().equals("9")) {
 									RGBCounter++;
-									FuNC_CODE1 = "003";
+									FUNC_CODE1 = "003";
 									String SWitch_Har_id = roomDeviceModel
 											.getSwitchHardwareId().get(i)
 											.toString();
@@ -1422,7 +1422,7 @@ public class FragMoods extends Fragment {
 										if (roomDeviceModel.getSwitchStatus()
 												.get(i).toString().equals("1")) {
 											SwitchCounter++;
-											FuNC_CODE = "001";
+											FUNC_CODE = "001";
 											String SWitch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
 													.get(i).toString();
@@ -1501,7 +1501,7 @@ public class FragMoods extends Fragment {
 									} else {
 
 										SwitchCounter++;
-										FuNC_CODE = "001";
+										FUNC_CODE = "001";
 										String SWitch_Har_id = roomDeviceModel
 												.getSwitchHardwareId().get(i)
 												.toString();
@@ -1614,12 +1614,12 @@ public class FragMoods extends Fragment {
 
 							System.out.println("GENERATED STRING :  "
 									+ DATE_FORMAT + " " + DATA_LENGTH
-									+ FuNC_CODE + RESPONSE_FROM_XMPP);
+									+ FUNC_CODE + RESPONSE_FROM_XMPP);
 							Message msg = new Message(
 									Constant.XMPP_RECEIVER_LOCAL, Type.chat);
 
 							String xmppString = DATE_FORMAT + " "
-									+ DATA_LENGTH + FuNC_CODE
+									+ DATA_LENGTH + FUNC_CODE
 									+ RESPONSE_FROM_XMPP;
 							// initMood sends the switch frame, and its onPostExecute then starts
 							// initMoodAC with ac_Temp. Because of that chain, the AC message
@@ -1627,7 +1627,7 @@ public class FragMoods extends Fragment {
 							new initMood().execute(xmppString);
 
 							String xmppString3 = DATE_FORMAT + " "
-									+ DATA_LENGTH1 + FuNC_CODE1
+									+ DATA_LENGTH1 + FUNC_CODE1
 									+ RESPONSE_FROM_XMPP1;
 							// The RGB frame is sent on its own task, with no ordering relative to
 							// the switch/AC chain. It is sent even when there are no RGB switches,

@@ -112,7 +112,7 @@ public class FragmentHome extends Fragment {
 	String FIVE = "";
 	String RESPONSE_FROM_XMPP = "";
 	String DATA_LENGTH = "";
-	String FuNC_CODE = "";
+	String FUNC_CODE = "";
 	private int action_down_x = 0;
 	private int action_up_x = 0;
 	private int difference = 0;
@@ -367,7 +367,7 @@ public class FragmentHome extends Fragment {
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					private String DATA_LENGTH1;
-					private String FuNC_CODE1;
+					private String FUNC_CODE1;
 					private String RESPONSE_FROM_XMPP1;
 
 					@Override
@@ -401,7 +401,7 @@ public class FragmentHome extends Fragment {
 													+ roomDeviceModel
 															.getSwitchId()
 															.size());
-									FuNC_CODE = "001";
+									FUNC_CODE = "001";
 
 									Date today = Calendar.getInstance()
 											.getTime();// getting date
@@ -434,7 +434,7 @@ public class FragmentHome extends Fragment {
 														.equals("9")) {
 											RGBCounter = RGBCounter + 1;
 
-											FuNC_CODE1 = "003";
+											FUNC_CODE1 = "003";
 
 											String SWitch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
@@ -537,7 +537,7 @@ public class FragmentHome extends Fragment {
 													.toString().equals("1")) {
 
 												SwitchCounter = SwitchCounter + 1;
-												FuNC_CODE = "001";
+												FUNC_CODE = "001";
 
 												String SWitch_Har_id = roomDeviceModel
 														.getSwitchHardwareId()
@@ -616,7 +616,7 @@ public class FragmentHome extends Fragment {
 										else {
 											SwitchCounter = SwitchCounter + 1;
 
-											FuNC_CODE = "001";
+											FUNC_CODE = "001";
 
 											String SWitch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
@@ -744,13 +744,13 @@ public class FragmentHome extends Fragment {
 									String Msg = DATE_FORMAT
 											+ " "
 											+ DATA_LENGTH
-											+ FuNC_CODE
+											+ FUNC_CODE
 											+ RESPONSE_FROM_XMPP;
 
-									// FuNC_CODE1 is assigned only inside the RGB branch, so the
+									// FUNC_CODE1 is assigned only inside the RGB branch, so the
 									// RGB frame is sent only when the mood has RGB switches.
 									String Msg1 = DATE_FORMAT + " "
-											+ DATA_LENGTH1 + FuNC_CODE1
+											+ DATA_LENGTH1 + FUNC_CODE1
 											+ RESPONSE_FROM_XMPP1;
 
 									// Sending xmpp

@@ -74,7 +74,7 @@ public class FragmentRoom extends Fragment {
      * are written by updateMoodDetails and UpdateMoods and kept between calls, so a failed lookup
      * leaves the previous values in place.
      */
-    String no = "", RESPONSE_FROM_XMPP = "", DATA_LENGTH = "", FuNC_CODE = "",
+    String no = "", RESPONSE_FROM_XMPP = "", DATA_LENGTH = "", FUNC_CODE = "",
             Final_Key = "", key = "", RBCUNumber = "", AcModeString = "",
             AcFanString = "", AcSwingString = "", AcTempString = "",
             AcRemote_ID = "", Final_final_key = "", NEWONE, NEWTWO,
