@@ -61,27 +61,27 @@ import java.util.Date;
 
 public class FragMoods extends Fragment {
 	GridView gridMoods;
-	ImageView imgNoMOod;
+	ImageView imgNoMood;
 	LinearLayout llmoodsnew, llSwitchnew, llRemote, llbg;
 	private LinearLayout lldeleteMood;
 	private LinearLayout llinfoalarm;
 	Cursor cur;
 	customAdpterMoods cs;
 	Context mContext = null;
-	int RGBCOunter = 0, SwitchCOunter = 0;
+	int RGBCounter = 0, SwitchCounter = 0;
 	String ONE = "", TWO = "", THREE = "", FOUR = "", FIVE = "";
-	private String Mood_IDForDElete;
+	private String Mood_IDForDelete;
 	String RESPONSE_FROM_XMPP = "";
 	private String RESPONSE_FROM_XMPP1;
 	String AcString_XMPP;
-	private String FuNC_CODE1;
+	private String FUNC_CODE1;
 	private LinearLayout llSetasAlarm, llAlarmMoodInfo;
 	String DATE_FORMAT;
 	private String DATA_LENGTH1;
 	String DATA_LENGTH = "";
 	int mymonth = 0, myday = 0, myyear = 0, mymin = 0, myhour = 0;
-	String FuNC_CODE = "";
-	String alarmDAte, alarmTime, currRoomId;
+	String FUNC_CODE = "";
+	String alarmDate, alarmTime, currRoomId;
 	private boolean longclick;
 	EditText etdate, etTime;
 	String ac_Temp;
@@ -116,7 +116,7 @@ public class FragMoods extends Fragment {
 		llSwitchnew = (LinearLayout) root.findViewById(R.id.llswitch);
 		llRemote = (LinearLayout) root.findViewById(R.id.llRemote);
 		llbg = (LinearLayout) root.findViewById(R.id.llbg);
-		imgNoMOod = (ImageView) root.findViewById(R.id.imgnomood);
+		imgNoMood = (ImageView) root.findViewById(R.id.imgnomood);
 
 		llRemote.setOnClickListener(new OnClickListener() {
 
@@ -319,15 +319,15 @@ public class FragMoods extends Fragment {
 									@Override
 									public void onClick(View v) {
 
-										alarmDAte = etdate.getText()
+										alarmDate = etdate.getText()
 												.toString();
 										// The field is expected as "dd-MM-yyyy". The month is
 										// stored 0-based for the picker, so "05-03-2024" gives day
 										// 5, month index 2 and year 2024. An empty field passes
 										// zeros.
-										if (!alarmDAte.equals("")
-												&& !alarmDAte.equals(null)) {
-											String[] items = alarmDAte
+										if (!alarmDate.equals("")
+												&& !alarmDate.equals(null)) {
+											String[] items = alarmDate
 													.split("-");
 											for (String item : items) {
 												System.out.println("item = "
@@ -361,11 +361,11 @@ public class FragMoods extends Fragment {
 									@Override
 									public void onClick(View v) {
 
-										alarmDAte = etdate.getText()
+										alarmDate = etdate.getText()
 												.toString();
-										if (!alarmDAte.equals("")
-												&& !alarmDAte.equals(null)) {
-											String[] items = alarmDAte
+										if (!alarmDate.equals("")
+												&& !alarmDate.equals(null)) {
+											String[] items = alarmDate
 													.split("-");
 											for (String item : items) {
 												System.out.println("item = "
@@ -424,7 +424,7 @@ public class FragMoods extends Fragment {
 
 										FragmentManager fm = getFragmentManager();
 										new TImePickerFrag(
-												mTImeSetListener,
+												mTimeSetListener,
 												Constant.newMyHOur,
 												Constant.newMyMinute).show(fm, "timePicker");
 
@@ -459,7 +459,7 @@ public class FragMoods extends Fragment {
 
 										FragmentManager fm = getFragmentManager();
 										new TImePickerFrag(
-												mTImeSetListener,
+												mTimeSetListener,
 												Constant.newMyHOur,
 												Constant.newMyMinute).show(fm, "timePicker");
 
@@ -544,8 +544,8 @@ public class FragMoods extends Fragment {
 																			.get(i)
 																			.toString()
 																			.equals("9")) {
-																RGBCOunter++;
-																FuNC_CODE1 = "003";
+																RGBCounter++;
+																FUNC_CODE1 = "003";
 																String SWitch_Har_id = roomDeviceModel
 																		.getSwitchHardwareId()
 																		.get(i)
@@ -670,7 +670,7 @@ public class FragMoods extends Fragment {
 																// Example record: board "5", hardware "3", status
 																// "1", duty "80", type 1 → "003" + "005" + "03" +
 																// "01" + "255" + "080".
-																sb1.append(FuNC_CODE1
+																sb1.append(FUNC_CODE1
 																		+ ONE
 																		+ TWO
 																		+ THREE
@@ -700,8 +700,8 @@ public class FragMoods extends Fragment {
 																			.toString()
 																			.equals("1")) {
 
-																		SwitchCOunter++;
-																		FuNC_CODE = "001";
+																		SwitchCounter++;
+																		FUNC_CODE = "001";
 																		String SWitch_Har_id = roomDeviceModel
 																				.getSwitchHardwareId()
 																				.get(i)
@@ -807,7 +807,7 @@ public class FragMoods extends Fragment {
 																				FIVE = Duty_cycle;
 																			}
 																		}
-																		sb.append(FuNC_CODE
+																		sb.append(FUNC_CODE
 																				+ ONE
 																				+ TWO
 																				+ THREE
@@ -818,8 +818,8 @@ public class FragMoods extends Fragment {
 																} else {
 																	System.out
 																			.println("mood for SIMPLE SWITCHES ");
-																	SwitchCOunter++;
-																	FuNC_CODE = "001";
+																	SwitchCounter++;
+																	FUNC_CODE = "001";
 																	String SWitch_Har_id = roomDeviceModel
 																			.getSwitchHardwareId()
 																			.get(i)
@@ -927,7 +927,7 @@ public class FragMoods extends Fragment {
 																			FIVE = Duty_cycle;
 																		}
 																	}
-																	sb.append(FuNC_CODE
+																	sb.append(FUNC_CODE
 																			+ ONE
 																			+ TWO
 																			+ THREE
@@ -939,18 +939,18 @@ public class FragMoods extends Fragment {
 														}
 														System.out
 																.println("RGBCOUNTER "
-																		+ RGBCOunter);
+																		+ RGBCounter);
 														System.out
 																.println("SWITCHCOUNTER  "
-																		+ SwitchCOunter);
+																		+ SwitchCounter);
 
 														// Every switch record is 13 characters before its
 														// 3-character function code: board id (3) + hardware
 														// id (2) + status (2) + FOUR (3) + FIVE (3). These
 														// products are not used below, because the alarm
 														// frame computes its own length in Dta.
-														int ll1 = RGBCOunter * 13;
-														int ll = SwitchCOunter * 13;
+														int ll1 = RGBCounter * 13;
+														int ll = SwitchCounter * 13;
 														RESPONSE_FROM_XMPP = sb
 																.toString();
 														RESPONSE_FROM_XMPP1 = sb1
@@ -964,22 +964,22 @@ public class FragMoods extends Fragment {
 																.format(today);
 														DATE_FORMAT = folderName;
 
-														String xMppString1 = DATE_FORMAT
+														String xmppString1 = DATE_FORMAT
 																+ " "
 																+ DATA_LENGTH
-																+ FuNC_CODE
+																+ FUNC_CODE
 																+ RESPONSE_FROM_XMPP;
-														String xMppString3 = DATE_FORMAT
+														String xmppString3 = DATE_FORMAT
 																+ " "
 																+ DATA_LENGTH1
-																+ FuNC_CODE1
+																+ FUNC_CODE1
 																+ RESPONSE_FROM_XMPP1;
 
-														int switchSize = SwitchCOunter
-																+ RGBCOunter;
+														int switchSize = SwitchCounter
+																+ RGBCounter;
 
 														String SWITCHLENGTH = String
-																.valueOf(SwitchCOunter);
+																.valueOf(SwitchCounter);
 
 														if (SWITCHLENGTH
 																.length() == 1) {
@@ -988,16 +988,16 @@ public class FragMoods extends Fragment {
 														}
 
 														String RGBLENGTH = String
-																.valueOf(RGBCOunter);
+																.valueOf(RGBCounter);
 														if (RGBLENGTH.length() == 1) {
 															RGBLENGTH = "0"
 																	+ RGBLENGTH;
 														}
 
-														String SWITCHTOTAl = String
+														String SWITCHTOTAL = String
 																.valueOf(switchSize);
 														if (ac_Temp.equals("")
-																&& RGBCOunter == 0) {
+																&& RGBCounter == 0) {
 
 															// Example for one plain switch: each alarm record
 															// carries a "001" prefix, so it is 16 characters
@@ -1115,7 +1115,7 @@ public class FragMoods extends Fragment {
 																						.getMoodId()
 																						.toString());
 
-															} else if (RGBCOunter == 0) {
+															} else if (RGBCounter == 0) {
 																// The length counts the "01" marker (2) and
 																// ac_Temp's own length, followed by the two
 																// characters of the empty RGB count "00".
@@ -1234,8 +1234,8 @@ public class FragMoods extends Fragment {
 												// before the next frame is built, or the counts and
 												// lengths would accumulate across presses.
 												dialogs.dismiss();
-												RGBCOunter = 0;
-												SwitchCOunter = 0;
+												RGBCounter = 0;
+												SwitchCounter = 0;
 
 											} else {
 												showToast("Please enter valid time");
@@ -1259,21 +1259,21 @@ public class FragMoods extends Fragment {
 								}
 								// The id must be read before removeitem, because the adapter
 								// shares the data_Moods list and the removal shifts the positions.
-								Mood_IDForDElete = data_Moods.get(position)
+								Mood_IDForDelete = data_Moods.get(position)
 										.getMoodId().toString();
 								customAdpterMoods cs = (customAdpterMoods) arg0
 										.getAdapter();
 								cs.removeitem(position);
 								System.out
 										.println("$$$$$$$$$$$$$$$$ FOR DELETE :"
-												+ Mood_IDForDElete);
+												+ Mood_IDForDelete);
 								System.out
 										.println("$$$$$$$$$$$$$$$$ APP SELECTES  :"
 												+ ApplicationClass.SelectedMood);
 								// If the deleted mood was the highlighted one, the selection
 								// resets to 0, so no remaining tile shows as selected.
 								if (ApplicationClass.SelectedMood == Integer
-										.parseInt(Mood_IDForDElete)) {
+										.parseInt(Mood_IDForDelete)) {
 									System.out
 											.println("####################   if qeaulas");
 									ApplicationClass.SelectedMood = 0;
@@ -1286,7 +1286,7 @@ public class FragMoods extends Fragment {
 								dialogs.dismiss();
 								showCustomAlert();
 								DbHelper = new DatabaseHelper(mContext);
-								DbHelper.DeleteSingleMood(Mood_IDForDElete);
+								DbHelper.DeleteSingleMood(Mood_IDForDelete);
 								longclick = false;
 								// With the last mood gone, the empty-state layout replaces the
 								// grid. handGetSwitch applies the same rule after loading.
@@ -1341,8 +1341,8 @@ public class FragMoods extends Fragment {
 												.get(i).toString().equals("8")
 										|| roomDeviceModel.getSwitchType()
 												.get(i).toString().equals("9")) {
-									RGBCOunter++;
-									FuNC_CODE1 = "003";
+									RGBCounter++;
+									FUNC_CODE1 = "003";
 									String SWitch_Har_id = roomDeviceModel
 											.getSwitchHardwareId().get(i)
 											.toString();
@@ -1421,8 +1421,8 @@ public class FragMoods extends Fragment {
 
 										if (roomDeviceModel.getSwitchStatus()
 												.get(i).toString().equals("1")) {
-											SwitchCOunter++;
-											FuNC_CODE = "001";
+											SwitchCounter++;
+											FUNC_CODE = "001";
 											String SWitch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
 													.get(i).toString();
@@ -1492,7 +1492,7 @@ public class FragMoods extends Fragment {
 											}
 											// Types 10–12 add a record only when their status is
 											// "1". Records with any other status are left out of
-											// the frame and out of SwitchCOunter, so the count
+											// the frame and out of SwitchCounter, so the count
 											// stays equal to the number of records.
 											sb.append(ONE + TWO + THREE + FOUR
 													+ FIVE);
@@ -1500,8 +1500,8 @@ public class FragMoods extends Fragment {
 
 									} else {
 
-										SwitchCOunter++;
-										FuNC_CODE = "001";
+										SwitchCounter++;
+										FUNC_CODE = "001";
 										String SWitch_Har_id = roomDeviceModel
 												.getSwitchHardwareId().get(i)
 												.toString();
@@ -1570,11 +1570,11 @@ public class FragMoods extends Fragment {
 								}
 
 							}
-							System.out.println("RGBCOUNTER " + RGBCOunter);
+							System.out.println("RGBCOUNTER " + RGBCounter);
 							System.out.println("SWITCHCOUNTER  "
-									+ SwitchCOunter);
+									+ SwitchCounter);
 
-							int ll1 = RGBCOunter * 13;
+							int ll1 = RGBCounter * 13;
 							// When the counter is 0, log10(0) is negative infinity. The digit
 							// count then falls to the last branch, and the field becomes "0"
 							// rather than "000".
@@ -1590,7 +1590,7 @@ public class FragMoods extends Fragment {
 								DATA_LENGTH1 = "" + ll1;
 							}
 							System.out.println(" DATA LENGTH1" + DATA_LENGTH1);
-							int ll = SwitchCOunter * 13;
+							int ll = SwitchCounter * 13;
 							int number_of_digits = (int) Math.floor(Math
 									.log10(ll)) + 1;
 							if (number_of_digits == 1) {
@@ -1614,31 +1614,31 @@ public class FragMoods extends Fragment {
 
 							System.out.println("GENERATED STRING :  "
 									+ DATE_FORMAT + " " + DATA_LENGTH
-									+ FuNC_CODE + RESPONSE_FROM_XMPP);
+									+ FUNC_CODE + RESPONSE_FROM_XMPP);
 							Message msg = new Message(
 									Constant.XMPP_RECEIVER_LOCAL, Type.chat);
 
-							String xMppString = DATE_FORMAT + " "
-									+ DATA_LENGTH + FuNC_CODE
+							String xmppString = DATE_FORMAT + " "
+									+ DATA_LENGTH + FUNC_CODE
 									+ RESPONSE_FROM_XMPP;
 							// initMood sends the switch frame, and its onPostExecute then starts
 							// initMoodAC with ac_Temp. Because of that chain, the AC message
 							// always follows the switch message.
-							new initMood().execute(xMppString);
+							new initMood().execute(xmppString);
 
-							String xMppString3 = DATE_FORMAT + " "
-									+ DATA_LENGTH1 + FuNC_CODE1
+							String xmppString3 = DATE_FORMAT + " "
+									+ DATA_LENGTH1 + FUNC_CODE1
 									+ RESPONSE_FROM_XMPP1;
 							// The RGB frame is sent on its own task, with no ordering relative to
 							// the switch/AC chain. It is sent even when there are no RGB switches,
 							// in which case its records are empty.
-							new initRGB().execute(xMppString3);
+							new initRGB().execute(xmppString3);
 
 							// These resets run right after the tasks are queued. The tasks also
 							// clear the counters when they send, so the counters are 0 for the
 							// next tap either way.
-							SwitchCOunter = 0;
-							RGBCOunter = 0;
+							SwitchCounter = 0;
+							RGBCounter = 0;
 
 						} catch (Exception e) {
 							Logger.debugE("room model" + e.getMessage());
@@ -1914,7 +1914,7 @@ public class FragMoods extends Fragment {
 			}
 		}
 	};
-	private TimePickerDialog.OnTimeSetListener mTImeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 		private TimePicker timePicker;
 
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -2294,8 +2294,8 @@ public class FragMoods extends Fragment {
 	};
 
 	class ViewHolderMood {
-		TextView txtALARMdatetIME;
-		TextView txtALARMnumber;
+		TextView txtAlarmDateTime;
+		TextView txtAlarmNumber;
 		ImageView btn_remove;
 	}
 
@@ -2637,8 +2637,8 @@ public class FragMoods extends Fragment {
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
 
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 						if (ApplicationClass.SEN_SEVEN_XMPP != null) {
@@ -2652,8 +2652,8 @@ public class FragMoods extends Fragment {
 										.println("CONNECTED AND SENDING: TO SERVER SWITCHES OF MOOD "
 												+ s);
 
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
+								RGBCounter = 0;
+								SwitchCounter = 0;
 
 							}
 						}
@@ -2796,8 +2796,8 @@ public class FragMoods extends Fragment {
 						dbhelper.AddMoodAlarmToDB(DateToDb + " " + TimeToDb,
 								currRoomId, s, MoodIdtoDB);
 
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 
@@ -2816,8 +2816,8 @@ public class FragMoods extends Fragment {
 							dbhelper = new DatabaseHelper(getActivity());
 							dbhelper.AddMoodAlarmToDB(DateToDb + " " + TimeToDb,
 									currRoomId, s, MoodIdtoDB);
-							RGBCOunter = 0;
-							SwitchCOunter = 0;
+							RGBCounter = 0;
+							SwitchCounter = 0;
 
 						} else {
 							System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2989,9 +2989,9 @@ public class FragMoods extends Fragment {
 				if (convertView == null) {
 					convertView = inflater.inflate(
 							R.layout.pop_up_alarminfo_text, null);
-					holder.txtALARMdatetIME = (TextView) convertView
+					holder.txtAlarmDateTime = (TextView) convertView
 							.findViewById(R.id.txtalarminfo);
-					holder.txtALARMnumber = (TextView) convertView
+					holder.txtAlarmNumber = (TextView) convertView
 							.findViewById(R.id.txtalarmnumber);
 					holder.btn_remove = (ImageView) convertView
 							.findViewById(R.id.imgdelete);
@@ -3017,16 +3017,16 @@ public class FragMoods extends Fragment {
 												int which) {
 											CityNameList.get(pos).setVisible(false);
 
-											String posToDelete = CityNameList
+											String alarmIdToDelete = CityNameList
 													.get(pos).getAlarmID();
 
 											cur = DbHelper
-													.GETmoodAlarmString(posToDelete);
-											StringBuilder myName = null;
+													.GETmoodAlarmString(alarmIdToDelete);
+											StringBuilder alarmFrame = null;
 											Logger.debugE("alarm MOODSs IN DB"
 													+ cur.getCount()
 													+ "mood id :"
-													+ posToDelete);
+													+ alarmIdToDelete);
 											if (cur != null
 													&& cur.getCount() > 0) {
 												Logger.debugE("Aaalrm moods IN DB"
@@ -3042,7 +3042,7 @@ public class FragMoods extends Fragment {
 													System.out
 															.println("STRING FOR DELERE :"
 																	+ finalstring);
-													myName = new StringBuilder(
+													alarmFrame = new StringBuilder(
 															finalstring);
 													// The stored frame starts with a 19-character
 													// timestamp, a space at index 19, a 3-digit length
@@ -3050,10 +3050,10 @@ public class FragMoods extends Fragment {
 													// the "1" written after "002" when the alarm was
 													// created, and it is changed to '2' here before the
 													// frame is sent again.
-													myName.setCharAt(26, '2');
+													alarmFrame.setCharAt(26, '2');
 													System.out
 															.println("STRING FOR Stroin :"
-																	+ myName.toString());
+																	+ alarmFrame.toString());
 													cur.moveToNext();
 												}
 
@@ -3074,7 +3074,7 @@ public class FragMoods extends Fragment {
 													Constant.XMPP_RECEIVER_LOCAL,
 													Type.chat);
 
-											msg.setBody(myName.toString());
+											msg.setBody(alarmFrame.toString());
 
 											if (ApplicationClass.APP_XMPP != null) {
 												try {
@@ -3084,10 +3084,10 @@ public class FragMoods extends Fragment {
 																.sendPacket(msg);
 														System.out
 																.println("SENDING STRING FOR DELETE "
-																		+ myName.toString());
+																		+ alarmFrame.toString());
 														DbHelper = new DatabaseHelper(
 																getActivity());
-														DbHelper.deletemoodAlarInfoSingle(posToDelete);
+														DbHelper.deletemoodAlarInfoSingle(alarmIdToDelete);
 														data_Moods2.remove(pos);
 														v.setVisibility(View.GONE);
 														changeData(data_Moods2);
@@ -3149,9 +3149,9 @@ public class FragMoods extends Fragment {
 				System.out.println("ARRAY SIXE "
 						+ CityNameList.get(position).getMoodAlarmDateTime()
 								.toString());
-				holder.txtALARMdatetIME.setText(CityNameList.get(position)
+				holder.txtAlarmDateTime.setText(CityNameList.get(position)
 						.getMoodAlarmDateTime().toString());
-				holder.txtALARMnumber.setText((position + 1) + ". ");
+				holder.txtAlarmNumber.setText((position + 1) + ". ");
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -58,14 +58,14 @@ import java.util.Date;
 import org.json.JSONObject;
 
 public class FragmentHome extends Fragment {
-	Button btnAddMood, btnEDitMood, btnMoods, btnAc, btnHome, btnFan, btnLight,
-			btnDeamLight, btnSocket, btnCurtains, btnSecurityCam, btnREmote, btnAlarm,
-			btnRedLight, btnEditMoodNAme;
+	Button btnAddMood, btnEditMood, btnMoods, btnAc, btnHome, btnFan, btnLight,
+			btnDeamLight, btnSocket, btnCurtains, btnSecurityCam, btnRemote, btnAlarm,
+			btnRedLight, btnEditMoodName;
 	LayoutInflater inflater;
 	ProgressDialog Dialog;
 	public static ArrayList<modelMoods> data_Moods = new ArrayList<modelMoods>();
 	modelMoods mmoods;
-	GridView gridMoodAndREmote;
+	GridView gridMoodAndRemote;
 	ListView listmoods;
 	HorizontalScrollView HorScrollv;
 	EditText EditMoodName;
@@ -80,28 +80,28 @@ public class FragmentHome extends Fragment {
 	String DATE_FORMAT = "";
 	Context mContext = null;
 	String respMsg;
-	LinearLayout btnSaveAsMoodHOme, llbg;
+	LinearLayout btnSaveAsMoodHome, llbg;
 	Animation anim;
 	customAdpterMoods.ViewHolderCity1 holder;
 	private boolean longclick;
-	private String Mood_IDForDElete;
+	private String Mood_IDForDelete;
 
 	String AcCountString;
 	private String AcVSwingString;
-	String AcMOdeString = "";
-	String AcFAnString = "";
-	String AcSWingString = "";
-	String AcTEmpString = "";
+	String AcModeString = "";
+	String AcFanString = "";
+	String AcSwingString = "";
+	String AcTempString = "";
 	String AcRemote_ID = "";
 	int CountAcSwing;
 	int countAcFan;
 	int countAcMode;
 	int countAcOnOff;
 	int countAcTemp;
-	int countAcYSWing;
+	int countAcYSwing;
 
-	int RGBCOunter = 0;
-	int SwitchCOunter = 0;
+	int RGBCounter = 0;
+	int SwitchCounter = 0;
 	String NewMoodName = "";
 	String Mood_ID = "";
 	boolean isMood = true;
@@ -112,7 +112,7 @@ public class FragmentHome extends Fragment {
 	String FIVE = "";
 	String RESPONSE_FROM_XMPP = "";
 	String DATA_LENGTH = "";
-	String FuNC_CODE = "";
+	String FUNC_CODE = "";
 	private int action_down_x = 0;
 	private int action_up_x = 0;
 	private int difference = 0;
@@ -260,7 +260,7 @@ public class FragmentHome extends Fragment {
 		// buttons of tabs
 		btnHome = (Button) root.findViewById(R.id.btnScrollHome);
 		btnMoods = (Button) root.findViewById(R.id.btnScrollMoods);
-		btnREmote = (Button) root.findViewById(R.id.btnScrollRemote);
+		btnRemote = (Button) root.findViewById(R.id.btnScrollRemote);
 		btnAc = (Button) root.findViewById(R.id.btnScrollAc);
 		btnCurtains = (Button) root.findViewById(R.id.btnScrollcurtains);
 		btnDeamLight = (Button) root.findViewById(R.id.btnScrolldimableLight);
@@ -273,9 +273,9 @@ public class FragmentHome extends Fragment {
 		btnSocket = (Button) root.findViewById(R.id.btnScrollSocket);
 
 		// xml linking
-		gridMoodAndREmote = (GridView) root
+		gridMoodAndRemote = (GridView) root
 				.findViewById(R.id.gridMoodsAndRemotes);
-		gridMoodAndREmote.setLongClickable(true);
+		gridMoodAndRemote.setLongClickable(true);
 
 		anim = AnimationUtils.loadAnimation(mContext, R.anim.anim_grid);
 
@@ -292,12 +292,12 @@ public class FragmentHome extends Fragment {
 		listRoomDevicesHome.setSelector(android.R.color.transparent);
 
 		// LAyout for save MOOd
-		btnSaveAsMoodHOme = (LinearLayout) root
+		btnSaveAsMoodHome = (LinearLayout) root
 				.findViewById(R.id.llsavemoodHOme);
 
 		showHome();
 
-		gridMoodAndREmote
+		gridMoodAndRemote
 				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 					@Override
 					public boolean onItemLongClick(final AdapterView<?> parent,
@@ -323,7 +323,7 @@ public class FragmentHome extends Fragment {
 										// shifts the positions. The adapter list is the same
 										// data_Moods instance, so the check below sees the shrunk
 										// size.
-										Mood_IDForDElete = data_Moods.get(
+										Mood_IDForDelete = data_Moods.get(
 												position).getMoodId().toString();
 										customAdpterMoods cs = (customAdpterMoods) parent
 												.getAdapter();
@@ -332,10 +332,10 @@ public class FragmentHome extends Fragment {
 										cs.notifyDataSetChanged();
 										anim.start();
 										DbHelper = new DatabaseHelper(mContext);
-										DbHelper.DeleteSingleMood(Mood_IDForDElete);
+										DbHelper.DeleteSingleMood(Mood_IDForDelete);
 
 										if (data_Moods.size() == 0) {
-											gridMoodAndREmote
+											gridMoodAndRemote
 													.setVisibility(View.GONE);
 											llbg.setVisibility(View.VISIBLE);
 										}
@@ -363,11 +363,11 @@ public class FragmentHome extends Fragment {
 					}
 				});
 
-		gridMoodAndREmote
+		gridMoodAndRemote
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					private String DATA_LENGTH1;
-					private String FuNC_CODE1;
+					private String FUNC_CODE1;
 					private String RESPONSE_FROM_XMPP1;
 
 					@Override
@@ -401,7 +401,7 @@ public class FragmentHome extends Fragment {
 													+ roomDeviceModel
 															.getSwitchId()
 															.size());
-									FuNC_CODE = "001";
+									FUNC_CODE = "001";
 
 									Date today = Calendar.getInstance()
 											.getTime();// getting date
@@ -413,8 +413,8 @@ public class FragmentHome extends Fragment {
 											.println("Folder Name =============================== "
 													+ folderName);
 									DATE_FORMAT = folderName;
-									RGBCOunter = 0;
-									SwitchCOunter = 0;
+									RGBCounter = 0;
+									SwitchCounter = 0;
 
 									// each entry: board id, hardware id,
 									// status, level flag and duty cycle;
@@ -432,9 +432,9 @@ public class FragmentHome extends Fragment {
 														.getSwitchType().get(i)
 														.toString()
 														.equals("9")) {
-											RGBCOunter = RGBCOunter + 1;
+											RGBCounter = RGBCounter + 1;
 
-											FuNC_CODE1 = "003";
+											FUNC_CODE1 = "003";
 
 											String SWitch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
@@ -536,8 +536,8 @@ public class FragmentHome extends Fragment {
 													.getSwitchStatus().get(i)
 													.toString().equals("1")) {
 
-												SwitchCOunter = SwitchCOunter + 1;
-												FuNC_CODE = "001";
+												SwitchCounter = SwitchCounter + 1;
+												FUNC_CODE = "001";
 
 												String SWitch_Har_id = roomDeviceModel
 														.getSwitchHardwareId()
@@ -614,9 +614,9 @@ public class FragmentHome extends Fragment {
 										}
 
 										else {
-											SwitchCOunter = SwitchCOunter + 1;
+											SwitchCounter = SwitchCounter + 1;
 
-											FuNC_CODE = "001";
+											FUNC_CODE = "001";
 
 											String SWitch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
@@ -693,16 +693,16 @@ public class FragmentHome extends Fragment {
 									}
 
 									System.out.println("RGBCOUNTER "
-											+ RGBCOunter);
+											+ RGBCounter);
 									System.out.println("SWITCHCOUNTER  "
-											+ SwitchCOunter);
+											+ SwitchCounter);
 
 									// Each switch entry in the frame is 13 characters: 3 for the
 									// board id, 2 for the hardware id, 2 for the status, 3 for the
 									// level flag and 3 for the duty cycle. For example, 2 RGB
 									// switches give 26, which is padded to "026".
-									int Datalength1 = RGBCOunter * 13;
-									// The digit count comes from log10. When RGBCOunter is 0,
+									int Datalength1 = RGBCounter * 13;
+									// The digit count comes from log10. When RGBCounter is 0,
 									// log10(0) is negative infinity and the int cast yields a
 									// large negative number, so the branch falls to the else and
 									// DATA_LENGTH1 becomes "0" with no padding.
@@ -722,7 +722,7 @@ public class FragmentHome extends Fragment {
 									// frame. For example, 5 switches give 65, which is padded to
 									// "065"; 0 switches take the unpadded "0" path, as with the
 									// RGB frame.
-									int Datalength = SwitchCOunter * 13;
+									int Datalength = SwitchCounter * 13;
 									if ((int) Math.floor(Math.log10(Datalength)) + 1 == 1) {
 										DATA_LENGTH = "00" + Datalength;
 									} else if ((int) Math
@@ -744,18 +744,18 @@ public class FragmentHome extends Fragment {
 									String Msg = DATE_FORMAT
 											+ " "
 											+ DATA_LENGTH
-											+ FuNC_CODE
+											+ FUNC_CODE
 											+ RESPONSE_FROM_XMPP;
 
-									// FuNC_CODE1 is assigned only inside the RGB branch, so the
+									// FUNC_CODE1 is assigned only inside the RGB branch, so the
 									// RGB frame is sent only when the mood has RGB switches.
 									String Msg1 = DATE_FORMAT + " "
-											+ DATA_LENGTH1 + FuNC_CODE1
+											+ DATA_LENGTH1 + FUNC_CODE1
 											+ RESPONSE_FROM_XMPP1;
 
 									// Sending xmpp
 									new initMood().execute(Msg);
-									if (RGBCOunter > 0) {
+									if (RGBCounter > 0) {
 										new initRGB().execute(Msg1);
 									}
 
@@ -788,7 +788,7 @@ public class FragmentHome extends Fragment {
 				});
 
 		// save as Mood
-		btnSaveAsMoodHOme.setOnClickListener(new View.OnClickListener() {
+		btnSaveAsMoodHome.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -814,10 +814,10 @@ public class FragmentHome extends Fragment {
 				dialogs.setContentView(R.layout.popup_choosemoodtype);
 				dialogs.show();
 
-				btnEDitMood = (Button) dialogs.findViewById(R.id.btnEditMood);
+				btnEditMood = (Button) dialogs.findViewById(R.id.btnEditMood);
 				btnAddMood = (Button) dialogs.findViewById(R.id.btnAddMood);
 
-				btnEDitMood.setOnClickListener(new View.OnClickListener() {
+				btnEditMood.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -861,8 +861,8 @@ public class FragmentHome extends Fragment {
 													.getMoodId().toString();
 											if (isOnline(mContext)) {
 
-												EditMood EDMood = new EditMood();
-												EDMood.execute();
+												EditMood editMood = new EditMood();
+												editMood.execute();
 											} else {
 												showToast("Please Connect to Internet");
 
@@ -897,10 +897,10 @@ public class FragmentHome extends Fragment {
 							EditMoodName = (EditText) dialogs
 									.findViewById(R.id.editMoodName);
 
-							btnEditMoodNAme = (Button) dialogs
+							btnEditMoodName = (Button) dialogs
 									.findViewById(R.id.btnEditMoodName);
 
-							btnEditMoodNAme
+							btnEditMoodName
 									.setOnClickListener(new View.OnClickListener() {
 
 										@Override
@@ -992,12 +992,12 @@ public class FragmentHome extends Fragment {
 
 				listRoomDevicesHome.setItemsCanFocus(false);
 				listRoomDevicesHome.setAdapter(homeDevicesAdapter);
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				btnAc.setBackgroundResource(R.drawable.btn_ac_sel);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods);
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnFan.setBackgroundResource(R.drawable.btn_fan);
 				btnLight.setBackgroundResource(R.drawable.btn_light);
 				btnDeamLight.setBackgroundResource(R.drawable.btn_dimable_light);
@@ -1020,7 +1020,7 @@ public class FragmentHome extends Fragment {
 					listRoomDevicesHome.setVisibility(View.VISIBLE);
 				}
 
-				btnSaveAsMoodHOme.setVisibility(View.VISIBLE);
+				btnSaveAsMoodHome.setVisibility(View.VISIBLE);
 
 				roomDeviceModel = new RoomDeviceModel();
 				roomDeviceModel.getHOmeSwitchesDb(getActivity()
@@ -1040,7 +1040,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnHome.setBackgroundResource(R.drawable.btn_home_sel);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
@@ -1062,10 +1062,10 @@ public class FragmentHome extends Fragment {
 			public void onClick(View v) {
 
 				data_Moods.clear();
-				gridMoodAndREmote.setNumColumns(3);
+				gridMoodAndRemote.setNumColumns(3);
 				fetchmoodname("AK55");
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				if (listRoomDevicesHome.getVisibility() == View.VISIBLE) {
 					listRoomDevicesHome.setVisibility(View.GONE);
@@ -1075,7 +1075,7 @@ public class FragmentHome extends Fragment {
 				// fetchmoodname may leave data_Moods empty. In that case the grid is hidden and
 				// the empty background is shown.
 				if (data_Moods.size() == 0) {
-					gridMoodAndREmote.setVisibility(View.GONE);
+					gridMoodAndRemote.setVisibility(View.GONE);
 					llbg.setVisibility(View.VISIBLE);
 
 				} else {
@@ -1084,16 +1084,16 @@ public class FragmentHome extends Fragment {
 
 					}
 
-					if (gridMoodAndREmote.getVisibility() == View.GONE) {
-						gridMoodAndREmote.setVisibility(View.VISIBLE);
+					if (gridMoodAndRemote.getVisibility() == View.GONE) {
+						gridMoodAndRemote.setVisibility(View.VISIBLE);
 
 					}
 				}
 
-				gridMoodAndREmote.setAdapter(new customAdpterMoods(mContext,
+				gridMoodAndRemote.setAdapter(new customAdpterMoods(mContext,
 						data_Moods));
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods_sel);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
@@ -1108,15 +1108,15 @@ public class FragmentHome extends Fragment {
 			}
 		});
 
-		btnREmote.setOnClickListener(new View.OnClickListener() {
+		btnRemote.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				gridMoodAndREmote.setNumColumns(2);
+				gridMoodAndRemote.setNumColumns(2);
 				FetchRemotes();
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				if (listRoomDevicesHome.getVisibility() == View.VISIBLE) {
 					listRoomDevicesHome.setVisibility(View.GONE);
@@ -1125,7 +1125,7 @@ public class FragmentHome extends Fragment {
 
 				// data_Moods holds the remotes here, because FetchRemotes fills it.
 				if (data_Moods.size() == 0) {
-					gridMoodAndREmote.setVisibility(View.GONE);
+					gridMoodAndRemote.setVisibility(View.GONE);
 					llbg.setVisibility(View.VISIBLE);
 
 				} else {
@@ -1134,13 +1134,13 @@ public class FragmentHome extends Fragment {
 
 					}
 
-					if (gridMoodAndREmote.getVisibility() == View.GONE) {
-						gridMoodAndREmote.setVisibility(View.VISIBLE);
+					if (gridMoodAndRemote.getVisibility() == View.GONE) {
+						gridMoodAndRemote.setVisibility(View.VISIBLE);
 
 					}
 				}
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote_sel);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote_sel);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
@@ -1165,7 +1165,7 @@ public class FragmentHome extends Fragment {
 					listRoomDevicesHome.setVisibility(View.VISIBLE);
 				}
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				roomDeviceModel = new RoomDeviceModel();
 				roomDeviceModel.getHOmeSwitchesDb(getActivity()
@@ -1192,7 +1192,7 @@ public class FragmentHome extends Fragment {
 				btnDeamLight.setBackgroundResource(R.drawable.btn_dimable_light);
 				btnSocket.setBackgroundResource(R.drawable.btn_socket);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnRedLight.setBackgroundResource(R.drawable.tab_rgb);
 
 			}
@@ -1218,7 +1218,7 @@ public class FragmentHome extends Fragment {
 				btnLight.setBackgroundResource(R.drawable.btn_light);
 				btnDeamLight.setBackgroundResource(R.drawable.btn_dimable_light);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnSocket.setBackgroundResource(R.drawable.btn_socket);
 				btnAc.setBackgroundResource(R.drawable.btn_ac);
 				btnMoods.setBackgroundResource(R.drawable.btn_moods);
@@ -1237,7 +1237,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 			}
 		});
@@ -1263,7 +1263,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setItemsCanFocus(false);
 				listRoomDevicesHome.setAdapter(homeDevicesAdapter);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnFan.setBackgroundResource(R.drawable.btn_fan);
 				btnLight.setBackgroundResource(R.drawable.btn_light);
@@ -1285,7 +1285,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 			}
 		});
@@ -1311,7 +1311,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setItemsCanFocus(false);
 				listRoomDevicesHome.setAdapter(homeDevicesAdapter);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnFan.setBackgroundResource(R.drawable.btn_fan);
 				btnLight.setBackgroundResource(R.drawable.btn_light);
@@ -1333,7 +1333,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 			}
 		});
@@ -1358,7 +1358,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setItemsCanFocus(false);
 				listRoomDevicesHome.setAdapter(homeDevicesAdapter);
 
-				btnREmote.setBackgroundResource(R.drawable.btn_remote);
+				btnRemote.setBackgroundResource(R.drawable.btn_remote);
 				btnHome.setBackgroundResource(R.drawable.btn_home);
 				btnFan.setBackgroundResource(R.drawable.btn_fan);
 				btnLight.setBackgroundResource(R.drawable.btn_light);
@@ -1380,7 +1380,7 @@ public class FragmentHome extends Fragment {
 				listRoomDevicesHome.setLayoutAnimation(controller);
 				listRoomDevicesHome.setSelector(android.R.color.transparent);
 
-				btnSaveAsMoodHOme.setVisibility(View.GONE);
+				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 			}
 		});
@@ -1434,7 +1434,7 @@ public class FragmentHome extends Fragment {
 				cur = null;
 			}
 		}
-		gridMoodAndREmote
+		gridMoodAndRemote
 				.setAdapter(new customAdpterREmote(mContext, data_Moods));
 
 	}
@@ -1451,7 +1451,7 @@ public class FragmentHome extends Fragment {
 
 		{
 
-			int CountAcNumberOFHome = 0;
+			int CountAcNumberOfHome = 0;
 			DbHelper = new DatabaseHelper(mContext);
 			cur = DbHelper.getAcStateAll();
 
@@ -1460,15 +1460,15 @@ public class FragmentHome extends Fragment {
 				cur.moveToFirst();
 
 				for (int i = 0; i < cur.getCount(); i++) {
-					CountAcNumberOFHome = CountAcNumberOFHome + 1;
+					CountAcNumberOfHome = CountAcNumberOfHome + 1;
 
-					AcFAnString = cur.getString(
+					AcFanString = cur.getString(
 							cur.getColumnIndex("ac_fan_speed")).toString();
-					AcMOdeString = cur.getString(
+					AcModeString = cur.getString(
 							cur.getColumnIndex("ac_mode")).toString();
-					AcSWingString = cur.getString(
+					AcSwingString = cur.getString(
 							cur.getColumnIndex("ac_hswing")).toString();
-					AcTEmpString = cur.getString(
+					AcTempString = cur.getString(
 							cur.getColumnIndex("ac_temp")).toString();
 					AcVSwingString = cur.getString(
 							cur.getColumnIndex("ac_vswing")).toString();
@@ -1477,17 +1477,17 @@ public class FragmentHome extends Fragment {
 							.toString();
 					AcCountString = cur.getString(
 							cur.getColumnIndex("ac_status")).toString();
-					String RBCUnOofAC = cur.getString(
+					String RBCUNoOfAC = cur.getString(
 							cur.getColumnIndex("ac_rbcu_no")).toString();
 
 					// A non-numeric AC column throws here, and the outer catch abandons all the AC
 					// frames. The switch update below still runs.
-					countAcFan = Integer.parseInt(AcFAnString);
-					countAcMode = Integer.parseInt(AcMOdeString);
-					CountAcSwing = Integer.parseInt(AcSWingString);
-					countAcTemp = Integer.parseInt(AcTEmpString);
+					countAcFan = Integer.parseInt(AcFanString);
+					countAcMode = Integer.parseInt(AcModeString);
+					CountAcSwing = Integer.parseInt(AcSwingString);
+					countAcTemp = Integer.parseInt(AcTempString);
 					countAcOnOff = Integer.parseInt(AcCountString);
-					countAcYSWing = Integer.parseInt(AcVSwingString);
+					countAcYSwing = Integer.parseInt(AcVSwingString);
 
 					// Status 1 looks up the key for the exact fan, swing, mode, temperature and
 					// vswing combination. Any other status uses the remote's "off" key.
@@ -1495,9 +1495,9 @@ public class FragmentHome extends Fragment {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAc(AcFAnString,
-									AcSWingString, AcMOdeString, AcTEmpString,
-									RBCUnOofAC, AcVSwingString, AcRemote_ID);
+							cur1 = DbHelper.getKeyFOrAc(AcFanString,
+									AcSwingString, AcModeString, AcTempString,
+									RBCUNoOfAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
 
@@ -1512,18 +1512,18 @@ public class FragmentHome extends Fragment {
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
 
-									String FInal_Key = String.format(
+									String Final_Key = String.format(
 											"%016d",
 											Integer.parseInt(key));
 
-									String FInal_final_key = RBCUnOofAC
-											+ FInal_Key;
+									String Final_final_key = RBCUNoOfAC
+											+ Final_Key;
 
 									StringAcMoodConcate
-											.append(FInal_final_key);
+											.append(Final_final_key);
 									System.out
 											.println("AC MOODS OF ALL HOME  :  "
-													+ FInal_final_key);
+													+ Final_final_key);
 								}
 							}
 						} catch (Exception e) {
@@ -1546,7 +1546,7 @@ public class FragmentHome extends Fragment {
 					else {
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAcOff(RBCUnOofAC,
+							cur1 = DbHelper.getKeyFOrAcOff(RBCUNoOfAC,
 									"off");
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -1562,18 +1562,18 @@ public class FragmentHome extends Fragment {
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
 
-									String FInal_Key = String.format(
+									String Final_Key = String.format(
 											"%016d",
 											Integer.parseInt(key));
 
-									String FInal_final_key = RBCUnOofAC
-											+ FInal_Key;
+									String Final_final_key = RBCUNoOfAC
+											+ Final_Key;
 
 									StringAcMoodConcate
-											.append(FInal_final_key);
+											.append(Final_final_key);
 									System.out
 											.println("AC MOODS OF OFF STATE HOME  :  "
-													+ FInal_final_key);
+													+ Final_final_key);
 								}
 							}
 						} catch (Exception e) {
@@ -1598,7 +1598,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				// each AC entry is 19 characters long
-				int countnoacDatalength = CountAcNumberOFHome * 19;
+				int countnoacDatalength = CountAcNumberOfHome * 19;
 				String dlac = String.valueOf(countnoacDatalength);
 
 				// Lengths of 3 digits or more are kept as they are.
@@ -1610,12 +1610,12 @@ public class FragmentHome extends Fragment {
 
 				// The frame is the 3-digit length, the function code "006" and the AC entries. It
 				// is stored per Mood_ID and sent later by initAllAcString.
-				String FinalTotalAChOME = dlac + "006" + StringAcMoodConcate;
+				String FinalTotalAcHome = dlac + "006" + StringAcMoodConcate;
 				System.out.println("Geeting states AC  : "
-						+ FinalTotalAChOME);
+						+ FinalTotalAcHome);
 
 				DbHelper = new DatabaseHelper(getActivity());
-				DbHelper.insertacmoodhome(Mood_ID, FinalTotalAChOME);
+				DbHelper.insertacmoodhome(Mood_ID, FinalTotalAcHome);
 
 			} else {
 				// With no AC rows there is no AC frame stored for the mood. These values only
@@ -1625,7 +1625,7 @@ public class FragmentHome extends Fragment {
 				CountAcSwing = 1;
 				countAcTemp = 18;
 				countAcOnOff = 2;
-				countAcYSWing = 1;
+				countAcYSwing = 1;
 
 			}
 
@@ -1649,22 +1649,22 @@ public class FragmentHome extends Fragment {
 		// the save button was pressed.
 		for (int i = 0; i < roomDeviceModel.getSwitchId().size(); i++) {
 
-			String Duty_CYCLE = roomDeviceModel.getDutyCycle().get(i)
+			String Duty_Cycle = roomDeviceModel.getDutyCycle().get(i)
 					.toString();
 			String Mood_id = Mood_ID;
 			String Switch_Status = roomDeviceModel.getSwitchStatus().get(i)
 					.toString();
 			String Switch_Board_Id = roomDeviceModel.getSwitchBoardId().get(i)
 					.toString();
-			String Switch_WAve_length = roomDeviceModel.getWaveLenght().get(i)
+			String Switch_Wave_length = roomDeviceModel.getWaveLenght().get(i)
 					.toString();
 			String Switch_HardwareId = roomDeviceModel.getSwitchHardwareId()
 					.get(i).toString();
 
 			DbHelper = new DatabaseHelper(mContext);
 			DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id,
-					Switch_HardwareId, Switch_Status, Switch_WAve_length,
-					Duty_CYCLE, "");
+					Switch_HardwareId, Switch_Status, Switch_Wave_length,
+					Duty_Cycle, "");
 
 		}
 	}
@@ -1709,7 +1709,7 @@ public class FragmentHome extends Fragment {
 
 		{
 
-			int CountAcNumberOFHome = 0;
+			int CountAcNumberOfHome = 0;
 			DbHelper = new DatabaseHelper(mContext);
 			cur = DbHelper.getAcStateAll();
 
@@ -1718,15 +1718,15 @@ public class FragmentHome extends Fragment {
 				cur.moveToFirst();
 
 				for (int i = 0; i < cur.getCount(); i++) {
-					CountAcNumberOFHome = CountAcNumberOFHome + 1;
+					CountAcNumberOfHome = CountAcNumberOfHome + 1;
 
-					AcFAnString = cur.getString(
+					AcFanString = cur.getString(
 							cur.getColumnIndex("ac_fan_speed")).toString();
-					AcMOdeString = cur.getString(
+					AcModeString = cur.getString(
 							cur.getColumnIndex("ac_mode")).toString();
-					AcSWingString = cur.getString(
+					AcSwingString = cur.getString(
 							cur.getColumnIndex("ac_hswing")).toString();
-					AcTEmpString = cur.getString(
+					AcTempString = cur.getString(
 							cur.getColumnIndex("ac_temp")).toString();
 					AcVSwingString = cur.getString(
 							cur.getColumnIndex("ac_vswing")).toString();
@@ -1735,23 +1735,23 @@ public class FragmentHome extends Fragment {
 							.toString();
 					AcCountString = cur.getString(
 							cur.getColumnIndex("ac_status")).toString();
-					String RBCUnOofAC = cur.getString(
+					String RBCUNoOfAC = cur.getString(
 							cur.getColumnIndex("ac_rbcu_no")).toString();
 
-					countAcFan = Integer.parseInt(AcFAnString);
-					countAcMode = Integer.parseInt(AcMOdeString);
-					CountAcSwing = Integer.parseInt(AcSWingString);
-					countAcTemp = Integer.parseInt(AcTEmpString);
+					countAcFan = Integer.parseInt(AcFanString);
+					countAcMode = Integer.parseInt(AcModeString);
+					CountAcSwing = Integer.parseInt(AcSwingString);
+					countAcTemp = Integer.parseInt(AcTempString);
 					countAcOnOff = Integer.parseInt(AcCountString);
-					countAcYSWing = Integer.parseInt(AcVSwingString);
+					countAcYSwing = Integer.parseInt(AcVSwingString);
 
 					if (countAcOnOff == 1) {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAc(AcFAnString,
-									AcSWingString, AcMOdeString, AcTEmpString,
-									RBCUnOofAC, AcVSwingString, AcRemote_ID);
+							cur1 = DbHelper.getKeyFOrAc(AcFanString,
+									AcSwingString, AcModeString, AcTempString,
+									RBCUNoOfAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
 
@@ -1766,18 +1766,18 @@ public class FragmentHome extends Fragment {
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
 
-									String FInal_Key = String.format(
+									String Final_Key = String.format(
 											"%016d",
 											Integer.parseInt(key));
 
-									String FInal_final_key = RBCUnOofAC
-											+ FInal_Key;
+									String Final_final_key = RBCUNoOfAC
+											+ Final_Key;
 
 									StringAcMoodConcate
-											.append(FInal_final_key);
+											.append(Final_final_key);
 									System.out
 											.println("AC MOODS OF ALL HOME  :  "
-													+ FInal_final_key);
+													+ Final_final_key);
 								}
 							}
 						} catch (Exception e) {
@@ -1800,7 +1800,7 @@ public class FragmentHome extends Fragment {
 					else {
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAcOff(RBCUnOofAC,
+							cur1 = DbHelper.getKeyFOrAcOff(RBCUNoOfAC,
 									"off");
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -1816,18 +1816,18 @@ public class FragmentHome extends Fragment {
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
 
-									String FInal_Key = String.format(
+									String Final_Key = String.format(
 											"%016d",
 											Integer.parseInt(key));
 
-									String FInal_final_key = RBCUnOofAC
-											+ FInal_Key;
+									String Final_final_key = RBCUNoOfAC
+											+ Final_Key;
 
 									StringAcMoodConcate
-											.append(FInal_final_key);
+											.append(Final_final_key);
 									System.out
 											.println("AC MOODS OF OFF STATE HOME  :  "
-													+ FInal_final_key);
+													+ Final_final_key);
 								}
 							}
 						} catch (Exception e) {
@@ -1852,7 +1852,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				// each AC entry is 19 characters long
-				int countnoacDatalength = CountAcNumberOFHome * 19;
+				int countnoacDatalength = CountAcNumberOfHome * 19;
 				String dlac = String.valueOf(countnoacDatalength);
 
 				if (dlac.length() == 1) {
@@ -1861,12 +1861,12 @@ public class FragmentHome extends Fragment {
 					dlac = "0" + dlac;
 				}
 
-				String FinalTotalAChOME = dlac + "006" + StringAcMoodConcate;
+				String FinalTotalAcHome = dlac + "006" + StringAcMoodConcate;
 				System.out.println("Geeting states AC  : "
-						+ FinalTotalAChOME);
+						+ FinalTotalAcHome);
 
 				DbHelper = new DatabaseHelper(getActivity());
-				DbHelper.insertacmoodhome(Mood_ID, FinalTotalAChOME);
+				DbHelper.insertacmoodhome(Mood_ID, FinalTotalAcHome);
 
 			} else {
 				countAcFan = 3;
@@ -1874,7 +1874,7 @@ public class FragmentHome extends Fragment {
 				CountAcSwing = 1;
 				countAcTemp = 18;
 				countAcOnOff = 2;
-				countAcYSWing = 1;
+				countAcYSwing = 1;
 
 			}
 
@@ -1972,8 +1972,8 @@ public class FragmentHome extends Fragment {
 
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 						System.out.println("CONNECTED EITH SERVER DATA");
@@ -1984,8 +1984,8 @@ public class FragmentHome extends Fragment {
 										.sendPacket(msg1);
 								System.out.println("CONNECTED AND SENDING: "
 										+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
+								RGBCounter = 0;
+								SwitchCounter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2082,8 +2082,8 @@ public class FragmentHome extends Fragment {
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING AC KEYS: "
 								+ s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2095,8 +2095,8 @@ public class FragmentHome extends Fragment {
 								System.out
 										.println("CONNECTED AND SENDING AC KEYS: "
 												+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
+								RGBCounter = 0;
+								SwitchCounter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2155,8 +2155,8 @@ public class FragmentHome extends Fragment {
 
 						ApplicationClass.APP_XMPP.sendPacket(msg);
 						System.out.println("CONNECTED AND SENDING: " + s);
-						RGBCOunter = 0;
-						SwitchCOunter = 0;
+						RGBCounter = 0;
+						SwitchCounter = 0;
 
 					} else {
 						System.out.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2167,8 +2167,8 @@ public class FragmentHome extends Fragment {
 										.sendPacket(msg1);
 								System.out.println("CONNECTED AND SENDING: "
 										+ s);
-								RGBCOunter = 0;
-								SwitchCOunter = 0;
+								RGBCounter = 0;
+								SwitchCounter = 0;
 							} else {
 								System.out
 										.println("CONNECTED NOT WITH MOBILE DATA");
@@ -2343,7 +2343,7 @@ public class FragmentHome extends Fragment {
 					+ roomDeviceModel.getSwitchType().get(i).toString());
 
 			btnHome.setVisibility(View.VISIBLE);
-			btnREmote.setVisibility(View.VISIBLE);
+			btnRemote.setVisibility(View.VISIBLE);
 			btnMoods.setVisibility(View.VISIBLE);
 
 			if (types.equals("1")) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -69,14 +70,14 @@ public class FragmentRoom extends Fragment {
      */
     public static ArrayList<modelMoods> data_Moods = new ArrayList<>();
     /**
-     * Working state for building an AC key. RBCUNumber, the Ac*String fields and FInal_final_key
+     * Working state for building an AC key. RBCUNumber, the Ac*String fields and Final_final_key
      * are written by updateMoodDetails and UpdateMoods and kept between calls, so a failed lookup
      * leaves the previous values in place.
      */
-    String no = "", RESPONSE_FROM_XMPP = "", DATA_LENGTH = "", FuNC_CODE = "",
-            FInal_Key = "", key = "", RBCUNumber = "", AcMOdeString = "",
-            AcFAnString = "", AcSWingString = "", AcTEmpString = "",
-            AcRemote_ID = "", FInal_final_key = "", NEWONE, NEWTWO,
+    String no = "", RESPONSE_FROM_XMPP = "", DATA_LENGTH = "", FUNC_CODE = "",
+            Final_Key = "", key = "", RBCUNumber = "", AcModeString = "",
+            AcFanString = "", AcSwingString = "", AcTempString = "",
+            AcRemote_ID = "", Final_final_key = "", NEWONE, NEWTWO,
             NEWTHREE, NEWFOUR, NEWFIVE = "";
     Cursor cur, curAcKey;
     /**
@@ -84,7 +85,7 @@ public class FragmentRoom extends Fragment {
      * key lookup; any other value picks the "off" key.
      */
     int countAcMode, CountAcSwing, countAcTemp, countAcOnOff, countAcFan,
-            countAcYSWing;
+            countAcYSwing;
     SharedPreferences countSettings;
     private String AcCountString;
     private String Remote_id_For_mood;
@@ -103,7 +104,7 @@ public class FragmentRoom extends Fragment {
     RoomDevicesAdapter roomDevicesAdapter;
     int speed = -1;
     LinearLayout llmoodsnew, llSwitchnew, btnSaveAsMood;
-    Button btnEDitMood, btnAddMood, btnEditMoodNAme;
+    Button btnEditMood, btnAddMood, btnEditMoodName;
     EditText EditMoodName;
     ArrayAdapter<String> mAdapter;
     modelMoods mmoods;
@@ -134,12 +135,12 @@ public class FragmentRoom extends Fragment {
      */
     static SwipeDetector.Action mSwipeDetected = SwipeDetector.Action.None;
     View.OnTouchListener swipeDetector;
-    TextView titleTExt;
+    TextView titleText;
     String MoodForDisplay = "";
     boolean isMood = true;
     String respMsg;
     DatabaseHelper DbHelper = null;
-    Intent inetnt;
+    Intent intent;
     LinearLayout llRemote;
     public View row;
 
@@ -313,15 +314,15 @@ public class FragmentRoom extends Fragment {
                 final Dialog dialogs = new Dialog(mContext);
                 dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogs.setContentView(R.layout.popup_choosemoodtype);
 
                 dialogs.show();
-                btnEDitMood = (Button) dialogs
+                btnEditMood = (Button) dialogs
                         .findViewById(R.id.btnEditMood);
                 btnAddMood = (Button) dialogs.findViewById(R.id.btnAddMood);
 
-                btnEDitMood.setOnClickListener(new View.OnClickListener() {
+                btnEditMood.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -334,7 +335,7 @@ public class FragmentRoom extends Fragment {
                             final Dialog dialogs = new Dialog(mContext);
                             dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                            dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialogs.setContentView(R.layout.popupeditmoods);
                             dialogs.show();
                             listmoods = (ListView) dialogs
@@ -357,8 +358,8 @@ public class FragmentRoom extends Fragment {
                                                     .toString();
 
                                             if (isOnline(mContext)) {
-                                                EditMood EDMood = new EditMood();
-                                                EDMood.execute();
+                                                EditMood editMood = new EditMood();
+                                                editMood.execute();
                                             } else {
                                                 showToast("Please Connect to Internet");
                                             }
@@ -383,12 +384,12 @@ public class FragmentRoom extends Fragment {
                             final Dialog dialogs = new Dialog(mContext);
                             dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                            dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialogs.setContentView(R.layout.popup_add_mood);
                             dialogs.show();
                             EditMoodName = (EditText) dialogs.findViewById(R.id.editMoodName);
-                            btnEditMoodNAme = (Button) dialogs.findViewById(R.id.btnEditMoodName);
-                            btnEditMoodNAme.setOnClickListener(new View.OnClickListener() {
+                            btnEditMoodName = (Button) dialogs.findViewById(R.id.btnEditMoodName);
+                            btnEditMoodName.setOnClickListener(new View.OnClickListener() {
 
                                 public void onClick(View v) {
                                     InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -463,7 +464,7 @@ public class FragmentRoom extends Fragment {
             InputMethodManager imm = (InputMethodManager) mContext
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 2);
+            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -527,13 +528,13 @@ public class FragmentRoom extends Fragment {
             // The cursor is read without moveToFirst here, so this path relies on getAcState
             // returning a cursor that is already positioned on a row.
             if (cur != null && cur.getCount() > 0) {
-                AcFAnString = (cur.getString(cur
+                AcFanString = (cur.getString(cur
                         .getColumnIndex("ac_fan_speed"))).toString();
-                AcMOdeString = (cur.getString(cur
+                AcModeString = (cur.getString(cur
                         .getColumnIndex("ac_mode"))).toString();
-                AcSWingString = (cur.getString(cur
+                AcSwingString = (cur.getString(cur
                         .getColumnIndex("ac_hswing"))).toString();
-                AcTEmpString = (cur.getString(cur
+                AcTempString = (cur.getString(cur
                         .getColumnIndex("ac_temp"))).toString();
                 AcCountString = (cur.getString(cur
                         .getColumnIndex("ac_status"))).toString();
@@ -541,12 +542,12 @@ public class FragmentRoom extends Fragment {
                         .getColumnIndex("ac_vswing"))).toString();
                 AcRemote_ID = (cur.getString(cur
                         .getColumnIndex("ac_id"))).toString();
-                countAcFan = Integer.parseInt(AcFAnString);
-                countAcMode = Integer.parseInt(AcMOdeString);
-                CountAcSwing = Integer.parseInt(AcSWingString);
-                countAcTemp = Integer.parseInt(AcTEmpString);
+                countAcFan = Integer.parseInt(AcFanString);
+                countAcMode = Integer.parseInt(AcModeString);
+                CountAcSwing = Integer.parseInt(AcSwingString);
+                countAcTemp = Integer.parseInt(AcTempString);
                 countAcOnOff = Integer.parseInt(AcCountString);
-                countAcYSWing = Integer.parseInt(AcVSwingString);
+                countAcYSwing = Integer.parseInt(AcVSwingString);
             } else {
                 // Defaults when no AC state is stored: fan 1, mode 1, horizontal swing 1, 18
                 // degrees, vertical swing 1, and status 2, which takes the "off" key branch.
@@ -555,7 +556,7 @@ public class FragmentRoom extends Fragment {
                 CountAcSwing = 1;
                 countAcTemp = 18;
                 countAcOnOff = 2;
-                countAcYSWing = 1;
+                countAcYSwing = 1;
             }
         } catch (Exception e) {
             // A parse failure on a stored value leaves the counters at whatever they held before.
@@ -572,19 +573,19 @@ public class FragmentRoom extends Fragment {
         }
         // The counters are turned back into strings because the key lookup matches on these text
         // values.
-        AcTEmpString = String.valueOf(countAcTemp);
+        AcTempString = String.valueOf(countAcTemp);
 
-        AcMOdeString = String.valueOf(countAcMode);
-        AcFAnString = String.valueOf(countAcFan);
-        AcSWingString = String.valueOf(CountAcSwing);
-        AcVSwingString = String.valueOf(countAcYSWing);
+        AcModeString = String.valueOf(countAcMode);
+        AcFanString = String.valueOf(countAcFan);
+        AcSwingString = String.valueOf(CountAcSwing);
+        AcVSwingString = String.valueOf(countAcYSwing);
         // Status 1 looks up the key for the exact fan, swing, mode and temperature combination.
         // Any other status uses the room's "off" key.
         if (countAcOnOff == 1) {
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAc(AcFAnString, AcSWingString,
-                        AcMOdeString, AcTEmpString, RBCUNumber, AcVSwingString,
+                cur = DbHelper.getKeyFOrAc(AcFanString, AcSwingString,
+                        AcModeString, AcTempString, RBCUNumber, AcVSwingString,
                         AcRemote_ID);
 
                 if (cur != null && cur.getCount() > 0) {
@@ -602,13 +603,13 @@ public class FragmentRoom extends Fragment {
                     // "0000000000000042", and the full key is "019006" + RBCUNumber + that. A key
                     // that is not numeric, or is larger than Integer.MAX_VALUE, throws and is
                     // caught, leaving the previous key in place.
-                    FInal_Key = String.format(
+                    Final_Key = String.format(
                             "%016d",
                             Integer.parseInt(key));
                     // Fixed prefix, then the RBCU number, then the padded key. Consumers expect
                     // this exact layout.
-                    FInal_final_key = "0190" + "06" + RBCUNumber
-                            + FInal_Key;
+                    Final_final_key = "0190" + "06" + RBCUNumber
+                            + Final_Key;
 
                 }
             } catch (Exception e) {
@@ -636,12 +637,12 @@ public class FragmentRoom extends Fragment {
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur
                             .getColumnIndex("ac_key"));
-                    FInal_Key = String.format(
+                    Final_Key = String.format(
                             "%016d",
                             Integer.parseInt(key));
-                    FInal_final_key = "0190" + "06" + RBCUNumber
-                            + FInal_Key;
-                    System.out.println("INSEETED AC KEY  FOR AC OFF :  " + FInal_final_key);
+                    Final_final_key = "0190" + "06" + RBCUNumber
+                            + Final_Key;
+                    System.out.println("INSEETED AC KEY  FOR AC OFF :  " + Final_final_key);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -660,14 +661,14 @@ public class FragmentRoom extends Fragment {
         // in roomDeviceModel are read by the same index, so they must have equal lengths.
         for (int i = 0; i < roomDeviceModel.getSwitchId().size(); i++) {
 
-            String Duty_CYCLE = (roomDeviceModel.getDutyCycle().get(i).toString());
+            String Duty_Cycle = (roomDeviceModel.getDutyCycle().get(i).toString());
             String Mood_id = Mood_ID;
             String Switch_Status = (roomDeviceModel.getSwitchStatus().get(i).toString());
             String Switch_Board_Id = (roomDeviceModel.getSwitchBoardId().get(i).toString());
-            String Switch_WAve_length = (roomDeviceModel.getWaveLenght().get(i).toString());
+            String Switch_Wave_length = (roomDeviceModel.getWaveLenght().get(i).toString());
             String Switch_HardwareId = (roomDeviceModel.getSwitchHardwareId().get(i).toString());
             DbHelper = new DatabaseHelper(mContext);
-            DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id, Switch_HardwareId, Switch_Status, Switch_WAve_length, Duty_CYCLE, FInal_final_key);
+            DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id, Switch_HardwareId, Switch_Status, Switch_Wave_length, Duty_Cycle, Final_final_key);
 
         }
 
@@ -705,13 +706,13 @@ public class FragmentRoom extends Fragment {
             this.cur = DbHelper.getAcState(Remote_id_For_mood, RBCUNumber);
             System.out.println("COUNTWERE" + this.cur.getCount());
             if (this.cur != null && this.cur.getCount() > 0) {
-                AcFAnString = (this.cur.getString(this.cur
+                AcFanString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_fan_speed"))).toString();
-                AcMOdeString = (this.cur.getString(this.cur
+                AcModeString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_mode"))).toString();
-                AcSWingString = (this.cur.getString(this.cur
+                AcSwingString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_hswing"))).toString();
-                AcTEmpString = (this.cur.getString(this.cur
+                AcTempString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_temp"))).toString();
                 AcCountString = (this.cur.getString(this.cur
                         .getColumnIndex("ac_status"))).toString();
@@ -719,12 +720,12 @@ public class FragmentRoom extends Fragment {
                         .getColumnIndex("ac_vswing"))).toString();
                 AcRemote_ID = (this.cur.getString(this.cur
                         .getColumnIndex("ac_id"))).toString();
-                countAcFan = Integer.parseInt(AcFAnString);
-                countAcMode = Integer.parseInt(AcMOdeString);
-                CountAcSwing = Integer.parseInt(AcSWingString);
-                countAcTemp = Integer.parseInt(AcTEmpString);
+                countAcFan = Integer.parseInt(AcFanString);
+                countAcMode = Integer.parseInt(AcModeString);
+                CountAcSwing = Integer.parseInt(AcSwingString);
+                countAcTemp = Integer.parseInt(AcTempString);
                 countAcOnOff = Integer.parseInt(AcCountString);
-                countAcYSWing = Integer.parseInt(AcVSwingString);
+                countAcYSwing = Integer.parseInt(AcVSwingString);
             } else {
                 // Same defaults as in updateMoodDetails except the fan, which starts at 3 here.
                 countAcFan = 3;
@@ -732,7 +733,7 @@ public class FragmentRoom extends Fragment {
                 CountAcSwing = 1;
                 countAcTemp = 18;
                 countAcOnOff = 2;
-                countAcYSWing = 1;
+                countAcYSwing = 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -746,12 +747,12 @@ public class FragmentRoom extends Fragment {
                 this.cur = null;
             }
         }
-        AcTEmpString = String.valueOf(countAcTemp);
+        AcTempString = String.valueOf(countAcTemp);
 
-        AcMOdeString = String.valueOf(countAcMode);
-        AcFAnString = String.valueOf(countAcFan);
-        AcSWingString = String.valueOf(CountAcSwing);
-        AcVSwingString = String.valueOf(countAcYSWing);
+        AcModeString = String.valueOf(countAcMode);
+        AcFanString = String.valueOf(countAcFan);
+        AcSwingString = String.valueOf(CountAcSwing);
+        AcVSwingString = String.valueOf(countAcYSwing);
 
         DbHelper = new DatabaseHelper(mContext);
         // Replaces the temporary random Mood_ID with the numeric id from the first row of
@@ -767,8 +768,8 @@ public class FragmentRoom extends Fragment {
         if (countAcOnOff == 1) {
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAc(AcFAnString, AcSWingString,
-                        AcMOdeString, AcTEmpString, RBCUNumber, AcVSwingString,
+                cur = DbHelper.getKeyFOrAc(AcFanString, AcSwingString,
+                        AcModeString, AcTempString, RBCUNumber, AcVSwingString,
                         AcRemote_ID);
                 if (cur != null && cur.getCount() > 0) {
                     Date today = Calendar.getInstance().getTime();
@@ -777,8 +778,8 @@ public class FragmentRoom extends Fragment {
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur.getColumnIndex("ac_key"));
                     // Worked example: ac_key "7" gives "0000000000000007".
-                    FInal_Key = String.format("%016d", Integer.parseInt(key));
-                    FInal_final_key = "0190" + "06" + RBCUNumber + FInal_Key;
+                    Final_Key = String.format("%016d", Integer.parseInt(key));
+                    Final_final_key = "0190" + "06" + RBCUNumber + Final_Key;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -803,9 +804,9 @@ public class FragmentRoom extends Fragment {
                     String folderName = formatter.format(today);
                     DATE_FORMAT = folderName;
                     key = cur.getString(cur.getColumnIndex("ac_key"));
-                    FInal_Key = String.format("%016d", Integer.parseInt(key));
-                    FInal_final_key = "0190" + "06" + RBCUNumber + FInal_Key;
-                    System.out.println("INSEETED AC KEY  FOR AC OFF :  " + FInal_final_key);
+                    Final_Key = String.format("%016d", Integer.parseInt(key));
+                    Final_final_key = "0190" + "06" + RBCUNumber + Final_Key;
+                    System.out.println("INSEETED AC KEY  FOR AC OFF :  " + Final_final_key);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -843,7 +844,7 @@ public class FragmentRoom extends Fragment {
                 sm.setSmswitch_name_type(roomDeviceModel.getSwitchType().get(i).toString());
                 sm.setSmswitch_name(roomDeviceModel.getSwitchName().get(i).toString());
                 sm.setSmswitch_sender_status(roomDeviceModel.getSwitchSenderStatus().get(i).toString());
-                sm.setACTemp(FInal_final_key);
+                sm.setACTemp(Final_final_key);
                 DbHelper.insertMoodDetail(Mood_ID, TDb, sm, pendingStatusMood2);
 
 
@@ -1295,8 +1296,8 @@ public class FragmentRoom extends Fragment {
                                 DbHelper = new DatabaseHelper(mContext);
                                 DbHelper.DeleteSingleMood(Mood_ID);
 
-                                bindDeleteMood BDeleteMood = new bindDeleteMood();
-                                BDeleteMood.execute();
+                                bindDeleteMood deleteMood = new bindDeleteMood();
+                                deleteMood.execute();
 
                             }
                         });
@@ -1894,7 +1895,7 @@ public class FragmentRoom extends Fragment {
                         if (WebServiceRequest.isSuccess) {
                             JSONObject userDetails = new JSONObject(resp)
                                     .getJSONObject("data");
-                            String CheckSWitchid = userDetails
+                            String CheckSwitchid = userDetails
                                     .getString("switch_id");
                             String switchstatus = userDetails
                                     .getString("switch_status");
@@ -1905,7 +1906,7 @@ public class FragmentRoom extends Fragment {
                                     .getString("duty_cycle");
 
                             DbHelper = new DatabaseHelper(mContext);
-                            DbHelper.updateSwitches(CheckSWitchid,
+                            DbHelper.updateSwitches(CheckSwitchid,
                                     switchstatus, pending, DutyCycle);
                             handSetSwitchStatus1.sendEmptyMessage(0);
                         } else if (resp
@@ -1925,7 +1926,7 @@ public class FragmentRoom extends Fragment {
                         if (WebServiceRequest.isSuccess) {
                             JSONObject userDetails = new JSONObject(resp)
                                     .getJSONObject("data");
-                            String CheckSWitchid = userDetails
+                            String CheckSwitchid = userDetails
                                     .getString("switch_id");
                             String switchstatus = userDetails
                                     .getString("switch_status");
@@ -1934,7 +1935,7 @@ public class FragmentRoom extends Fragment {
                                     .getString("duty_cycle");
 
                             DbHelper = new DatabaseHelper(mContext);
-                            DbHelper.updateSwitches(CheckSWitchid,
+                            DbHelper.updateSwitches(CheckSwitchid,
                                     switchstatus, pending, DutyCycle);
                             handSetSwitchStatus1.sendEmptyMessage(0);
                             handSetSwitchStatus1.sendEmptyMessage(0);
@@ -1951,7 +1952,7 @@ public class FragmentRoom extends Fragment {
                             if (WebServiceRequest.isSuccess) {
                                 JSONObject userDetails = new JSONObject(resp)
                                         .getJSONObject("data");
-                                String CheckSWitchid = userDetails
+                                String CheckSwitchid = userDetails
                                         .getString("switch_id");
                                 String switchstatus = userDetails
                                         .getString("switch_status");
@@ -1960,7 +1961,7 @@ public class FragmentRoom extends Fragment {
                                         .getString("duty_cycle");
 
                                 DbHelper = new DatabaseHelper(mContext);
-                                DbHelper.updateSwitches(CheckSWitchid,
+                                DbHelper.updateSwitches(CheckSwitchid,
                                         switchstatus, pending, DutyCycle);
 
                                 handSetSwitchStatus1.sendEmptyMessage(0);
