@@ -68,7 +68,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 	 */
 	FragmentActivity mContext = null;
 	String key = "";
-	boolean isNOtOnline = false;
+	boolean isNotOnline = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -97,20 +97,20 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 		Button btnBlue = (Button) layout.findViewById(R.id.button4);
 		
 		Button btnMenuUp = (Button) layout.findViewById(R.id.menuUp);
-		Button btnMenuDOwn = (Button) layout.findViewById(R.id.menuDown);
-		Button btnMEnuRIght = (Button) layout.findViewById(R.id.menuRight);
+		Button btnMenuDown = (Button) layout.findViewById(R.id.menuDown);
+		Button btnMenuRight = (Button) layout.findViewById(R.id.menuRight);
 		Button btnMenuLeft = (Button) layout.findViewById(R.id.menuLEft);
-		Button btnMEnuOk = (Button) layout.findViewById(R.id.menuOK);
+		Button btnMenuOk = (Button) layout.findViewById(R.id.menuOK);
 		
 		Button btnDash = (Button) layout.findViewById(R.id.btnDash);
 		Button btnTvAv = (Button) layout.findViewById(R.id.btnTvAv);
 		Button btnChannelUp = (Button) layout.findViewById(R.id.channelPLus);
 		Button btnChannelDown = (Button) layout.findViewById(R.id.channelDown);
-		Button btnVolumeUP = (Button) layout.findViewById(R.id.volPlus);
+		Button btnVolumeUp = (Button) layout.findViewById(R.id.volPlus);
 		Button btnVolumeDown = (Button) layout.findViewById(R.id.volDown);
 		// Mute and power are LinearLayouts, not Buttons. Their ids still reach onClick like any
 		// other view.
-		LinearLayout btnMUTE = (LinearLayout) layout.findViewById(R.id.llBtnMute);
+		LinearLayout btnMute = (LinearLayout) layout.findViewById(R.id.llBtnMute);
 		LinearLayout btnOnOff = (LinearLayout) layout.findViewById(R.id.llBtnPower);
 		
 		// A single listener handles every key, and onClick tells them apart by view id. A new key
@@ -132,18 +132,18 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 		btnBlue.setOnClickListener(this);
 		
 		btnMenuUp.setOnClickListener(this);
-		btnMenuDOwn.setOnClickListener(this);
-		btnMEnuRIght.setOnClickListener(this);
+		btnMenuDown.setOnClickListener(this);
+		btnMenuRight.setOnClickListener(this);
 		btnMenuLeft.setOnClickListener(this);
-		btnMEnuOk.setOnClickListener(this);
+		btnMenuOk.setOnClickListener(this);
 		
 		btnDash.setOnClickListener(this);
 		btnTvAv.setOnClickListener(this);
 		btnChannelUp.setOnClickListener(this);
 		btnChannelDown.setOnClickListener(this);
-		btnVolumeUP.setOnClickListener(this);
+		btnVolumeUp.setOnClickListener(this);
 		btnVolumeDown.setOnClickListener(this);
-		btnMUTE.setOnClickListener(this);
+		btnMute.setOnClickListener(this);
 		btnOnOff.setOnClickListener(this);
 
 		return layout;
@@ -1018,7 +1018,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 
 	}
 
-	int counter = 0, COunterBtnPOwerOnOFf = 0, COunterBtnTvAv = 0;
+	int counter = 0, counterBtnPowerOnOff = 0, counterBtnTvAv = 0;
 
 	/**
 	 * Builds two copies of the message body, one for the local receiver and one for the server
