@@ -187,9 +187,9 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					// number.
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					// sendToXmPP reads XMPPtext from the field, so the text must be assigned
+					// sendToXmpp reads XMPPtext from the field, so the text must be assigned
 					// before this call.
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				// Every failure in lookup, parsing or sending ends here, and only the stack trace
@@ -224,7 +224,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -256,7 +256,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -287,7 +287,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -326,7 +326,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -360,7 +360,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -393,7 +393,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -424,7 +424,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -455,7 +455,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -487,7 +487,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -519,7 +519,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -551,7 +551,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -583,7 +583,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -615,7 +615,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -647,7 +647,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -678,7 +678,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -712,7 +712,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -743,7 +743,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -774,7 +774,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -805,7 +805,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -836,7 +836,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -869,7 +869,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -902,7 +902,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -935,7 +935,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -966,7 +966,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -998,7 +998,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1024,7 +1024,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 	 * Builds two copies of the message body, one for the local receiver and one for the server
 	 * receiver, and sends at most one of them.
 	 */
-	private void sendToXmPP() {
+	private void sendToXmpp() {
 
 		// Create a new message object and specify the recipient's address and
 		// the message body
