@@ -57,7 +57,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	 * These views are static and are reassigned by each new view creation. They always point at
 	 * the most recently created instance's layout.
 	 */
-	public static ImageView imgFan,imgSwing,imgMOde;
+	public static ImageView imgFan,imgSwing,imgMode;
 	private ImageView imgYSwing;
 	public static Button btnAc_OnOff,btnAcFan,btnAcSwing,btnAcMode,btnAcPlus,btnAcMinus;
 	DatabaseHelper DbHelper;
@@ -71,7 +71,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	FragmentActivity mContext = null;
 
 	String key = "";
-	boolean isNOtOnline = false;
+	boolean isNotOnline = false;
 
 	String AcMOdeString = "",AcFAnString="",AcSWingString="",
 			AcTEmpString="",AcVSwingString="",AcCountString;
@@ -145,7 +145,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		imgFan = (ImageView) root.findViewById(R.id.acImgFanSpeed);
 		imgSwing = (ImageView) root.findViewById(R.id.acImgSwing);
 		imgYSwing = (ImageView) root.findViewById(R.id.acImgYSwing);
-		imgMOde = (ImageView) root.findViewById(R.id.acImgMode);
+		imgMode = (ImageView) root.findViewById(R.id.acImgMode);
 		llAcTEmp = (LinearLayout) root.findViewById(R.id.llAcSpeeed);
 		edTemp = (EditText) root.findViewById(R.id.edAcTExt);
 		llSetAcAlarm = (LinearLayout) root.findViewById(R.id.llAcAlarm);
