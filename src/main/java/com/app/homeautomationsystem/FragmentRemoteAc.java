@@ -87,7 +87,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 	String currRoomId,RBCU_Number,Remote_Id,FInal_Key = "";
 
-	private Button btnacHSwingHorizontal2;
+	private Button btnAcYSwing;
 	LinearLayout llSetAcAlarm;
 
 	/**
@@ -138,7 +138,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		btnAc_OnOff = (Button) root.findViewById(R.id.btnAc_OnOff);
 		btnAcFan = (Button) root.findViewById(R.id.btnAcFan);
 		btnAcSwing = (Button) root.findViewById(R.id.btnAcSwing);
-		btnacHSwingHorizontal2 = (Button) root.findViewById(R.id.btnAcySwing);
+		btnAcYSwing = (Button) root.findViewById(R.id.btnAcySwing);
 		btnAcMode = (Button) root.findViewById(R.id.btnAcMode);
 		btnAcPlus = (Button) root.findViewById(R.id.btnAcPlus);
 		btnAcMinus = (Button) root.findViewById(R.id.btnAcMinus);
@@ -497,8 +497,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 		// The vertical swing button starts disabled. initView may already have enabled it when
 		// power is on, and this call turns it off again until the power button is pressed.
-		btnacHSwingHorizontal2.setEnabled(false);
-		btnacHSwingHorizontal2.setClickable(false);
+		btnAcYSwing.setEnabled(false);
+		btnAcYSwing.setClickable(false);
 
 		btnAc_OnOff.setOnClickListener(this);
 		btnAcFan.setOnClickListener(this);
@@ -506,7 +506,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		btnAcMode.setOnClickListener(this);
 		btnAcPlus.setOnClickListener(this);
 		btnAcMinus.setOnClickListener(this);	
-		btnacHSwingHorizontal2.setOnClickListener(this);
+		btnAcYSwing.setOnClickListener(this);
 		return root;
 	}
 
@@ -705,14 +705,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			btnAcFan.setEnabled(true);
 			btnAcSwing.setEnabled(true);
 			btnAcMode.setEnabled(true);
-			btnacHSwingHorizontal2.setEnabled(true);
+			btnAcYSwing.setEnabled(true);
 			btnAcPlus.setEnabled(true);
 			btnAcMinus.setEnabled(true);
 		} else {
 			btnAcFan.setEnabled(false);
 			btnAcSwing.setEnabled(false);
 			btnAcMode.setEnabled(false);
-			btnacHSwingHorizontal2.setEnabled(false);
+			btnAcYSwing.setEnabled(false);
 			btnAcPlus.setEnabled(false);
 			btnAcMinus.setEnabled(false);
 			countAcOnOff = 2;
@@ -883,7 +883,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				// nothing could be sent. The screen state does not wait for the device.
 				btnAcFan.setEnabled(true);
 				btnAcSwing.setEnabled(true);
-				btnacHSwingHorizontal2.setEnabled(true);
+				btnAcYSwing.setEnabled(true);
 				btnAcMode.setEnabled(true);
 				btnAcPlus.setEnabled(true);
 				btnAcMinus.setEnabled(true);
@@ -906,7 +906,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				btnAcFan.setEnabled(false);
 				btnAcSwing.setEnabled(false);
 				btnAcMode.setEnabled(false);
-				btnacHSwingHorizontal2.setEnabled(false);
+				btnAcYSwing.setEnabled(false);
 				btnAcPlus.setEnabled(false);
 				btnAcMinus.setEnabled(false);
 				countAcOnOff = 2;
