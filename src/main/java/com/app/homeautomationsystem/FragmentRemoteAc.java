@@ -191,17 +191,17 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						@Override
 						public void onClick(View v) {
 
-							alarmDAte = etdate.getText().toString();
+							alarmDate = etdate.getText().toString();
 
 							// An empty field gives zeros, which the picker fragment receives as
 							// its start values. Otherwise the text must be dd-MM-yyyy.
-							if (alarmDAte.equals("") || alarmDAte.equals(null)) {
+							if (alarmDate.equals("") || alarmDate.equals(null)) {
 								Constant.newMydayc = 0;
 								Constant.newMyMonthc = 0;
 								Constant.newMyYearc = 0;
 							}
 							else {
-								String[] items = alarmDAte.split("-");
+								String[] items = alarmDate.split("-");
 								// The loop body does not use item. Every pass assigns the same
 								// three values from fixed indexes, so one pass or three give the
 								// same result.
@@ -466,15 +466,15 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						@Override
 						public void onClick(View v) {
 
-							alarmDAte = etdate.getText().toString();
+							alarmDate = etdate.getText().toString();
 
-							if (alarmDAte.equals("") || alarmDAte.equals(null)) {
+							if (alarmDate.equals("") || alarmDate.equals(null)) {
 								Constant.newMydayc = 0;
 								Constant.newMyMonthc = 0;
 								Constant.newMyYearc = 0;
 							}
 							else {
-								String[] items = alarmDAte.split("-");
+								String[] items = alarmDate.split("-");
 								for (String item : items) {
 									System.out.println("item = " + item);
 									Constant.newMydayc = Integer.parseInt(items[0]);
@@ -2823,7 +2823,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	@SuppressWarnings("deprecation")
 	private LinearLayout lldate;
 	private EditText etdate,etTime;
-	private String alarmDAte,alarmTime;
+	private String alarmDate,alarmTime;
 
 	private int myyear, mymonth, myday,myhour,mymin;
 

@@ -95,7 +95,7 @@ public class FragmentSetting extends Fragment {
 	int mymin = 0;
 	int myhour = 0;
 	int idA = 0;
-	String alarmDAte = "";
+	String alarmDate = "";
 	String alarmTime = "";
 	String AlrmSwitchStatus = "";
 	String Alarmswitch_hardware_id = "";
@@ -800,13 +800,13 @@ public class FragmentSetting extends Fragment {
 			@Override
 			public void onClick(View v) {
 				IDNo = Integer.parseInt(v.getTag().toString());
-				alarmDAte = customll.get(IDNo).getEtSetDate().getText().toString();
+				alarmDate = customll.get(IDNo).getEtSetDate().getText().toString();
 
-				if (!alarmDAte.equals("") && !alarmDAte.equals(null)) {
+				if (!alarmDate.equals("") && !alarmDate.equals(null)) {
 
 					// Date text is dd-MM-yyyy. The month is made 0-based for the picker. Empty
 					// text sends 0, 0, 0 to the picker.
-					String[] items = alarmDAte.split("-");
+					String[] items = alarmDate.split("-");
 
 					for (int i = 0; i < items.length; i++) {
 						Constant.newMydayc = Integer.parseInt(items[0]);
@@ -893,11 +893,11 @@ public class FragmentSetting extends Fragment {
 			public void onClick(View v) {
 				IDNo = Integer.parseInt(v.getTag().toString());
 
-				alarmDAte = customll.get(IDNo).getEtSetDate().getText().toString();
+				alarmDate = customll.get(IDNo).getEtSetDate().getText().toString();
 
-				if (!alarmDAte.equals("") && !alarmDAte.equals(null)) {
+				if (!alarmDate.equals("") && !alarmDate.equals(null)) {
 
-					String[] items = alarmDAte.split("-");
+					String[] items = alarmDate.split("-");
 
 					for (int i = 0; i < items.length; i++) {
 						Constant.newMydayc = Integer.parseInt(items[0]);
@@ -966,7 +966,7 @@ public class FragmentSetting extends Fragment {
 
 					AddCell = false;
 
-					alarmDAte = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
+					alarmDate = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
 							.toString().trim();
 					alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTIme().getText()
 							.toString().trim();
@@ -990,7 +990,7 @@ public class FragmentSetting extends Fragment {
 					wavelenght = Utils.speedTowavelenght(getActivity().getApplicationContext(), val4);
 
 					if (!Alarm_id.equals("") && !Alarm_id.equals(null)) {
-						if (!alarmDAte.equals("") && !alarmTime.equals("")) {
+						if (!alarmDate.equals("") && !alarmTime.equals("")) {
 
 							AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 							builder.setTitle(R.string.app_name);
@@ -1001,7 +1001,7 @@ public class FragmentSetting extends Fragment {
 									Customdialog.show();
 
 									// DATE FILLING
-									String[] finalDate = alarmDAte.split("-");
+									String[] finalDate = alarmDate.split("-");
 									String date = finalDate[0];
 									String month = finalDate[1];
 									String year = finalDate[2];
@@ -1312,7 +1312,7 @@ public class FragmentSetting extends Fragment {
 					if (saved) {
 						saved = false;
 						modelValue mv = new modelValue();
-						alarmDAte = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
+						alarmDate = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
 								.toString().trim();
 						alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTIme().getText()
 								.toString().trim();
@@ -1350,7 +1350,7 @@ public class FragmentSetting extends Fragment {
 						int val4 = Math.round(val2);
 
 						wavelenght = Utils.speedTowavelenght(getActivity().getApplicationContext(), val4);
-						if (!alarmDAte.equals("") && !alarmDAte.equals(null)) {
+						if (!alarmDate.equals("") && !alarmDate.equals(null)) {
 
 							if (!alarmTime.equals(null) && !alarmTime.equals("")) {
 
@@ -1359,7 +1359,7 @@ public class FragmentSetting extends Fragment {
 								saved = true;
 
 								for (int i = 0; i < data_new.size(); i++) {
-									if (!data_new.get(i).etSetDate.contains(alarmDAte)) {
+									if (!data_new.get(i).etSetDate.contains(alarmDate)) {
 										data_new.get(i).etSetTIme.contains(alarmTime);
 									}
 								}
@@ -1767,7 +1767,7 @@ public class FragmentSetting extends Fragment {
 				jobj.put("switch_status", "" + AlrmSwitchStatus);
 				jobj.put("wave_length", "255");
 				jobj.put("duty_cycle", "" + wavelenght);
-				jobj.put("date", "" + alarmDAte);
+				jobj.put("date", "" + alarmDate);
 				jobj.put("time", "" + alarmTime);
 				jobj.put("alarm_id", "" + Alarm_id);
 				jobj.put("flag", "");
@@ -1779,7 +1779,7 @@ public class FragmentSetting extends Fragment {
 						Context.CONNECTIVITY_SERVICE);
 
 				// DATE FILLING
-				String[] finalDate = alarmDAte.split("-");
+				String[] finalDate = alarmDate.split("-");
 				String date = finalDate[0];
 				String month = finalDate[1];
 				String year = finalDate[2];
@@ -1893,7 +1893,7 @@ public class FragmentSetting extends Fragment {
 					// INSERT DATA TO DB
 					dbhelper.insertAlarmDeail(Constant.pref.getString(Constant.PREF_HOME_ID, ""), AlarmRoom_ID,
 							Alarmswitch_hardware_id, Alarmswitch_board_id, AlrmSwitchStatus, Wavel, "" + wavelenght,
-							alarmDAte, alarmTime, Alarm_id, "0");
+							alarmDate, alarmTime, Alarm_id, "0");
 					handGetRoom.sendEmptyMessage(9);
 
 				} else if (wifi == NetworkInfo.State.CONNECTED) {
@@ -1905,11 +1905,11 @@ public class FragmentSetting extends Fragment {
 						// INSERT NEW ALARM DATA
 						dbhelper.insertAlarmDeail(Constant.pref.getString(Constant.PREF_HOME_ID, ""), AlarmRoom_ID,
 								Alarmswitch_hardware_id, Alarmswitch_board_id, AlrmSwitchStatus, Wavel, ""
-										+ wavelenght, alarmDAte, alarmTime, Alarm_id, pendingstate);
+										+ wavelenght, alarmDate, alarmTime, Alarm_id, pendingstate);
 
 					} else {
 						// UPDATE ALARM DETAIL IN LOCAL STORAGE
-						dbhelper.updateAlarm(Alarm_id, alarmDAte, alarmTime, AlrmSwitchStatus, "" + wavelenght);
+						dbhelper.updateAlarm(Alarm_id, alarmDate, alarmTime, AlrmSwitchStatus, "" + wavelenght);
 					}
 
 					handGetRoom.sendEmptyMessage(9);
@@ -1955,11 +1955,11 @@ public class FragmentSetting extends Fragment {
 					cur = dbhelper.getalarmdetail(Alarm_id);
 
 					if (cur.moveToFirst()) {
-						dbhelper.updateAlarm(Alarm_id, alarmDAte, alarmTime, AlrmSwitchStatus, "" + wavelenght);
+						dbhelper.updateAlarm(Alarm_id, alarmDate, alarmTime, AlrmSwitchStatus, "" + wavelenght);
 					} else {
 						dbhelper.insertAlarmDeail(Constant.pref.getString(Constant.PREF_HOME_ID, ""), AlarmRoom_ID,
 								Alarmswitch_hardware_id, Alarmswitch_board_id, AlrmSwitchStatus, Wavel, ""
-										+ wavelenght, alarmDAte, alarmTime, Alarm_id, pendingstate);
+										+ wavelenght, alarmDate, alarmTime, Alarm_id, pendingstate);
 					}
 
 					handGetRoom.sendEmptyMessage(9);
