@@ -229,7 +229,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 								public void onClick(View v) {
 
 									alarmTime = etTime.getText().toString();
-									// The time text is H:mm, as written by mTImeSetListener. It is
+									// The time text is H:mm, as written by mTimeSetListener. It is
 									// split on ":" to preset the picker. An empty field starts the
 									// picker at 0:00.
 									if (alarmTime.equals("") || alarmTime.equals(null)) {
@@ -249,7 +249,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 									FragmentManager fm = getFragmentManager();
-									TImePickerFrag tImePickerFrag = new TImePickerFrag(mTImeSetListener,Constant.newMyHOur,Constant.newMyMinute);
+									TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHOur,Constant.newMyMinute);
 									tImePickerFrag.show(fm, "timePicker");
 								}
 							});
@@ -281,7 +281,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 								FragmentManager fm = getFragmentManager();
-								TImePickerFrag tImePickerFrag = new TImePickerFrag(mTImeSetListener,Constant.newMyHOur,Constant.newMyMinute);
+								TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHOur,Constant.newMyMinute);
 								tImePickerFrag.show(fm, "timePicker");
 							}
 						});
@@ -2836,7 +2836,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	 * the hour is not, so 9 and 5 give "9:05". When the date field holds today, a time earlier
 	 * than now is replaced with the current time and a message is shown.
 	 */
-	private TimePickerDialog.OnTimeSetListener mTImeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
 		private TimePicker timePicker;
 
@@ -3162,7 +3162,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 				view.clearFocus();
 
-				// These are kept for mTImeSetListener. The month stays zero-based here.
+				// These are kept for mTimeSetListener. The month stays zero-based here.
 				myyear = year;
 				mymonth = monthOfYear;
 				myday = dayOfMonth;

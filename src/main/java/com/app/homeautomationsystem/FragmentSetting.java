@@ -83,7 +83,7 @@ public class FragmentSetting extends Fragment {
 	 */
 	int IDNo = 0;
 	/**
-	 * Row index of the time picker that is open. mTImeSetListener writes into customll.get(IDNo1)
+	 * Row index of the time picker that is open. mTimeSetListener writes into customll.get(IDNo1)
 	 * and also reads data_new.get(IDNo1).
 	 */
 	int IDNo1 = 0;
@@ -850,7 +850,7 @@ public class FragmentSetting extends Fragment {
 				}
 
 				FragmentManager fm = getFragmentManager();
-				DialogFragment newFragment = new TImePickerFrag(mTImeSetListener, Constant.newMyHOur,
+				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHOur,
 						Constant.newMyMinute);
 				newFragment.show(fm, "timePicker");
 
@@ -941,7 +941,7 @@ public class FragmentSetting extends Fragment {
 				}
 
 				FragmentManager fm = getFragmentManager();
-				DialogFragment newFragment = new TImePickerFrag(mTImeSetListener, Constant.newMyHOur,
+				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHOur,
 						Constant.newMyMinute);
 				newFragment.show(fm, "timePicker");
 
@@ -2180,7 +2180,7 @@ public class FragmentSetting extends Fragment {
 	 * warning. When the hour is earlier, it also resets the row time to now. Minutes are padded,
 	 * so 9:05 is written as "9:05"; the hour is not padded.
 	 */
-	private TimePickerDialog.OnTimeSetListener mTImeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 		private TimePicker timePicker;
 
 		@SuppressLint("SimpleDateFormat")
