@@ -518,7 +518,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	public void RefreshFragmentWithXMPP(){
 
 		try {
-			countSettings = ApplicationClass.Static_Context.getSharedPreferences("count", 0);
+			countSettings = ApplicationClass.Static_Context.getSharedPreferences("count", Context.MODE_PRIVATE);
 
 
 			countAcOnOff = countSettings.getInt("ACOnOffCount", 0);
@@ -766,7 +766,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 		// countSettings is created here so that the fan, swing, mode, plus, minus and vertical
 		// swing cases can write to it. They use it without reloading it.
-		countSettings = ApplicationClass.Static_Context.getSharedPreferences("count", 0);
+		countSettings = ApplicationClass.Static_Context.getSharedPreferences("count", Context.MODE_PRIVATE);
 
 	}
 
@@ -990,7 +990,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			// This write only happens for the power button. The vertical swing counter is stored
 			// only by its own button, under "ACYSwingCount".
-			countSettings = mContext.getSharedPreferences("count", 0);
+			countSettings = mContext.getSharedPreferences("count", Context.MODE_PRIVATE);
 			Editor edit1 = countSettings.edit();
 			edit1.putInt("ACOnOffCount", countAcOnOff);
 			edit1.putInt("ACFanCount", countAcFan);			 

@@ -549,7 +549,7 @@ public class FragmentSetting extends Fragment {
 				InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(
 						Activity.INPUT_METHOD_SERVICE);
 				// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-				inputMethodManager.hideSoftInputFromWindow(SwitchName.getWindowToken(), 2);
+				inputMethodManager.hideSoftInputFromWindow(SwitchName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 				EditedNAme = SwitchName.getText().toString().trim();
 
