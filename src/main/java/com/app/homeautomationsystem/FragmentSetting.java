@@ -88,7 +88,7 @@ public class FragmentSetting extends Fragment {
 	 */
 	int IDNo1 = 0;
 	int IDNo2 = 0;
-	String EditedNAme = "";
+	String EditedName = "";
 	int mymonth = 0;
 	int myday = 0;
 	int myyear = 0;
@@ -135,13 +135,13 @@ public class FragmentSetting extends Fragment {
 	LinearLayout myLayout = null;
 	DatabaseHelper dbhelper;
 	String SWITCH_ID = "";
-	String SWITCH_NAme = "";
+	String SWITCH_NAME = "";
 	int newhour = 0;
 	int newminutes = 0;
 	String respMsg;
 	Button btnBack = null;
 	String switch_type = "";
-	String HOme_TYpe = "";
+	String Home_Type = "";
 	String alarmstatus = "";
 
 	private CustomLayout customLayout;
@@ -152,7 +152,7 @@ public class FragmentSetting extends Fragment {
 	/**
 	 * Fields of the device frame, rebuilt on every save and every delete.
 	 */
-	private String DATE_FORMAT, DATA_LENGTH, FuNC_CODE, ONE, TWO, THREE, FOUR, FIVE;
+	private String DATE_FORMAT, DATA_LENGTH, FUNC_CODE, ONE, TWO, THREE, FOUR, FIVE;
 
 	public FragmentSetting() {
 	}
@@ -170,7 +170,7 @@ public class FragmentSetting extends Fragment {
 			SWITCH_ID = type.getString("message");
 		}
 		if (type != null && type.containsKey("message1")) {
-			SWITCH_NAme = type.getString("message1");
+			SWITCH_NAME = type.getString("message1");
 		}
 		if (type != null && type.containsKey("message2")) {
 			Alarmswitch_board_id = type.getString("message2");
@@ -188,19 +188,19 @@ public class FragmentSetting extends Fragment {
 		// Home type "0" to "5" sets one global Constant flag. No flag is ever cleared here, so
 		// flags set by earlier screens stay set.
 		if (type != null && type.containsKey("message6")) {
-			HOme_TYpe = "";
-			HOme_TYpe = type.getString("message6");
-			if (HOme_TYpe.equals("1")) {
+			Home_Type = "";
+			Home_Type = type.getString("message6");
+			if (Home_Type.equals("1")) {
 				Constant.isFan = true;
-			} else if (HOme_TYpe.equals("2")) {
+			} else if (Home_Type.equals("2")) {
 				Constant.isLight = true;
-			} else if (HOme_TYpe.equals("3")) {
+			} else if (Home_Type.equals("3")) {
 				Constant.isSocket = true;
-			} else if (HOme_TYpe.equals("4")) {
+			} else if (Home_Type.equals("4")) {
 				Constant.isAc = true;
-			} else if (HOme_TYpe.equals("5")) {
+			} else if (Home_Type.equals("5")) {
 				Constant.isDeamable = true;
-			} else if (HOme_TYpe.equals("0")) {
+			} else if (Home_Type.equals("0")) {
 				Constant.isHOME = true;
 			}
 		}
@@ -426,7 +426,7 @@ public class FragmentSetting extends Fragment {
 			cur = dbhelper.getAlarmForSwitch(Alarmswitch_hardware_id, Alarmswitch_board_id, AlarmRoom_ID);
 			if (cur != null && cur.getCount() > 0) {
 
-				Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : " + SWITCH_NAme + " HARDWARE ID "
+				Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : " + SWITCH_NAME + " HARDWARE ID "
 						+ Alarmswitch_hardware_id + "  : TOTAL " + cur.getCount());
 				cur.moveToFirst();
 
@@ -542,7 +542,7 @@ public class FragmentSetting extends Fragment {
 		root.addView(testll);
 		SwitchName = (EditText) root.findViewById(R.id.edSwitchNamer);
 		btnSaveName = (Button) root.findViewById(R.id.btnSaveName);
-		SwitchName.setText(SWITCH_NAme);
+		SwitchName.setText(SWITCH_NAME);
 		btnSaveName.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -551,13 +551,13 @@ public class FragmentSetting extends Fragment {
 				// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 				inputMethodManager.hideSoftInputFromWindow(SwitchName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-				EditedNAme = SwitchName.getText().toString().trim();
+				EditedName = SwitchName.getText().toString().trim();
 
-				if (!EditedNAme.equals("") && !EditedNAme.equals(null)) {
+				if (!EditedName.equals("") && !EditedName.equals(null)) {
 					if (isOnline(getActivity())) {
 
 						// An unchanged name shows success without calling the server.
-						if (SWITCH_NAme.toString().trim().equals(EditedNAme)) {
+						if (SWITCH_NAME.toString().trim().equals(EditedName)) {
 							showToast("Switch name edited successfully.");
 						} else {
 							BindSwitchName bindName = new BindSwitchName();
@@ -971,11 +971,11 @@ public class FragmentSetting extends Fragment {
 					alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTIme().getText()
 							.toString().trim();
 
-					boolean ALarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
+					boolean AlarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
 							.isChecked();
 
 					// Toggle on sends status "1". Off sends "2".
-					if (ALarmSwitchStatus) {
+					if (AlarmSwitchStatus) {
 						alarmstatus = "1";
 					} else {
 						alarmstatus = "2";
@@ -1016,7 +1016,7 @@ public class FragmentSetting extends Fragment {
 									String folderName = formatter.format(today);
 									DATE_FORMAT = folderName;
 									DATA_LENGTH = "058";
-									FuNC_CODE = "002";
+									FUNC_CODE = "002";
 
 									// The board id is left-padded to three digits, so "5" becomes
 									// "005". The hardware id is padded to two, so "7" becomes
@@ -1059,7 +1059,7 @@ public class FragmentSetting extends Fragment {
 									// function code and "2", where save sends "1" at this spot.
 									// Then come the date, the time and the fixed fields before the
 									// ids, status, wave length and duty cycle.
-									String text = String.valueOf(DATE_FORMAT) + " " + "037" + FuNC_CODE + "2"
+									String text = String.valueOf(DATE_FORMAT) + " " + "037" + FUNC_CODE + "2"
 											+ year + month + date + alrmTime + "00" + "01" + "001" + ONE + TWO + THREE
 											+ FOUR + FIVE + "00" + "00";
 
@@ -1316,7 +1316,7 @@ public class FragmentSetting extends Fragment {
 								.toString().trim();
 						alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTIme().getText()
 								.toString().trim();
-						boolean ALarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
+						boolean AlarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
 								.isChecked();
 						int idA2 = Integer.parseInt(v.getTag().toString());
 						// These enable the controls of the last row built, customLayout, not the
@@ -1338,7 +1338,7 @@ public class FragmentSetting extends Fragment {
 							Alarm_id = "#" + Math.random();
 						}
 
-						if (ALarmSwitchStatus) {
+						if (AlarmSwitchStatus) {
 							AlrmSwitchStatus = "1";
 						} else {
 							AlrmSwitchStatus = "2";
@@ -1488,7 +1488,7 @@ public class FragmentSetting extends Fragment {
 				cur = dbhelper.getAlarmForSwitch(Alarmswitch_hardware_id, Alarmswitch_board_id, AlarmRoom_ID);
 				if (cur != null && cur.getCount() > 0) {
 
-					Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : " + SWITCH_NAme + " HARDWARE ID "
+					Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : " + SWITCH_NAME + " HARDWARE ID "
 							+ Alarmswitch_hardware_id + "  : TOTAL " + cur.getCount());
 					cur.moveToFirst();
 
@@ -1605,7 +1605,7 @@ public class FragmentSetting extends Fragment {
 					if (cur != null && cur.getCount() > 0) {
 
 						Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : SWITCH BOARD ID : " + Alarmswitch_board_id
-								+ SWITCH_NAme + " HARDWARE ID " + Alarmswitch_hardware_id + "  : TOTAL "
+								+ SWITCH_NAME + " HARDWARE ID " + Alarmswitch_hardware_id + "  : TOTAL "
 								+ cur.getCount());
 						cur.moveToFirst();
 
@@ -1795,7 +1795,7 @@ public class FragmentSetting extends Fragment {
 				System.out.println("Folder Name =============================== " + folderName);
 				DATE_FORMAT = folderName;
 				DATA_LENGTH = "058";
-				FuNC_CODE = "002";
+				FUNC_CODE = "002";
 
 				if (Alarmswitch_board_id.length() == 1) {
 					ONE = "00" + Alarmswitch_board_id;
@@ -1838,11 +1838,11 @@ public class FragmentSetting extends Fragment {
 				// Switch types 7, 8 and 9 use their own field layout, with the fixed "003" and no
 				// trailing "0000".
 				if (switch_type.equals("7") || switch_type.equals("8") || switch_type.equals("9")) {
-					text = String.valueOf(DATE_FORMAT) + " " + "037" + FuNC_CODE + "1" + year + month + date
+					text = String.valueOf(DATE_FORMAT) + " " + "037" + FUNC_CODE + "1" + year + month + date
 							+ alrmTime + "00" + "00" + "00" + "01" + "003" + ONE + TWO + THREE + FOUR + FIVE;
 
 				} else {
-					text = String.valueOf(DATE_FORMAT) + " " + "037" + FuNC_CODE + "1" + year + month + date
+					text = String.valueOf(DATE_FORMAT) + " " + "037" + FUNC_CODE + "1" + year + month + date
 							+ alrmTime + "00" + "01" + "001" + ONE + TWO + THREE + FOUR + FIVE + "00" + "00";
 
 				}
@@ -2010,7 +2010,7 @@ public class FragmentSetting extends Fragment {
 
 				jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
 				jobj.put("switch_id", "" + SWITCH_ID);
-				jobj.put("switch_name", "" + EditedNAme);
+				jobj.put("switch_name", "" + EditedName);
 
 				WebServiceRequest.postDataBBB(getActivity().getApplicationContext(), Constant.URL_EDIT_SWITCH_NAME,
 						jobj, handNWerror);
@@ -2039,11 +2039,11 @@ public class FragmentSetting extends Fragment {
 
 			showToast("Switch name edited successfully.");
 
-			SwitchName.setText(EditedNAme.toString().trim());
-			SWITCH_NAme = EditedNAme.toString().trim();
+			SwitchName.setText(EditedName.toString().trim());
+			SWITCH_NAME = EditedName.toString().trim();
 
 			dbhelper = new DatabaseHelper(getActivity());
-			dbhelper.EditSWitchNameToDB(SWITCH_NAme, SWITCH_ID);
+			dbhelper.EditSWitchNameToDB(SWITCH_NAME, SWITCH_ID);
 
 		}
 	}
