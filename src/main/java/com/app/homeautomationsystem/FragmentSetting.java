@@ -131,7 +131,7 @@ public class FragmentSetting extends Fragment {
 	ArrayList<CustomLayout> customll = new ArrayList<CustomLayout>();
 	public ArrayList<modelValue> data_new = new ArrayList<modelValue>();
 
-	Button btnAddEDitFrag = null;
+	Button btnAddEditFrag = null;
 	LinearLayout myLayout = null;
 	DatabaseHelper dbhelper;
 	String SWITCH_ID = "";
@@ -589,11 +589,11 @@ public class FragmentSetting extends Fragment {
 				fm.popBackStackImmediate();
 			}
 		});
-		btnAddEDitFrag = (Button) root.findViewById(R.id.btnAddEDitFrag);
+		btnAddEditFrag = (Button) root.findViewById(R.id.btnAddEDitFrag);
 
 		// Adds a blank editable row at the top. It works only when online and when no editable row
 		// is already open (AddCell false).
-		btnAddEDitFrag.setOnClickListener(new OnClickListener() {
+		btnAddEditFrag.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -947,7 +947,7 @@ public class FragmentSetting extends Fragment {
 
 				// Stops a new row being added while a time is being picked. Save turns the button
 				// back on.
-				btnAddEDitFrag.setEnabled(false);
+				btnAddEditFrag.setEnabled(false);
 
 			}
 		});
@@ -1154,7 +1154,7 @@ public class FragmentSetting extends Fragment {
 											customll.get(0).getBtnSave().setEnabled(true);
 											customll.get(0).getSeekSpeed().setEnabled(true);
 											customll.get(0).getTglswitch().setEnabled(true);
-											btnAddEDitFrag.setEnabled(false);
+											btnAddEditFrag.setEnabled(false);
 										}
 									}
 								}
@@ -1169,12 +1169,12 @@ public class FragmentSetting extends Fragment {
 										String tmp_date = customll.get(0).getEtSetDate().getText().toString();
 										String tmp_time = customll.get(0).getEtSetTIme().getText().toString();
 										if (tmp_date.equals("") || tmp_time.equals("")) {
-											btnAddEDitFrag.setEnabled(false);
-											System.out.println(btnAddEDitFrag.isEnabled());
+											btnAddEditFrag.setEnabled(false);
+											System.out.println(btnAddEditFrag.isEnabled());
 										} else {
 											Log.d("NO : Counter ", "" + counter);
-											btnAddEDitFrag.setEnabled(true);
-											System.out.println(btnAddEDitFrag.isEnabled());
+											btnAddEditFrag.setEnabled(true);
+											System.out.println(btnAddEditFrag.isEnabled());
 											Log.d("NO : Date & Time ", tmp_date + tmp_time);
 										}
 									}
@@ -1232,7 +1232,7 @@ public class FragmentSetting extends Fragment {
 								customll.get(0).getSeekSpeed().setEnabled(false);
 								customll.get(0).getTglswitch().setEnabled(false);
 							}
-							btnAddEDitFrag.setEnabled(true);
+							btnAddEditFrag.setEnabled(true);
 						}
 					} else {
 
@@ -1293,7 +1293,7 @@ public class FragmentSetting extends Fragment {
 							customll.get(0).getSeekSpeed().setEnabled(false);
 							customll.get(0).getTglswitch().setEnabled(false);
 						}
-						btnAddEDitFrag.setEnabled(true);
+						btnAddEditFrag.setEnabled(true);
 
 					}
 				} else {
@@ -1307,7 +1307,7 @@ public class FragmentSetting extends Fragment {
 		customLayout.btnSave.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				btnAddEDitFrag.setEnabled(true);
+				btnAddEditFrag.setEnabled(true);
 				if (isOnline(ApplicationClass.Static_Context)) {
 					if (saved) {
 						saved = false;
