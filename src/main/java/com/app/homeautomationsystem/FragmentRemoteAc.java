@@ -315,8 +315,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									
 									Date today = Calendar.getInstance().getTime();
 									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-									String folderName = formatter.format(today);
-									DATE_FORMAT = folderName;
+									DATE_FORMAT = formatter.format(today);
 									
 									AcTEmpString = edTemp.getText().toString();
 									AcMOdeString = String.valueOf(countAcMode);

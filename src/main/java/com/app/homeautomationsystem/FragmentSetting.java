@@ -1013,8 +1013,7 @@ public class FragmentSetting extends Fragment {
 									// CURRENT DATE AND TIME
 									Date today = Calendar.getInstance().getTime();
 									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-									String folderName = formatter.format(today);
-									DATE_FORMAT = folderName;
+									DATE_FORMAT = formatter.format(today);
 									DATA_LENGTH = "058";
 									FUNC_CODE = "002";
 
@@ -1404,8 +1403,6 @@ public class FragmentSetting extends Fragment {
 	 * True only when an active network reports connected. Any error getting it gives false.
 	 */
 	public static boolean isOnline(Context context) {
-		boolean isOnline = false;
-
 		NetworkInfo networkInfo = null;
 		try {
 			ConnectivityManager connMgr = (ConnectivityManager) context
@@ -1415,8 +1412,7 @@ public class FragmentSetting extends Fragment {
 			e.printStackTrace();
 		}
 
-		isOnline = (networkInfo != null && networkInfo.isConnected());
-		return isOnline;
+		return (networkInfo != null && networkInfo.isConnected());
 	}
 
 	/**
