@@ -901,10 +901,10 @@ public class FragRemotes extends Fragment {
 								R.layout.pop_up_alarminfo_text, null);
 					
 
-					holder.txtALARMdatetIME = (TextView) convertView
+					holder.txtAlarmDateTime = (TextView) convertView
 							.findViewById(R.id.txtalarminfo);
 					
-					holder.txtALARMnumber = (TextView) convertView
+					holder.txtAlarmNumber = (TextView) convertView
 							.findViewById(R.id.txtalarmnumber);
 
 					holder.btn_remove = (ImageView) convertView
@@ -935,9 +935,9 @@ public class FragRemotes extends Fragment {
 				}
 
 			
-				holder.txtALARMdatetIME.setText(CityNameList.get(position).getMoodAlarmDateTime().toString());
+				holder.txtAlarmDateTime.setText(CityNameList.get(position).getMoodAlarmDateTime().toString());
 						// The numbering is one-based. For example, position 0 is shown as "1. ".
-						holder.txtALARMnumber.setText(String.valueOf(position + 1)+". ");
+						holder.txtAlarmNumber.setText(String.valueOf(position + 1)+". ");
 						holder.txtacTemp.setText(CityNameList.get(position).getAcTemp().toString());
 						holder.llmoods.setOnTouchListener(new OnTouchListener() {
 							
@@ -1003,7 +1003,7 @@ public class FragRemotes extends Fragment {
 
 		ImageView btn_remove;
 
-		TextView txtALARMdatetIME, txtALARMnumber, txtacTemp;
+		TextView txtAlarmDateTime, txtAlarmNumber, txtacTemp;
 
 		LinearLayout llmoods;
 	}
