@@ -385,8 +385,8 @@ public class FragRemotes extends Fragment {
 												 // The alarm id is read before the row is removed
 												 // from the list. It is the key used for the database
 												 // delete below.
-												 String   pos2  =  data_Moods2.get(position).getAlarmID();
-												 System.out.println("ALARM ID : DELETED "+pos2);
+												 String   alarmId  =  data_Moods2.get(position).getAlarmID();
+												 System.out.println("ALARM ID : DELETED "+alarmId);
 										       data_Moods2.remove(position);
 											System.out
 														.println(" after remocing arrat sizr in click :"
@@ -396,7 +396,7 @@ public class FragRemotes extends Fragment {
 																FragRemotes.this
 																		.getActivity());
 													DbHelper
-													.deleteAlarInfoSingle(pos2);
+													.deleteAlarInfoSingle(alarmId);
 													
 													lvAcAlarmInfo.setAdapter(new customAdpterAlarmMood(FragRemotes.this
 																	.getActivity()
