@@ -953,7 +953,7 @@ public class FragRemotes extends Fragment {
 									// On press, the row background is replaced by a
 									// TransitionDrawable that animates over 1000 ms. It is reset
 									// when the touch is lifted or cancelled.
-									Drawable transition = (Drawable) mContext.getResources().getDrawable(R.drawable.transnew);
+									Drawable transition = mContext.getResources().getDrawable(R.drawable.transnew);
 									v.setBackgroundDrawable(transition);
 									((TransitionDrawable) transition).startTransition(1000);
 									System.out.println("TOUCHING ");
