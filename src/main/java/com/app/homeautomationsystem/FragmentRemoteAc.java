@@ -64,7 +64,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	Cursor cur;
 	SharedPreferences countSettings;
 	View.OnClickListener clickListener;
-	public static LinearLayout llAcTEmp;
+	public static LinearLayout llAcTemp;
 
 	public static EditText edTemp;
 
@@ -146,7 +146,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		imgSwing = (ImageView) root.findViewById(R.id.acImgSwing);
 		imgYSwing = (ImageView) root.findViewById(R.id.acImgYSwing);
 		imgMode = (ImageView) root.findViewById(R.id.acImgMode);
-		llAcTEmp = (LinearLayout) root.findViewById(R.id.llAcSpeeed);
+		llAcTemp = (LinearLayout) root.findViewById(R.id.llAcSpeeed);
 		edTemp = (EditText) root.findViewById(R.id.edAcTExt);
 		llSetAcAlarm = (LinearLayout) root.findViewById(R.id.llAcAlarm);
 
@@ -586,47 +586,47 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			// Each valid temperature selects its own background image. A value outside 19..30,
 			// including 18 itself, falls to the else branch, which shows 18.
 			if (countAcTemp == 19) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_19);
+				llAcTemp.setBackgroundResource(R.drawable.temp_19);
 				edTemp.setText("19");
 			} else if (countAcTemp == 20) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_20);
+				llAcTemp.setBackgroundResource(R.drawable.temp_20);
 				edTemp.setText("20");
 			} else if (countAcTemp == 21) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_21);
+				llAcTemp.setBackgroundResource(R.drawable.temp_21);
 				edTemp.setText("21");
 			}else if (countAcTemp == 22) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_22);
+				llAcTemp.setBackgroundResource(R.drawable.temp_22);
 				edTemp.setText("22");
 			}else if (countAcTemp == 23) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_23);
+				llAcTemp.setBackgroundResource(R.drawable.temp_23);
 				edTemp.setText("23");
 			}else if (countAcTemp == 24) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_24);
+				llAcTemp.setBackgroundResource(R.drawable.temp_24);
 				edTemp.setText("24");
 			}else if (countAcTemp == 25) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_25);
+				llAcTemp.setBackgroundResource(R.drawable.temp_25);
 				edTemp.setText("25");
 			}else if (countAcTemp == 26) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_26);
+				llAcTemp.setBackgroundResource(R.drawable.temp_26);
 				edTemp.setText("26");
 			}else if (countAcTemp == 27) {
 				edTemp.setText("27");
-				llAcTEmp
+				llAcTemp
 						.setBackgroundResource(R.drawable.temp_27);
 			} else if (countAcTemp == 28) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_28);
+				llAcTemp.setBackgroundResource(R.drawable.temp_28);
 				edTemp.setText("28");
 			}else if (countAcTemp == 29) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_29);
+				llAcTemp.setBackgroundResource(R.drawable.temp_29);
 				edTemp.setText("29");
 			}else if (countAcTemp == 30) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 				edTemp.setText("30");
 			}else {
 
 				countAcTemp = 18;
 				edTemp.setText("18");
-				llAcTEmp.setBackgroundResource(R.drawable.temp_18);
+				llAcTemp.setBackgroundResource(R.drawable.temp_18);
 			}
 
 		} catch (NullPointerException e) {
@@ -718,49 +718,49 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		}
 
 		if (countAcTemp == 18) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_18);
+			llAcTemp.setBackgroundResource(R.drawable.temp_18);
 			edTemp.setText("18");
 		} else if (countAcTemp == 19) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_19);
+			llAcTemp.setBackgroundResource(R.drawable.temp_19);
 			edTemp.setText("19");
 		} else if (countAcTemp == 20) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_20);
+			llAcTemp.setBackgroundResource(R.drawable.temp_20);
 			edTemp.setText("20");
 		} else if (countAcTemp == 21) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_21);
+			llAcTemp.setBackgroundResource(R.drawable.temp_21);
 			edTemp.setText("21");
 		}else if (countAcTemp == 22) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_22);
+			llAcTemp.setBackgroundResource(R.drawable.temp_22);
 			edTemp.setText("22");
 		}else if (countAcTemp == 23) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_23);
+			llAcTemp.setBackgroundResource(R.drawable.temp_23);
 			edTemp.setText("23");
 		}else if (countAcTemp == 24) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_24);
+			llAcTemp.setBackgroundResource(R.drawable.temp_24);
 			edTemp.setText("24");
 		}else if (countAcTemp == 25) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_25);
+			llAcTemp.setBackgroundResource(R.drawable.temp_25);
 			edTemp.setText("25");
 		}else if (countAcTemp == 26) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_26);
+			llAcTemp.setBackgroundResource(R.drawable.temp_26);
 			edTemp.setText("26");
 		}else if (countAcTemp == 27) {
 			edTemp.setText("27");
-			llAcTEmp
+			llAcTemp
 					.setBackgroundResource(R.drawable.temp_27);
 		} else if (countAcTemp == 28) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_28);
+			llAcTemp.setBackgroundResource(R.drawable.temp_28);
 			edTemp.setText("28");
 		}else if (countAcTemp == 29) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_29);
+			llAcTemp.setBackgroundResource(R.drawable.temp_29);
 			edTemp.setText("29");
 		}else if (countAcTemp == 30) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+			llAcTemp.setBackgroundResource(R.drawable.temp_30);
 			edTemp.setText("30");
 		}else {
 			countAcTemp = 18;
 			edTemp.setText("18");
-			llAcTEmp.setBackgroundResource(R.drawable.temp_18);
+			llAcTemp.setBackgroundResource(R.drawable.temp_18);
 		}
 
 		// countSettings is created here so that the fan, swing, mode, plus, minus and vertical
@@ -1939,44 +1939,44 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}
 
 			if (countAcTemp == 19) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_19);
+				llAcTemp.setBackgroundResource(R.drawable.temp_19);
 				edTemp.setText("19");
 			} else if (countAcTemp == 20) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_20);
+				llAcTemp.setBackgroundResource(R.drawable.temp_20);
 				edTemp.setText("20");
 			} else if (countAcTemp == 21) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_21);
+				llAcTemp.setBackgroundResource(R.drawable.temp_21);
 				edTemp.setText("21");
 			}else if (countAcTemp == 22) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_22);
+				llAcTemp.setBackgroundResource(R.drawable.temp_22);
 				edTemp.setText("22");
 			}else if (countAcTemp == 23) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_23);
+				llAcTemp.setBackgroundResource(R.drawable.temp_23);
 				edTemp.setText("23");
 			}else if (countAcTemp == 24) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_24);
+				llAcTemp.setBackgroundResource(R.drawable.temp_24);
 				edTemp.setText("24");
 			}else if (countAcTemp == 25) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_25);
+				llAcTemp.setBackgroundResource(R.drawable.temp_25);
 				edTemp.setText("25");
 			}else if (countAcTemp == 26) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_26);
+				llAcTemp.setBackgroundResource(R.drawable.temp_26);
 				edTemp.setText("26");
 			}else if (countAcTemp == 27) {
-				llAcTEmp
+				llAcTemp
 						.setBackgroundResource(R.drawable.temp_27);
 				edTemp.setText("27");
 			} else if (countAcTemp == 28) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_28);
+				llAcTemp.setBackgroundResource(R.drawable.temp_28);
 				edTemp.setText("28");
 			}else if (countAcTemp == 29) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_29);
+				llAcTemp.setBackgroundResource(R.drawable.temp_29);
 				edTemp.setText("29");
 			}else if (countAcTemp == 30) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 				edTemp.setText("30");
 			}else if (countAcTemp == 18) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_18);
+				llAcTemp.setBackgroundResource(R.drawable.temp_18);
 				edTemp.setText("18");
 			}
 
@@ -2081,46 +2081,46 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 			if (countAcTemp == 19) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_19);
+				llAcTemp.setBackgroundResource(R.drawable.temp_19);
 				edTemp.setText("19");
 			} else if (countAcTemp == 20) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_20);
+				llAcTemp.setBackgroundResource(R.drawable.temp_20);
 				edTemp.setText("20");
 			} else if (countAcTemp == 21) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_21);
+				llAcTemp.setBackgroundResource(R.drawable.temp_21);
 				edTemp.setText("21");
 			}else if (countAcTemp == 22) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_22);
+				llAcTemp.setBackgroundResource(R.drawable.temp_22);
 				edTemp.setText("22");
 			}else if (countAcTemp == 23) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_23);
+				llAcTemp.setBackgroundResource(R.drawable.temp_23);
 				edTemp.setText("23");
 			}else if (countAcTemp == 24) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_24);
+				llAcTemp.setBackgroundResource(R.drawable.temp_24);
 				edTemp.setText("24");
 			}else if (countAcTemp == 25) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_25);
+				llAcTemp.setBackgroundResource(R.drawable.temp_25);
 				edTemp.setText("25");
 			}else if (countAcTemp == 26) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_26);
+				llAcTemp.setBackgroundResource(R.drawable.temp_26);
 				edTemp.setText("26");
 			}else if (countAcTemp == 27) {
 				edTemp.setText("27");
-				llAcTEmp
+				llAcTemp
 						.setBackgroundResource(R.drawable.temp_27);
 			} else if (countAcTemp == 28) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_28);
+				llAcTemp.setBackgroundResource(R.drawable.temp_28);
 				edTemp.setText("28");
 			}else if (countAcTemp == 29) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_29);
+				llAcTemp.setBackgroundResource(R.drawable.temp_29);
 				edTemp.setText("29");
 			}else if (countAcTemp == 30) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 				edTemp.setText("30");
 			}else {
 				countAcTemp = 30;
 				edTemp.setText("30");
-				llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 			}
 
 			AcTEmpString = edTemp.getText().toString();
