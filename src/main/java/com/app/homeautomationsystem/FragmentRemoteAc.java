@@ -83,7 +83,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	 * 18..30 (degrees shown on screen). Power is 1 for on and 2 for off. A stored 0 or any other
 	 * value is treated as off.
 	 */
-	int countAcTemp = 18,countAcFan = 1,CountAcSwing = 1,countAcMode = 1,countAcYSWing = 1, countAcOnOff = 0;
+	int countAcTemp = 18,countAcFan = 1,CountAcSwing = 1,countAcMode = 1,countAcYSwing = 1, countAcOnOff = 0;
 
 	String currRoomId,RBCU_Number,Remote_Id,FInal_Key = "";
 
@@ -321,7 +321,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									AcMOdeString = String.valueOf(countAcMode);
 									AcFAnString = String.valueOf(countAcFan);
 									AcSWingString = String.valueOf(CountAcSwing);
-									AcVSwingString = String.valueOf(countAcYSWing);
+									AcVSwingString = String.valueOf(countAcYSwing);
 
 									System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 											 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n " +
@@ -669,8 +669,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				CountAcSwing = Integer.parseInt(AcSWingString);
 				countAcTemp = Integer.parseInt(AcTEmpString);
 				countAcOnOff = Integer.parseInt(AcCountString);
-				countAcYSWing = Integer.parseInt(AcVSwingString);
-				System.out.println("Geeting statesYSWING :"+countAcYSWing);
+				countAcYSwing = Integer.parseInt(AcVSwingString);
+				System.out.println("Geeting statesYSWING :"+countAcYSwing);
 
 			} else {
 				countAcFan = 3;
@@ -678,7 +678,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				CountAcSwing = 1;
 				countAcTemp = 18;
 				countAcOnOff = 2;
-				countAcYSWing = 1;
+				countAcYSwing = 1;
 				AcFAnString = "3";
 				AcMOdeString = "1";
 				AcSWingString = "1";
@@ -797,7 +797,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					AcMOdeString = String.valueOf(countAcMode);
 					AcFAnString = String.valueOf(countAcFan);
 					AcSWingString = String.valueOf(CountAcSwing);
-					AcVSwingString = String.valueOf(countAcYSWing);
+					AcVSwingString = String.valueOf(countAcYSwing);
 
 
 
@@ -897,7 +897,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1018,7 +1018,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP FAN :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1098,7 +1098,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 				
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1176,7 +1176,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" +
 						AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1258,7 +1258,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1358,7 +1358,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1436,7 +1436,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1516,7 +1516,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1611,7 +1611,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1690,7 +1690,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1767,7 +1767,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1845,7 +1845,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1984,7 +1984,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			AcMOdeString = String.valueOf(countAcMode);
 			AcFAnString = String.valueOf(countAcFan);
 			AcSWingString = String.valueOf(CountAcSwing);
-			AcVSwingString = String.valueOf(countAcYSWing);
+			AcVSwingString = String.valueOf(countAcYSwing);
 
 			System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 					 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2127,7 +2127,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			AcMOdeString = String.valueOf(countAcMode);
 			AcFAnString = String.valueOf(countAcFan);
 			AcSWingString = String.valueOf(CountAcSwing);
-			AcVSwingString = String.valueOf(countAcYSWing);
+			AcVSwingString = String.valueOf(countAcYSwing);
 
 			System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 					 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2215,15 +2215,15 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		case R.id.btnAcySwing:
 
 			// The vertical swing counter cycles 1 to 5 and then back to 1.
-			countAcYSWing++;
-			if(countAcYSWing == 1){
+			countAcYSwing++;
+			if(countAcYSwing == 1){
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2294,14 +2294,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 				}
 
-			}else if (countAcYSWing == 2) {
+			}else if (countAcYSwing == 2) {
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2372,14 +2372,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 
-			}else if (countAcYSWing == 3) {
+			}else if (countAcYSwing == 3) {
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2453,14 +2453,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 
-			}else if(countAcYSWing == 4){
+			}else if(countAcYSwing == 4){
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2535,14 +2535,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 
-			}else if(countAcYSWing == 5){
+			}else if(countAcYSwing == 5){
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2617,12 +2617,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			}
 			else {
-				countAcYSWing = 1;
+				countAcYSwing = 1;
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2703,7 +2703,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			edit6.putInt("ACTempCount", countAcTemp);
 			// Only this case stores the vertical swing counter. RefreshFragmentWithXMPP never
 			// reads it back, so it is restored only from the database in initView.
-			edit6.putInt("ACYSwingCount", countAcYSWing);
+			edit6.putInt("ACYSwingCount", countAcYSwing);
 			edit6.commit();
 
 
