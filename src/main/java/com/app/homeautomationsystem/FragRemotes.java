@@ -550,7 +550,7 @@ public class FragRemotes extends Fragment {
 		 * After construction this holds the caller's list itself, so it reflects later changes to
 		 * data_Moods.
 		 */
-		ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
+		ArrayList<modelMoods> RemoteList = new ArrayList<modelMoods>();
 		ArrayList<String> CityIconList = new ArrayList<String>();
 		private Context activity;
 		int mSelectedItem;
@@ -558,7 +558,7 @@ public class FragRemotes extends Fragment {
 		public customAdpterREmote(Context c,
 				ArrayList<modelMoods> moodname) {
 			activity = c;
-			CityNameList = moodname;
+			RemoteList = moodname;
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -566,7 +566,7 @@ public class FragRemotes extends Fragment {
 
 		@Override
 		public int getCount() {
-			return CityNameList.size();
+			return RemoteList.size();
 		}
 
 		@Override
@@ -626,20 +626,20 @@ public class FragRemotes extends Fragment {
 			// Type ids "1" and "3" use the TV cell and "2" the AC cell, and "mediaServer" is
 			// matched as text. A row with any other type id keeps whatever background and text the
 			// recycled view already had.
-			if(CityNameList.get(position).getMmRemoteTypeid().equals("1")||CityNameList.get(position).getMmRemoteTypeid().equals("3")){
+			if(RemoteList.get(position).getMmRemoteTypeid().equals("1")||RemoteList.get(position).getMmRemoteTypeid().equals("3")){
 				holder.grid.setBackgroundResource(R.drawable.cell_btn_tv);
-				holder.text.setText(CityNameList.get(position).getMmRemoteTypeName());
+				holder.text.setText(RemoteList.get(position).getMmRemoteTypeName());
 			}
-			else if(CityNameList.get(position).getMmRemoteTypeid().equals("mediaServer")){
+			else if(RemoteList.get(position).getMmRemoteTypeid().equals("mediaServer")){
 				
 				holder.grid.setBackgroundResource(R.drawable.cell_btn_film);
-				holder.text.setText(CityNameList.get(position).getMmRemoteTypeName());
+				holder.text.setText(RemoteList.get(position).getMmRemoteTypeName());
 				
 			}
-			else if(CityNameList.get(position).getMmRemoteTypeid().equals("2"))
+			else if(RemoteList.get(position).getMmRemoteTypeid().equals("2"))
 			{
 				holder.grid.setBackgroundResource(R.drawable.cell_btn_ac);
-				holder.text.setText(CityNameList.get(position).getMmRemoteTypeName());
+				holder.text.setText(RemoteList.get(position).getMmRemoteTypeName());
 			
 			}
 		
@@ -652,10 +652,10 @@ public class FragRemotes extends Fragment {
 					if (longclick == false) {
 						
 						final String  id;							
-							id = CityNameList.get(position).getMmRemoteid();
-						    final String Typeid= CityNameList.get(position).getMmRemoteTypeid();
-						    final String RBCU_Number=CityNameList.get(position).getMmRemoteRBCUNumber();					
-							final String REMOTE_NAME=CityNameList.get(position).getMmRemoteTypeName();							
+							id = RemoteList.get(position).getMmRemoteid();
+						    final String Typeid= RemoteList.get(position).getMmRemoteTypeid();
+						    final String RBCU_Number=RemoteList.get(position).getMmRemoteRBCUNumber();					
+							final String REMOTE_NAME=RemoteList.get(position).getMmRemoteTypeName();							
 							
 							System.out.println(Typeid+" RBCU NUMBER : "+RBCU_Number+"REMOTE NAME ; "+REMOTE_NAME);
 							FragmentRemoteAc fragAc = new FragmentRemoteAc();
@@ -725,17 +725,17 @@ public class FragRemotes extends Fragment {
 									TextView textSatellite=(TextView)dialogs.findViewById(R.id.textSatellite);
 									TextView textMediaServer=(TextView)dialogs.findViewById(R.id.textMediaServer);
 									
-									Log.i("Lenth of getMmRemoteTypeid ", ""+CityNameList.size());
+									Log.i("Lenth of getMmRemoteTypeid ", ""+RemoteList.size());
 									final ArrayList<modelMoods> Satellite_remoteList = new  ArrayList<modelMoods>();
 									
 									// Collects every TV-type remote ("1" or "3") in this room. The
 									// Satellite option is shown only if at least one exists.
-									for(int i=0;i<CityNameList.size();i++)
+									for(int i=0;i<RemoteList.size();i++)
 									{
-										if(CityNameList.get(i).getMmRemoteTypeid().equals("1")||CityNameList.get(i).getMmRemoteTypeid().equals("3"))
+										if(RemoteList.get(i).getMmRemoteTypeid().equals("1")||RemoteList.get(i).getMmRemoteTypeid().equals("3"))
 										{
 											textSatellite.setVisibility(View.VISIBLE);
-											Satellite_remoteList.add(CityNameList.get(i));
+											Satellite_remoteList.add(RemoteList.get(i));
 											
 										}
 										
@@ -845,14 +845,14 @@ public class FragRemotes extends Fragment {
 		 * After construction this is the caller's list itself, so changeData removes from
 		 * data_Moods2 as well.
 		 */
-		ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
+		ArrayList<modelMoods> AlarmList = new ArrayList<modelMoods>();
 		ArrayList<String> CityIconList = new ArrayList<String>();
 		private Context activity;
 
 		public customAdpterAlarmMood(Context c,
 				ArrayList<modelMoods> moodname) {
 			activity = c;
-			CityNameList = moodname;
+			AlarmList = moodname;
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -866,12 +866,12 @@ public class FragRemotes extends Fragment {
 
 			System.out.println("changinf dasajh  :"+positionold);
 			
-			CityNameList.remove(positionold);
+			AlarmList.remove(positionold);
 			this.notifyDataSetChanged();
 		}
 		@Override
 		public int getCount() {
-			return CityNameList.size();
+			return AlarmList.size();
 		}
 
 		@Override
@@ -928,17 +928,17 @@ public class FragRemotes extends Fragment {
 				
 				holder.btn_remove.setTag(Integer.valueOf(position));
 
-				if (CityNameList.get(position).isVisible()) {
+				if (AlarmList.get(position).isVisible()) {
 					holder.btn_remove.setVisibility(View.VISIBLE);
 				} else {
 					holder.btn_remove.setVisibility(View.GONE);
 				}
 
 			
-				holder.txtAlarmDateTime.setText(CityNameList.get(position).getMoodAlarmDateTime().toString());
+				holder.txtAlarmDateTime.setText(AlarmList.get(position).getMoodAlarmDateTime().toString());
 						// The numbering is one-based. For example, position 0 is shown as "1. ".
 						holder.txtAlarmNumber.setText(String.valueOf(position + 1)+". ");
-						holder.txtacTemp.setText(CityNameList.get(position).getAcTemp().toString());
+						holder.txtacTemp.setText(AlarmList.get(position).getAcTemp().toString());
 						holder.llmoods.setOnTouchListener(new OnTouchListener() {
 							
 							@Override
@@ -991,7 +991,7 @@ public class FragRemotes extends Fragment {
 		 */
 		public void removeitem(int position) 
 		   {
-			System.out.println("ARRAY AIZE : "+CityNameList.size());
+			System.out.println("ARRAY AIZE : "+AlarmList.size());
 			
 			this.notifyDataSetChanged();   
 		    }
