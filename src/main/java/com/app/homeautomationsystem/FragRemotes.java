@@ -104,7 +104,7 @@ public class FragRemotes extends Fragment {
 	 * View updates for the alarm dialog go through this handler. getAcAlarm posts message 3
 	 * instead of touching lvAcAlarmInfo, lltitle and txtAlarminfo itself.
 	 */
-	Handler handGetSwitch = new Handler() {
+	Handler handGetAlarm = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -189,7 +189,7 @@ public class FragRemotes extends Fragment {
 				
 				// Sent even when no rows were found, so the empty-state text is shown in that case
 				// too.
-				handGetSwitch.sendEmptyMessage(3);
+				handGetAlarm.sendEmptyMessage(3);
 		    }catch(Exception e){
 		    }finally {
 				if (DbHelper != null) {
