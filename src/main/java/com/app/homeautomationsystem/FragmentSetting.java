@@ -1890,7 +1890,7 @@ public class FragmentSetting extends Fragment {
 					dbhelper.insertAlarmDeail(Constant.pref.getString(Constant.PREF_HOME_ID, ""), AlarmRoom_ID,
 							Alarmswitch_hardware_id, Alarmswitch_board_id, AlrmSwitchStatus, Wavel, "" + wavelenght,
 							alarmDate, alarmTime, Alarm_id, "0");
-					handGetRoom.sendEmptyMessage(9);
+					handSaveAlarm.sendEmptyMessage(9);
 
 				} else if (wifi == NetworkInfo.State.CONNECTED) {
 					// IS UPDATE & PENDING STATE
@@ -1908,7 +1908,7 @@ public class FragmentSetting extends Fragment {
 						dbhelper.updateAlarm(Alarm_id, alarmDate, alarmTime, AlrmSwitchStatus, "" + wavelenght);
 					}
 
-					handGetRoom.sendEmptyMessage(9);
+					handSaveAlarm.sendEmptyMessage(9);
 
 					resp = WebServiceRequest.postDataBBB(getActivity().getApplicationContext(),
 							Constant.URL_ADD_EDIT_SWITCH_ALARM, jobj, handNWerror);
@@ -1922,7 +1922,7 @@ public class FragmentSetting extends Fragment {
 						if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
 								|| resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
 							if (WebServiceRequest.isSuccess) {
-								handGetRoom.sendEmptyMessage(9);
+								handSaveAlarm.sendEmptyMessage(9);
 							} else {
 
 								if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
@@ -1932,14 +1932,14 @@ public class FragmentSetting extends Fragment {
 								} else {
 									JSONObject obj = new JSONObject(resp);
 									respMsg = obj.getString("message");
-									handGetRoom.sendEmptyMessage(7);
+									handSaveAlarm.sendEmptyMessage(7);
 								}
 							}
 						} else {
 
 							JSONObject obj = new JSONObject(resp);
 							respMsg = obj.getString("message");
-							handGetRoom.sendEmptyMessage(7);
+							handSaveAlarm.sendEmptyMessage(7);
 						}
 					}
 
@@ -1958,7 +1958,7 @@ public class FragmentSetting extends Fragment {
 										+ wavelenght, alarmDate, alarmTime, Alarm_id, pendingstate);
 					}
 
-					handGetRoom.sendEmptyMessage(9);
+					handSaveAlarm.sendEmptyMessage(9);
 				}
 
 			} catch (Exception e) {
@@ -2129,7 +2129,7 @@ public class FragmentSetting extends Fragment {
 	 * asks the user to connect. what 1 builds an alert but never shows it.
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler handGetRoom = new Handler() {
+	Handler handSaveAlarm = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
