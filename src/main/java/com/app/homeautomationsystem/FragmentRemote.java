@@ -33,7 +33,7 @@ import org.jivesoftware.smack.packet.Message;
 public class FragmentRemote extends Fragment implements View.OnClickListener {
 	Button btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btn0,
 			btnDash, btnTvAv;
-	private String REmoteId;
+	private String remoteId;
 	private String RBCU_Number;
 	private DatabaseHelper DbHelper;
 	private String currRoomId;
@@ -53,8 +53,8 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 		Bundle data = getArguments();
 		currRoomId = data.getString("no");
 		Logger.debugE("currRoom" + currRoomId);
-		REmoteId = data.getString("REmoteID");
-		Logger.debugE("REmoteID" + REmoteId);
+		remoteId = data.getString("REmoteID");
+		Logger.debugE("REmoteID" + remoteId);
 		// Kept per fragment, so each remote's messages carry its own RBCU number.
 		RBCU_Number = data.getString("RBCU_Number");
 		// The Activity is cached here so that clicks can open the database and the dialog builder
@@ -68,7 +68,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 	 */
 	FragmentActivity mContext = null;
 	String key = "";
-	boolean isNOtOnline = false;
+	boolean isNotOnline = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -97,20 +97,20 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 		Button btnBlue = (Button) layout.findViewById(R.id.button4);
 		
 		Button btnMenuUp = (Button) layout.findViewById(R.id.menuUp);
-		Button btnMenuDOwn = (Button) layout.findViewById(R.id.menuDown);
-		Button btnMEnuRIght = (Button) layout.findViewById(R.id.menuRight);
+		Button btnMenuDown = (Button) layout.findViewById(R.id.menuDown);
+		Button btnMenuRight = (Button) layout.findViewById(R.id.menuRight);
 		Button btnMenuLeft = (Button) layout.findViewById(R.id.menuLEft);
-		Button btnMEnuOk = (Button) layout.findViewById(R.id.menuOK);
+		Button btnMenuOk = (Button) layout.findViewById(R.id.menuOK);
 		
 		Button btnDash = (Button) layout.findViewById(R.id.btnDash);
 		Button btnTvAv = (Button) layout.findViewById(R.id.btnTvAv);
 		Button btnChannelUp = (Button) layout.findViewById(R.id.channelPLus);
 		Button btnChannelDown = (Button) layout.findViewById(R.id.channelDown);
-		Button btnVolumeUP = (Button) layout.findViewById(R.id.volPlus);
+		Button btnVolumeUp = (Button) layout.findViewById(R.id.volPlus);
 		Button btnVolumeDown = (Button) layout.findViewById(R.id.volDown);
 		// Mute and power are LinearLayouts, not Buttons. Their ids still reach onClick like any
 		// other view.
-		LinearLayout btnMUTE = (LinearLayout) layout.findViewById(R.id.llBtnMute);
+		LinearLayout btnMute = (LinearLayout) layout.findViewById(R.id.llBtnMute);
 		LinearLayout btnOnOff = (LinearLayout) layout.findViewById(R.id.llBtnPower);
 		
 		// A single listener handles every key, and onClick tells them apart by view id. A new key
@@ -132,18 +132,18 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 		btnBlue.setOnClickListener(this);
 		
 		btnMenuUp.setOnClickListener(this);
-		btnMenuDOwn.setOnClickListener(this);
-		btnMEnuRIght.setOnClickListener(this);
+		btnMenuDown.setOnClickListener(this);
+		btnMenuRight.setOnClickListener(this);
 		btnMenuLeft.setOnClickListener(this);
-		btnMEnuOk.setOnClickListener(this);
+		btnMenuOk.setOnClickListener(this);
 		
 		btnDash.setOnClickListener(this);
 		btnTvAv.setOnClickListener(this);
 		btnChannelUp.setOnClickListener(this);
 		btnChannelDown.setOnClickListener(this);
-		btnVolumeUP.setOnClickListener(this);
+		btnVolumeUp.setOnClickListener(this);
 		btnVolumeDown.setOnClickListener(this);
-		btnMUTE.setOnClickListener(this);
+		btnMute.setOnClickListener(this);
 		btnOnOff.setOnClickListener(this);
 
 		return layout;
@@ -169,7 +169,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 
 				// The lookup is scoped by room, remote and key name, so the same key name can map
 				// to different codes per remote.
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					// The key name is overwritten with the stored code, but the next press always
@@ -187,9 +187,9 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					// number.
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					// sendToXmPP reads XMPPtext from the field, so the text must be assigned
+					// sendToXmpp reads XMPPtext from the field, so the text must be assigned
 					// before this call.
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				// Every failure in lookup, parsing or sending ends here, and only the stack trace
@@ -216,7 +216,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -224,7 +224,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -247,7 +247,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 
@@ -256,7 +256,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -279,7 +279,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -287,7 +287,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -318,7 +318,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -326,7 +326,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -352,7 +352,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -360,7 +360,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -385,7 +385,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -393,7 +393,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -416,7 +416,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -424,7 +424,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -447,7 +447,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -455,7 +455,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -479,7 +479,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -487,7 +487,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -511,7 +511,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -519,7 +519,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -543,7 +543,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -551,7 +551,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -575,7 +575,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -583,7 +583,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -607,7 +607,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -615,7 +615,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -639,7 +639,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -647,7 +647,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -670,7 +670,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -678,7 +678,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -704,7 +704,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -712,7 +712,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -735,7 +735,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -743,7 +743,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -766,7 +766,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -774,7 +774,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -797,7 +797,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -805,7 +805,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -828,7 +828,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -836,7 +836,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -861,7 +861,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -869,7 +869,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -894,7 +894,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -902,7 +902,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -927,7 +927,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -935,7 +935,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -958,7 +958,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -966,7 +966,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -990,7 +990,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyFOrTV(currRoomId, remoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -998,7 +998,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
 					XMPPtext = "019006" + RBCU_Number
 							+ FInal_Key;
-					sendToXmPP();
+					sendToXmpp();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1018,13 +1018,13 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 
 	}
 
-	int counter = 0, COunterBtnPOwerOnOFf = 0, COunterBtnTvAv = 0;
+	int counter = 0, counterBtnPowerOnOff = 0, counterBtnTvAv = 0;
 
 	/**
 	 * Builds two copies of the message body, one for the local receiver and one for the server
 	 * receiver, and sends at most one of them.
 	 */
-	private void sendToXmPP() {
+	private void sendToXmpp() {
 
 		// Create a new message object and specify the recipient's address and
 		// the message body

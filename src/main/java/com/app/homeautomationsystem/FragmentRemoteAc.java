@@ -57,21 +57,21 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	 * These views are static and are reassigned by each new view creation. They always point at
 	 * the most recently created instance's layout.
 	 */
-	public static ImageView imgFan,imgSwing,imgMOde;
+	public static ImageView imgFan,imgSwing,imgMode;
 	private ImageView imgYSwing;
 	public static Button btnAc_OnOff,btnAcFan,btnAcSwing,btnAcMode,btnAcPlus,btnAcMinus;
 	DatabaseHelper DbHelper;
 	Cursor cur;
 	SharedPreferences countSettings;
 	View.OnClickListener clickListener;
-	public static LinearLayout llAcTEmp;
+	public static LinearLayout llAcTemp;
 
 	public static EditText edTemp;
 
 	FragmentActivity mContext = null;
 
 	String key = "";
-	boolean isNOtOnline = false;
+	boolean isNotOnline = false;
 
 	String AcMOdeString = "",AcFAnString="",AcSWingString="",
 			AcTEmpString="",AcVSwingString="",AcCountString;
@@ -83,11 +83,11 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	 * 18..30 (degrees shown on screen). Power is 1 for on and 2 for off. A stored 0 or any other
 	 * value is treated as off.
 	 */
-	int countAcTemp = 18,countAcFan = 1,CountAcSwing = 1,countAcMode = 1,countAcYSWing = 1, countAcOnOff = 0;
+	int countAcTemp = 18,countAcFan = 1,CountAcSwing = 1,countAcMode = 1,countAcYSwing = 1, countAcOnOff = 0;
 
 	String currRoomId,RBCU_Number,Remote_Id,FInal_Key = "";
 
-	private Button btnacHSwingHorizontal2;
+	private Button btnAcYSwing;
 	LinearLayout llSetAcAlarm;
 
 	/**
@@ -138,15 +138,15 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		btnAc_OnOff = (Button) root.findViewById(R.id.btnAc_OnOff);
 		btnAcFan = (Button) root.findViewById(R.id.btnAcFan);
 		btnAcSwing = (Button) root.findViewById(R.id.btnAcSwing);
-		btnacHSwingHorizontal2 = (Button) root.findViewById(R.id.btnAcySwing);
+		btnAcYSwing = (Button) root.findViewById(R.id.btnAcySwing);
 		btnAcMode = (Button) root.findViewById(R.id.btnAcMode);
 		btnAcPlus = (Button) root.findViewById(R.id.btnAcPlus);
 		btnAcMinus = (Button) root.findViewById(R.id.btnAcMinus);
 		imgFan = (ImageView) root.findViewById(R.id.acImgFanSpeed);
 		imgSwing = (ImageView) root.findViewById(R.id.acImgSwing);
 		imgYSwing = (ImageView) root.findViewById(R.id.acImgYSwing);
-		imgMOde = (ImageView) root.findViewById(R.id.acImgMode);
-		llAcTEmp = (LinearLayout) root.findViewById(R.id.llAcSpeeed);
+		imgMode = (ImageView) root.findViewById(R.id.acImgMode);
+		llAcTemp = (LinearLayout) root.findViewById(R.id.llAcSpeeed);
 		edTemp = (EditText) root.findViewById(R.id.edAcTExt);
 		llSetAcAlarm = (LinearLayout) root.findViewById(R.id.llAcAlarm);
 
@@ -191,17 +191,17 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						@Override
 						public void onClick(View v) {
 
-							alarmDAte = etdate.getText().toString();
+							alarmDate = etdate.getText().toString();
 
 							// An empty field gives zeros, which the picker fragment receives as
 							// its start values. Otherwise the text must be dd-MM-yyyy.
-							if (alarmDAte.equals("") || alarmDAte.equals(null)) {
+							if (alarmDate.equals("") || alarmDate.equals(null)) {
 								Constant.newMydayc = 0;
 								Constant.newMyMonthc = 0;
 								Constant.newMyYearc = 0;
 							}
 							else {
-								String[] items = alarmDAte.split("-");
+								String[] items = alarmDate.split("-");
 								// The loop body does not use item. Every pass assigns the same
 								// three values from fixed indexes, so one pass or three give the
 								// same result.
@@ -229,7 +229,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 								public void onClick(View v) {
 
 									alarmTime = etTime.getText().toString();
-									// The time text is H:mm, as written by mTImeSetListener. It is
+									// The time text is H:mm, as written by mTimeSetListener. It is
 									// split on ":" to preset the picker. An empty field starts the
 									// picker at 0:00.
 									if (alarmTime.equals("") || alarmTime.equals(null)) {
@@ -249,7 +249,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 									FragmentManager fm = getFragmentManager();
-									TImePickerFrag tImePickerFrag = new TImePickerFrag(mTImeSetListener,Constant.newMyHOur,Constant.newMyMinute);
+									TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHOur,Constant.newMyMinute);
 									tImePickerFrag.show(fm, "timePicker");
 								}
 							});
@@ -281,7 +281,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 								FragmentManager fm = getFragmentManager();
-								TImePickerFrag tImePickerFrag = new TImePickerFrag(mTImeSetListener,Constant.newMyHOur,Constant.newMyMinute);
+								TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHOur,Constant.newMyMinute);
 								tImePickerFrag.show(fm, "timePicker");
 							}
 						});
@@ -315,14 +315,13 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									
 									Date today = Calendar.getInstance().getTime();
 									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-									String folderName = formatter.format(today);
-									DATE_FORMAT = folderName;
+									DATE_FORMAT = formatter.format(today);
 									
 									AcTEmpString = edTemp.getText().toString();
 									AcMOdeString = String.valueOf(countAcMode);
 									AcFAnString = String.valueOf(countAcFan);
 									AcSWingString = String.valueOf(CountAcSwing);
-									AcVSwingString = String.valueOf(countAcYSWing);
+									AcVSwingString = String.valueOf(countAcYSwing);
 
 									System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 											 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n " +
@@ -466,15 +465,15 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						@Override
 						public void onClick(View v) {
 
-							alarmDAte = etdate.getText().toString();
+							alarmDate = etdate.getText().toString();
 
-							if (alarmDAte.equals("") || alarmDAte.equals(null)) {
+							if (alarmDate.equals("") || alarmDate.equals(null)) {
 								Constant.newMydayc = 0;
 								Constant.newMyMonthc = 0;
 								Constant.newMyYearc = 0;
 							}
 							else {
-								String[] items = alarmDAte.split("-");
+								String[] items = alarmDate.split("-");
 								for (String item : items) {
 									System.out.println("item = " + item);
 									Constant.newMydayc = Integer.parseInt(items[0]);
@@ -497,8 +496,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 		// The vertical swing button starts disabled. initView may already have enabled it when
 		// power is on, and this call turns it off again until the power button is pressed.
-		btnacHSwingHorizontal2.setEnabled(false);
-		btnacHSwingHorizontal2.setClickable(false);
+		btnAcYSwing.setEnabled(false);
+		btnAcYSwing.setClickable(false);
 
 		btnAc_OnOff.setOnClickListener(this);
 		btnAcFan.setOnClickListener(this);
@@ -506,7 +505,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		btnAcMode.setOnClickListener(this);
 		btnAcPlus.setOnClickListener(this);
 		btnAcMinus.setOnClickListener(this);	
-		btnacHSwingHorizontal2.setOnClickListener(this);
+		btnAcYSwing.setOnClickListener(this);
 		return root;
 	}
 
@@ -518,7 +517,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	public void RefreshFragmentWithXMPP(){
 
 		try {
-			countSettings = ApplicationClass.Static_Context.getSharedPreferences("count", 0);
+			countSettings = ApplicationClass.Static_Context.getSharedPreferences("count", Context.MODE_PRIVATE);
 
 
 			countAcOnOff = countSettings.getInt("ACOnOffCount", 0);
@@ -587,47 +586,47 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			// Each valid temperature selects its own background image. A value outside 19..30,
 			// including 18 itself, falls to the else branch, which shows 18.
 			if (countAcTemp == 19) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_19);
+				llAcTemp.setBackgroundResource(R.drawable.temp_19);
 				edTemp.setText("19");
 			} else if (countAcTemp == 20) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_20);
+				llAcTemp.setBackgroundResource(R.drawable.temp_20);
 				edTemp.setText("20");
 			} else if (countAcTemp == 21) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_21);
+				llAcTemp.setBackgroundResource(R.drawable.temp_21);
 				edTemp.setText("21");
 			}else if (countAcTemp == 22) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_22);
+				llAcTemp.setBackgroundResource(R.drawable.temp_22);
 				edTemp.setText("22");
 			}else if (countAcTemp == 23) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_23);
+				llAcTemp.setBackgroundResource(R.drawable.temp_23);
 				edTemp.setText("23");
 			}else if (countAcTemp == 24) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_24);
+				llAcTemp.setBackgroundResource(R.drawable.temp_24);
 				edTemp.setText("24");
 			}else if (countAcTemp == 25) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_25);
+				llAcTemp.setBackgroundResource(R.drawable.temp_25);
 				edTemp.setText("25");
 			}else if (countAcTemp == 26) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_26);
+				llAcTemp.setBackgroundResource(R.drawable.temp_26);
 				edTemp.setText("26");
 			}else if (countAcTemp == 27) {
 				edTemp.setText("27");
-				llAcTEmp
+				llAcTemp
 						.setBackgroundResource(R.drawable.temp_27);
 			} else if (countAcTemp == 28) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_28);
+				llAcTemp.setBackgroundResource(R.drawable.temp_28);
 				edTemp.setText("28");
 			}else if (countAcTemp == 29) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_29);
+				llAcTemp.setBackgroundResource(R.drawable.temp_29);
 				edTemp.setText("29");
 			}else if (countAcTemp == 30) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 				edTemp.setText("30");
 			}else {
 
 				countAcTemp = 18;
 				edTemp.setText("18");
-				llAcTEmp.setBackgroundResource(R.drawable.temp_18);
+				llAcTemp.setBackgroundResource(R.drawable.temp_18);
 			}
 
 		} catch (NullPointerException e) {
@@ -670,8 +669,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				CountAcSwing = Integer.parseInt(AcSWingString);
 				countAcTemp = Integer.parseInt(AcTEmpString);
 				countAcOnOff = Integer.parseInt(AcCountString);
-				countAcYSWing = Integer.parseInt(AcVSwingString);
-				System.out.println("Geeting statesYSWING :"+countAcYSWing);
+				countAcYSwing = Integer.parseInt(AcVSwingString);
+				System.out.println("Geeting statesYSWING :"+countAcYSwing);
 
 			} else {
 				countAcFan = 3;
@@ -679,7 +678,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				CountAcSwing = 1;
 				countAcTemp = 18;
 				countAcOnOff = 2;
-				countAcYSWing = 1;
+				countAcYSwing = 1;
 				AcFAnString = "3";
 				AcMOdeString = "1";
 				AcSWingString = "1";
@@ -705,68 +704,68 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			btnAcFan.setEnabled(true);
 			btnAcSwing.setEnabled(true);
 			btnAcMode.setEnabled(true);
-			btnacHSwingHorizontal2.setEnabled(true);
+			btnAcYSwing.setEnabled(true);
 			btnAcPlus.setEnabled(true);
 			btnAcMinus.setEnabled(true);
 		} else {
 			btnAcFan.setEnabled(false);
 			btnAcSwing.setEnabled(false);
 			btnAcMode.setEnabled(false);
-			btnacHSwingHorizontal2.setEnabled(false);
+			btnAcYSwing.setEnabled(false);
 			btnAcPlus.setEnabled(false);
 			btnAcMinus.setEnabled(false);
 			countAcOnOff = 2;
 		}
 
 		if (countAcTemp == 18) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_18);
+			llAcTemp.setBackgroundResource(R.drawable.temp_18);
 			edTemp.setText("18");
 		} else if (countAcTemp == 19) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_19);
+			llAcTemp.setBackgroundResource(R.drawable.temp_19);
 			edTemp.setText("19");
 		} else if (countAcTemp == 20) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_20);
+			llAcTemp.setBackgroundResource(R.drawable.temp_20);
 			edTemp.setText("20");
 		} else if (countAcTemp == 21) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_21);
+			llAcTemp.setBackgroundResource(R.drawable.temp_21);
 			edTemp.setText("21");
 		}else if (countAcTemp == 22) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_22);
+			llAcTemp.setBackgroundResource(R.drawable.temp_22);
 			edTemp.setText("22");
 		}else if (countAcTemp == 23) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_23);
+			llAcTemp.setBackgroundResource(R.drawable.temp_23);
 			edTemp.setText("23");
 		}else if (countAcTemp == 24) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_24);
+			llAcTemp.setBackgroundResource(R.drawable.temp_24);
 			edTemp.setText("24");
 		}else if (countAcTemp == 25) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_25);
+			llAcTemp.setBackgroundResource(R.drawable.temp_25);
 			edTemp.setText("25");
 		}else if (countAcTemp == 26) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_26);
+			llAcTemp.setBackgroundResource(R.drawable.temp_26);
 			edTemp.setText("26");
 		}else if (countAcTemp == 27) {
 			edTemp.setText("27");
-			llAcTEmp
+			llAcTemp
 					.setBackgroundResource(R.drawable.temp_27);
 		} else if (countAcTemp == 28) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_28);
+			llAcTemp.setBackgroundResource(R.drawable.temp_28);
 			edTemp.setText("28");
 		}else if (countAcTemp == 29) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_29);
+			llAcTemp.setBackgroundResource(R.drawable.temp_29);
 			edTemp.setText("29");
 		}else if (countAcTemp == 30) {
-			llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+			llAcTemp.setBackgroundResource(R.drawable.temp_30);
 			edTemp.setText("30");
 		}else {
 			countAcTemp = 18;
 			edTemp.setText("18");
-			llAcTEmp.setBackgroundResource(R.drawable.temp_18);
+			llAcTemp.setBackgroundResource(R.drawable.temp_18);
 		}
 
 		// countSettings is created here so that the fan, swing, mode, plus, minus and vertical
 		// swing cases can write to it. They use it without reloading it.
-		countSettings = ApplicationClass.Static_Context.getSharedPreferences("count", 0);
+		countSettings = ApplicationClass.Static_Context.getSharedPreferences("count", Context.MODE_PRIVATE);
 
 	}
 
@@ -798,7 +797,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					AcMOdeString = String.valueOf(countAcMode);
 					AcFAnString = String.valueOf(countAcFan);
 					AcSWingString = String.valueOf(CountAcSwing);
-					AcVSwingString = String.valueOf(countAcYSWing);
+					AcVSwingString = String.valueOf(countAcYSwing);
 
 
 
@@ -883,7 +882,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				// nothing could be sent. The screen state does not wait for the device.
 				btnAcFan.setEnabled(true);
 				btnAcSwing.setEnabled(true);
-				btnacHSwingHorizontal2.setEnabled(true);
+				btnAcYSwing.setEnabled(true);
 				btnAcMode.setEnabled(true);
 				btnAcPlus.setEnabled(true);
 				btnAcMinus.setEnabled(true);
@@ -898,7 +897,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -906,7 +905,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				btnAcFan.setEnabled(false);
 				btnAcSwing.setEnabled(false);
 				btnAcMode.setEnabled(false);
-				btnacHSwingHorizontal2.setEnabled(false);
+				btnAcYSwing.setEnabled(false);
 				btnAcPlus.setEnabled(false);
 				btnAcMinus.setEnabled(false);
 				countAcOnOff = 2;
@@ -990,7 +989,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			// This write only happens for the power button. The vertical swing counter is stored
 			// only by its own button, under "ACYSwingCount".
-			countSettings = mContext.getSharedPreferences("count", 0);
+			countSettings = mContext.getSharedPreferences("count", Context.MODE_PRIVATE);
 			Editor edit1 = countSettings.edit();
 			edit1.putInt("ACOnOffCount", countAcOnOff);
 			edit1.putInt("ACFanCount", countAcFan);			 
@@ -1019,7 +1018,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP FAN :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1099,7 +1098,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 				
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1177,7 +1176,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" +
 						AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1259,7 +1258,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1359,7 +1358,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1437,7 +1436,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1517,7 +1516,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1612,7 +1611,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1691,7 +1690,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1768,7 +1767,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1846,7 +1845,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -1940,44 +1939,44 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}
 
 			if (countAcTemp == 19) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_19);
+				llAcTemp.setBackgroundResource(R.drawable.temp_19);
 				edTemp.setText("19");
 			} else if (countAcTemp == 20) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_20);
+				llAcTemp.setBackgroundResource(R.drawable.temp_20);
 				edTemp.setText("20");
 			} else if (countAcTemp == 21) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_21);
+				llAcTemp.setBackgroundResource(R.drawable.temp_21);
 				edTemp.setText("21");
 			}else if (countAcTemp == 22) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_22);
+				llAcTemp.setBackgroundResource(R.drawable.temp_22);
 				edTemp.setText("22");
 			}else if (countAcTemp == 23) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_23);
+				llAcTemp.setBackgroundResource(R.drawable.temp_23);
 				edTemp.setText("23");
 			}else if (countAcTemp == 24) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_24);
+				llAcTemp.setBackgroundResource(R.drawable.temp_24);
 				edTemp.setText("24");
 			}else if (countAcTemp == 25) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_25);
+				llAcTemp.setBackgroundResource(R.drawable.temp_25);
 				edTemp.setText("25");
 			}else if (countAcTemp == 26) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_26);
+				llAcTemp.setBackgroundResource(R.drawable.temp_26);
 				edTemp.setText("26");
 			}else if (countAcTemp == 27) {
-				llAcTEmp
+				llAcTemp
 						.setBackgroundResource(R.drawable.temp_27);
 				edTemp.setText("27");
 			} else if (countAcTemp == 28) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_28);
+				llAcTemp.setBackgroundResource(R.drawable.temp_28);
 				edTemp.setText("28");
 			}else if (countAcTemp == 29) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_29);
+				llAcTemp.setBackgroundResource(R.drawable.temp_29);
 				edTemp.setText("29");
 			}else if (countAcTemp == 30) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 				edTemp.setText("30");
 			}else if (countAcTemp == 18) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_18);
+				llAcTemp.setBackgroundResource(R.drawable.temp_18);
 				edTemp.setText("18");
 			}
 
@@ -1985,7 +1984,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			AcMOdeString = String.valueOf(countAcMode);
 			AcFAnString = String.valueOf(countAcFan);
 			AcSWingString = String.valueOf(CountAcSwing);
-			AcVSwingString = String.valueOf(countAcYSWing);
+			AcVSwingString = String.valueOf(countAcYSwing);
 
 			System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 					 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2082,53 +2081,53 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 			if (countAcTemp == 19) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_19);
+				llAcTemp.setBackgroundResource(R.drawable.temp_19);
 				edTemp.setText("19");
 			} else if (countAcTemp == 20) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_20);
+				llAcTemp.setBackgroundResource(R.drawable.temp_20);
 				edTemp.setText("20");
 			} else if (countAcTemp == 21) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_21);
+				llAcTemp.setBackgroundResource(R.drawable.temp_21);
 				edTemp.setText("21");
 			}else if (countAcTemp == 22) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_22);
+				llAcTemp.setBackgroundResource(R.drawable.temp_22);
 				edTemp.setText("22");
 			}else if (countAcTemp == 23) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_23);
+				llAcTemp.setBackgroundResource(R.drawable.temp_23);
 				edTemp.setText("23");
 			}else if (countAcTemp == 24) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_24);
+				llAcTemp.setBackgroundResource(R.drawable.temp_24);
 				edTemp.setText("24");
 			}else if (countAcTemp == 25) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_25);
+				llAcTemp.setBackgroundResource(R.drawable.temp_25);
 				edTemp.setText("25");
 			}else if (countAcTemp == 26) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_26);
+				llAcTemp.setBackgroundResource(R.drawable.temp_26);
 				edTemp.setText("26");
 			}else if (countAcTemp == 27) {
 				edTemp.setText("27");
-				llAcTEmp
+				llAcTemp
 						.setBackgroundResource(R.drawable.temp_27);
 			} else if (countAcTemp == 28) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_28);
+				llAcTemp.setBackgroundResource(R.drawable.temp_28);
 				edTemp.setText("28");
 			}else if (countAcTemp == 29) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_29);
+				llAcTemp.setBackgroundResource(R.drawable.temp_29);
 				edTemp.setText("29");
 			}else if (countAcTemp == 30) {
-				llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 				edTemp.setText("30");
 			}else {
 				countAcTemp = 30;
 				edTemp.setText("30");
-				llAcTEmp.setBackgroundResource(R.drawable.temp_30);
+				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 			}
 
 			AcTEmpString = edTemp.getText().toString();
 			AcMOdeString = String.valueOf(countAcMode);
 			AcFAnString = String.valueOf(countAcFan);
 			AcSWingString = String.valueOf(CountAcSwing);
-			AcVSwingString = String.valueOf(countAcYSWing);
+			AcVSwingString = String.valueOf(countAcYSwing);
 
 			System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 					 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2216,15 +2215,15 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		case R.id.btnAcySwing:
 
 			// The vertical swing counter cycles 1 to 5 and then back to 1.
-			countAcYSWing++;
-			if(countAcYSWing == 1){
+			countAcYSwing++;
+			if(countAcYSwing == 1){
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2295,14 +2294,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 				}
 
-			}else if (countAcYSWing == 2) {
+			}else if (countAcYSwing == 2) {
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2373,14 +2372,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 
-			}else if (countAcYSWing == 3) {
+			}else if (countAcYSwing == 3) {
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2454,14 +2453,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 
-			}else if(countAcYSWing == 4){
+			}else if(countAcYSwing == 4){
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2536,14 +2535,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 
-			}else if(countAcYSWing == 5){
+			}else if(countAcYSwing == 5){
 
 
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2618,12 +2617,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			}
 			else {
-				countAcYSWing = 1;
+				countAcYSwing = 1;
 				AcTEmpString = edTemp.getText().toString();
 				AcMOdeString = String.valueOf(countAcMode);
 				AcFAnString = String.valueOf(countAcFan);
 				AcSWingString = String.valueOf(CountAcSwing);
-				AcVSwingString = String.valueOf(countAcYSWing);
+				AcVSwingString = String.valueOf(countAcYSwing);
 
 				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
 						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
@@ -2704,7 +2703,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			edit6.putInt("ACTempCount", countAcTemp);
 			// Only this case stores the vertical swing counter. RefreshFragmentWithXMPP never
 			// reads it back, so it is restored only from the database in initView.
-			edit6.putInt("ACYSwingCount", countAcYSWing);
+			edit6.putInt("ACYSwingCount", countAcYSwing);
 			edit6.commit();
 
 
@@ -2823,7 +2822,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	@SuppressWarnings("deprecation")
 	private LinearLayout lldate;
 	private EditText etdate,etTime;
-	private String alarmDAte,alarmTime;
+	private String alarmDate,alarmTime;
 
 	private int myyear, mymonth, myday,myhour,mymin;
 
@@ -2836,7 +2835,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	 * the hour is not, so 9 and 5 give "9:05". When the date field holds today, a time earlier
 	 * than now is replaced with the current time and a message is shown.
 	 */
-	private TimePickerDialog.OnTimeSetListener mTImeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
 		private TimePicker timePicker;
 
@@ -3162,7 +3161,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 				view.clearFocus();
 
-				// These are kept for mTImeSetListener. The month stays zero-based here.
+				// These are kept for mTimeSetListener. The month stays zero-based here.
 				myyear = year;
 				mymonth = monthOfYear;
 				myday = dayOfMonth;

@@ -83,19 +83,19 @@ public class FragmentSetting extends Fragment {
 	 */
 	int IDNo = 0;
 	/**
-	 * Row index of the time picker that is open. mTImeSetListener writes into customll.get(IDNo1)
+	 * Row index of the time picker that is open. mTimeSetListener writes into customll.get(IDNo1)
 	 * and also reads data_new.get(IDNo1).
 	 */
 	int IDNo1 = 0;
 	int IDNo2 = 0;
-	String EditedNAme = "";
+	String EditedName = "";
 	int mymonth = 0;
 	int myday = 0;
 	int myyear = 0;
 	int mymin = 0;
 	int myhour = 0;
 	int idA = 0;
-	String alarmDAte = "";
+	String alarmDate = "";
 	String alarmTime = "";
 	String AlrmSwitchStatus = "";
 	String Alarmswitch_hardware_id = "";
@@ -131,17 +131,17 @@ public class FragmentSetting extends Fragment {
 	ArrayList<CustomLayout> customll = new ArrayList<CustomLayout>();
 	public ArrayList<modelValue> data_new = new ArrayList<modelValue>();
 
-	Button btnAddEDitFrag = null;
+	Button btnAddEditFrag = null;
 	LinearLayout myLayout = null;
 	DatabaseHelper dbhelper;
 	String SWITCH_ID = "";
-	String SWITCH_NAme = "";
+	String SWITCH_NAME = "";
 	int newhour = 0;
 	int newminutes = 0;
 	String respMsg;
 	Button btnBack = null;
 	String switch_type = "";
-	String HOme_TYpe = "";
+	String Home_Type = "";
 	String alarmstatus = "";
 
 	private CustomLayout customLayout;
@@ -152,7 +152,7 @@ public class FragmentSetting extends Fragment {
 	/**
 	 * Fields of the device frame, rebuilt on every save and every delete.
 	 */
-	private String DATE_FORMAT, DATA_LENGTH, FuNC_CODE, ONE, TWO, THREE, FOUR, FIVE;
+	private String DATE_FORMAT, DATA_LENGTH, FUNC_CODE, ONE, TWO, THREE, FOUR, FIVE;
 
 	public FragmentSetting() {
 	}
@@ -170,7 +170,7 @@ public class FragmentSetting extends Fragment {
 			SWITCH_ID = type.getString("message");
 		}
 		if (type != null && type.containsKey("message1")) {
-			SWITCH_NAme = type.getString("message1");
+			SWITCH_NAME = type.getString("message1");
 		}
 		if (type != null && type.containsKey("message2")) {
 			Alarmswitch_board_id = type.getString("message2");
@@ -188,19 +188,19 @@ public class FragmentSetting extends Fragment {
 		// Home type "0" to "5" sets one global Constant flag. No flag is ever cleared here, so
 		// flags set by earlier screens stay set.
 		if (type != null && type.containsKey("message6")) {
-			HOme_TYpe = "";
-			HOme_TYpe = type.getString("message6");
-			if (HOme_TYpe.equals("1")) {
+			Home_Type = "";
+			Home_Type = type.getString("message6");
+			if (Home_Type.equals("1")) {
 				Constant.isFan = true;
-			} else if (HOme_TYpe.equals("2")) {
+			} else if (Home_Type.equals("2")) {
 				Constant.isLight = true;
-			} else if (HOme_TYpe.equals("3")) {
+			} else if (Home_Type.equals("3")) {
 				Constant.isSocket = true;
-			} else if (HOme_TYpe.equals("4")) {
+			} else if (Home_Type.equals("4")) {
 				Constant.isAc = true;
-			} else if (HOme_TYpe.equals("5")) {
+			} else if (Home_Type.equals("5")) {
 				Constant.isDeamable = true;
-			} else if (HOme_TYpe.equals("0")) {
+			} else if (Home_Type.equals("0")) {
 				Constant.isHOME = true;
 			}
 		}
@@ -426,7 +426,7 @@ public class FragmentSetting extends Fragment {
 			cur = dbhelper.getAlarmForSwitch(Alarmswitch_hardware_id, Alarmswitch_board_id, AlarmRoom_ID);
 			if (cur != null && cur.getCount() > 0) {
 
-				Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : " + SWITCH_NAme + " HARDWARE ID "
+				Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : " + SWITCH_NAME + " HARDWARE ID "
 						+ Alarmswitch_hardware_id + "  : TOTAL " + cur.getCount());
 				cur.moveToFirst();
 
@@ -542,22 +542,22 @@ public class FragmentSetting extends Fragment {
 		root.addView(testll);
 		SwitchName = (EditText) root.findViewById(R.id.edSwitchNamer);
 		btnSaveName = (Button) root.findViewById(R.id.btnSaveName);
-		SwitchName.setText(SWITCH_NAme);
+		SwitchName.setText(SWITCH_NAME);
 		btnSaveName.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(
 						Activity.INPUT_METHOD_SERVICE);
 				// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-				inputMethodManager.hideSoftInputFromWindow(SwitchName.getWindowToken(), 2);
+				inputMethodManager.hideSoftInputFromWindow(SwitchName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-				EditedNAme = SwitchName.getText().toString().trim();
+				EditedName = SwitchName.getText().toString().trim();
 
-				if (!EditedNAme.equals("") && !EditedNAme.equals(null)) {
+				if (!EditedName.equals("") && !EditedName.equals(null)) {
 					if (isOnline(getActivity())) {
 
 						// An unchanged name shows success without calling the server.
-						if (SWITCH_NAme.toString().trim().equals(EditedNAme)) {
+						if (SWITCH_NAME.toString().trim().equals(EditedName)) {
 							showToast("Switch name edited successfully.");
 						} else {
 							BindSwitchName bindName = new BindSwitchName();
@@ -589,11 +589,11 @@ public class FragmentSetting extends Fragment {
 				fm.popBackStackImmediate();
 			}
 		});
-		btnAddEDitFrag = (Button) root.findViewById(R.id.btnAddEDitFrag);
+		btnAddEditFrag = (Button) root.findViewById(R.id.btnAddEDitFrag);
 
 		// Adds a blank editable row at the top. It works only when online and when no editable row
 		// is already open (AddCell false).
-		btnAddEDitFrag.setOnClickListener(new OnClickListener() {
+		btnAddEditFrag.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -800,13 +800,13 @@ public class FragmentSetting extends Fragment {
 			@Override
 			public void onClick(View v) {
 				IDNo = Integer.parseInt(v.getTag().toString());
-				alarmDAte = customll.get(IDNo).getEtSetDate().getText().toString();
+				alarmDate = customll.get(IDNo).getEtSetDate().getText().toString();
 
-				if (!alarmDAte.equals("") && !alarmDAte.equals(null)) {
+				if (!alarmDate.equals("") && !alarmDate.equals(null)) {
 
 					// Date text is dd-MM-yyyy. The month is made 0-based for the picker. Empty
 					// text sends 0, 0, 0 to the picker.
-					String[] items = alarmDAte.split("-");
+					String[] items = alarmDate.split("-");
 
 					for (int i = 0; i < items.length; i++) {
 						Constant.newMydayc = Integer.parseInt(items[0]);
@@ -850,7 +850,7 @@ public class FragmentSetting extends Fragment {
 				}
 
 				FragmentManager fm = getFragmentManager();
-				DialogFragment newFragment = new TImePickerFrag(mTImeSetListener, Constant.newMyHOur,
+				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHOur,
 						Constant.newMyMinute);
 				newFragment.show(fm, "timePicker");
 
@@ -893,11 +893,11 @@ public class FragmentSetting extends Fragment {
 			public void onClick(View v) {
 				IDNo = Integer.parseInt(v.getTag().toString());
 
-				alarmDAte = customll.get(IDNo).getEtSetDate().getText().toString();
+				alarmDate = customll.get(IDNo).getEtSetDate().getText().toString();
 
-				if (!alarmDAte.equals("") && !alarmDAte.equals(null)) {
+				if (!alarmDate.equals("") && !alarmDate.equals(null)) {
 
-					String[] items = alarmDAte.split("-");
+					String[] items = alarmDate.split("-");
 
 					for (int i = 0; i < items.length; i++) {
 						Constant.newMydayc = Integer.parseInt(items[0]);
@@ -941,13 +941,13 @@ public class FragmentSetting extends Fragment {
 				}
 
 				FragmentManager fm = getFragmentManager();
-				DialogFragment newFragment = new TImePickerFrag(mTImeSetListener, Constant.newMyHOur,
+				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHOur,
 						Constant.newMyMinute);
 				newFragment.show(fm, "timePicker");
 
 				// Stops a new row being added while a time is being picked. Save turns the button
 				// back on.
-				btnAddEDitFrag.setEnabled(false);
+				btnAddEditFrag.setEnabled(false);
 
 			}
 		});
@@ -966,16 +966,16 @@ public class FragmentSetting extends Fragment {
 
 					AddCell = false;
 
-					alarmDAte = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
+					alarmDate = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
 							.toString().trim();
 					alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTIme().getText()
 							.toString().trim();
 
-					boolean ALarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
+					boolean AlarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
 							.isChecked();
 
 					// Toggle on sends status "1". Off sends "2".
-					if (ALarmSwitchStatus) {
+					if (AlarmSwitchStatus) {
 						alarmstatus = "1";
 					} else {
 						alarmstatus = "2";
@@ -990,7 +990,7 @@ public class FragmentSetting extends Fragment {
 					wavelenght = Utils.speedTowavelenght(getActivity().getApplicationContext(), val4);
 
 					if (!Alarm_id.equals("") && !Alarm_id.equals(null)) {
-						if (!alarmDAte.equals("") && !alarmTime.equals("")) {
+						if (!alarmDate.equals("") && !alarmTime.equals("")) {
 
 							AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 							builder.setTitle(R.string.app_name);
@@ -1001,7 +1001,7 @@ public class FragmentSetting extends Fragment {
 									Customdialog.show();
 
 									// DATE FILLING
-									String[] finalDate = alarmDAte.split("-");
+									String[] finalDate = alarmDate.split("-");
 									String date = finalDate[0];
 									String month = finalDate[1];
 									String year = finalDate[2];
@@ -1013,10 +1013,9 @@ public class FragmentSetting extends Fragment {
 									// CURRENT DATE AND TIME
 									Date today = Calendar.getInstance().getTime();
 									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-									String folderName = formatter.format(today);
-									DATE_FORMAT = folderName;
+									DATE_FORMAT = formatter.format(today);
 									DATA_LENGTH = "058";
-									FuNC_CODE = "002";
+									FUNC_CODE = "002";
 
 									// The board id is left-padded to three digits, so "5" becomes
 									// "005". The hardware id is padded to two, so "7" becomes
@@ -1059,7 +1058,7 @@ public class FragmentSetting extends Fragment {
 									// function code and "2", where save sends "1" at this spot.
 									// Then come the date, the time and the fixed fields before the
 									// ids, status, wave length and duty cycle.
-									String text = String.valueOf(DATE_FORMAT) + " " + "037" + FuNC_CODE + "2"
+									String text = String.valueOf(DATE_FORMAT) + " " + "037" + FUNC_CODE + "2"
 											+ year + month + date + alrmTime + "00" + "01" + "001" + ONE + TWO + THREE
 											+ FOUR + FIVE + "00" + "00";
 
@@ -1154,7 +1153,7 @@ public class FragmentSetting extends Fragment {
 											customll.get(0).getBtnSave().setEnabled(true);
 											customll.get(0).getSeekSpeed().setEnabled(true);
 											customll.get(0).getTglswitch().setEnabled(true);
-											btnAddEDitFrag.setEnabled(false);
+											btnAddEditFrag.setEnabled(false);
 										}
 									}
 								}
@@ -1169,12 +1168,12 @@ public class FragmentSetting extends Fragment {
 										String tmp_date = customll.get(0).getEtSetDate().getText().toString();
 										String tmp_time = customll.get(0).getEtSetTIme().getText().toString();
 										if (tmp_date.equals("") || tmp_time.equals("")) {
-											btnAddEDitFrag.setEnabled(false);
-											System.out.println(btnAddEDitFrag.isEnabled());
+											btnAddEditFrag.setEnabled(false);
+											System.out.println(btnAddEditFrag.isEnabled());
 										} else {
 											Log.d("NO : Counter ", "" + counter);
-											btnAddEDitFrag.setEnabled(true);
-											System.out.println(btnAddEDitFrag.isEnabled());
+											btnAddEditFrag.setEnabled(true);
+											System.out.println(btnAddEditFrag.isEnabled());
 											Log.d("NO : Date & Time ", tmp_date + tmp_time);
 										}
 									}
@@ -1232,7 +1231,7 @@ public class FragmentSetting extends Fragment {
 								customll.get(0).getSeekSpeed().setEnabled(false);
 								customll.get(0).getTglswitch().setEnabled(false);
 							}
-							btnAddEDitFrag.setEnabled(true);
+							btnAddEditFrag.setEnabled(true);
 						}
 					} else {
 
@@ -1293,7 +1292,7 @@ public class FragmentSetting extends Fragment {
 							customll.get(0).getSeekSpeed().setEnabled(false);
 							customll.get(0).getTglswitch().setEnabled(false);
 						}
-						btnAddEDitFrag.setEnabled(true);
+						btnAddEditFrag.setEnabled(true);
 
 					}
 				} else {
@@ -1307,16 +1306,16 @@ public class FragmentSetting extends Fragment {
 		customLayout.btnSave.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				btnAddEDitFrag.setEnabled(true);
+				btnAddEditFrag.setEnabled(true);
 				if (isOnline(ApplicationClass.Static_Context)) {
 					if (saved) {
 						saved = false;
 						modelValue mv = new modelValue();
-						alarmDAte = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
+						alarmDate = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
 								.toString().trim();
 						alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTIme().getText()
 								.toString().trim();
-						boolean ALarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
+						boolean AlarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
 								.isChecked();
 						int idA2 = Integer.parseInt(v.getTag().toString());
 						// These enable the controls of the last row built, customLayout, not the
@@ -1338,7 +1337,7 @@ public class FragmentSetting extends Fragment {
 							Alarm_id = "#" + Math.random();
 						}
 
-						if (ALarmSwitchStatus) {
+						if (AlarmSwitchStatus) {
 							AlrmSwitchStatus = "1";
 						} else {
 							AlrmSwitchStatus = "2";
@@ -1350,7 +1349,7 @@ public class FragmentSetting extends Fragment {
 						int val4 = Math.round(val2);
 
 						wavelenght = Utils.speedTowavelenght(getActivity().getApplicationContext(), val4);
-						if (!alarmDAte.equals("") && !alarmDAte.equals(null)) {
+						if (!alarmDate.equals("") && !alarmDate.equals(null)) {
 
 							if (!alarmTime.equals(null) && !alarmTime.equals("")) {
 
@@ -1359,7 +1358,7 @@ public class FragmentSetting extends Fragment {
 								saved = true;
 
 								for (int i = 0; i < data_new.size(); i++) {
-									if (!data_new.get(i).etSetDate.contains(alarmDAte)) {
+									if (!data_new.get(i).etSetDate.contains(alarmDate)) {
 										data_new.get(i).etSetTIme.contains(alarmTime);
 									}
 								}
@@ -1404,8 +1403,6 @@ public class FragmentSetting extends Fragment {
 	 * True only when an active network reports connected. Any error getting it gives false.
 	 */
 	public static boolean isOnline(Context context) {
-		boolean isOnline = false;
-
 		NetworkInfo networkInfo = null;
 		try {
 			ConnectivityManager connMgr = (ConnectivityManager) context
@@ -1415,8 +1412,7 @@ public class FragmentSetting extends Fragment {
 			e.printStackTrace();
 		}
 
-		isOnline = (networkInfo != null && networkInfo.isConnected());
-		return isOnline;
+		return (networkInfo != null && networkInfo.isConnected());
 	}
 
 	/**
@@ -1488,7 +1484,7 @@ public class FragmentSetting extends Fragment {
 				cur = dbhelper.getAlarmForSwitch(Alarmswitch_hardware_id, Alarmswitch_board_id, AlarmRoom_ID);
 				if (cur != null && cur.getCount() > 0) {
 
-					Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : " + SWITCH_NAme + " HARDWARE ID "
+					Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : " + SWITCH_NAME + " HARDWARE ID "
 							+ Alarmswitch_hardware_id + "  : TOTAL " + cur.getCount());
 					cur.moveToFirst();
 
@@ -1605,7 +1601,7 @@ public class FragmentSetting extends Fragment {
 					if (cur != null && cur.getCount() > 0) {
 
 						Logger.debugE("TOTAL ALARM IN DB FOR SWITCH NAME : SWITCH BOARD ID : " + Alarmswitch_board_id
-								+ SWITCH_NAme + " HARDWARE ID " + Alarmswitch_hardware_id + "  : TOTAL "
+								+ SWITCH_NAME + " HARDWARE ID " + Alarmswitch_hardware_id + "  : TOTAL "
 								+ cur.getCount());
 						cur.moveToFirst();
 
@@ -1767,7 +1763,7 @@ public class FragmentSetting extends Fragment {
 				jobj.put("switch_status", "" + AlrmSwitchStatus);
 				jobj.put("wave_length", "255");
 				jobj.put("duty_cycle", "" + wavelenght);
-				jobj.put("date", "" + alarmDAte);
+				jobj.put("date", "" + alarmDate);
 				jobj.put("time", "" + alarmTime);
 				jobj.put("alarm_id", "" + Alarm_id);
 				jobj.put("flag", "");
@@ -1779,7 +1775,7 @@ public class FragmentSetting extends Fragment {
 						Context.CONNECTIVITY_SERVICE);
 
 				// DATE FILLING
-				String[] finalDate = alarmDAte.split("-");
+				String[] finalDate = alarmDate.split("-");
 				String date = finalDate[0];
 				String month = finalDate[1];
 				String year = finalDate[2];
@@ -1795,7 +1791,7 @@ public class FragmentSetting extends Fragment {
 				System.out.println("Folder Name =============================== " + folderName);
 				DATE_FORMAT = folderName;
 				DATA_LENGTH = "058";
-				FuNC_CODE = "002";
+				FUNC_CODE = "002";
 
 				if (Alarmswitch_board_id.length() == 1) {
 					ONE = "00" + Alarmswitch_board_id;
@@ -1838,11 +1834,11 @@ public class FragmentSetting extends Fragment {
 				// Switch types 7, 8 and 9 use their own field layout, with the fixed "003" and no
 				// trailing "0000".
 				if (switch_type.equals("7") || switch_type.equals("8") || switch_type.equals("9")) {
-					text = String.valueOf(DATE_FORMAT) + " " + "037" + FuNC_CODE + "1" + year + month + date
+					text = String.valueOf(DATE_FORMAT) + " " + "037" + FUNC_CODE + "1" + year + month + date
 							+ alrmTime + "00" + "00" + "00" + "01" + "003" + ONE + TWO + THREE + FOUR + FIVE;
 
 				} else {
-					text = String.valueOf(DATE_FORMAT) + " " + "037" + FuNC_CODE + "1" + year + month + date
+					text = String.valueOf(DATE_FORMAT) + " " + "037" + FUNC_CODE + "1" + year + month + date
 							+ alrmTime + "00" + "01" + "001" + ONE + TWO + THREE + FOUR + FIVE + "00" + "00";
 
 				}
@@ -1893,8 +1889,8 @@ public class FragmentSetting extends Fragment {
 					// INSERT DATA TO DB
 					dbhelper.insertAlarmDeail(Constant.pref.getString(Constant.PREF_HOME_ID, ""), AlarmRoom_ID,
 							Alarmswitch_hardware_id, Alarmswitch_board_id, AlrmSwitchStatus, Wavel, "" + wavelenght,
-							alarmDAte, alarmTime, Alarm_id, "0");
-					handGetRoom.sendEmptyMessage(9);
+							alarmDate, alarmTime, Alarm_id, "0");
+					handSaveAlarm.sendEmptyMessage(9);
 
 				} else if (wifi == NetworkInfo.State.CONNECTED) {
 					// IS UPDATE & PENDING STATE
@@ -1905,14 +1901,14 @@ public class FragmentSetting extends Fragment {
 						// INSERT NEW ALARM DATA
 						dbhelper.insertAlarmDeail(Constant.pref.getString(Constant.PREF_HOME_ID, ""), AlarmRoom_ID,
 								Alarmswitch_hardware_id, Alarmswitch_board_id, AlrmSwitchStatus, Wavel, ""
-										+ wavelenght, alarmDAte, alarmTime, Alarm_id, pendingstate);
+										+ wavelenght, alarmDate, alarmTime, Alarm_id, pendingstate);
 
 					} else {
 						// UPDATE ALARM DETAIL IN LOCAL STORAGE
-						dbhelper.updateAlarm(Alarm_id, alarmDAte, alarmTime, AlrmSwitchStatus, "" + wavelenght);
+						dbhelper.updateAlarm(Alarm_id, alarmDate, alarmTime, AlrmSwitchStatus, "" + wavelenght);
 					}
 
-					handGetRoom.sendEmptyMessage(9);
+					handSaveAlarm.sendEmptyMessage(9);
 
 					resp = WebServiceRequest.postDataBBB(getActivity().getApplicationContext(),
 							Constant.URL_ADD_EDIT_SWITCH_ALARM, jobj, handNWerror);
@@ -1926,7 +1922,7 @@ public class FragmentSetting extends Fragment {
 						if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
 								|| resp.equals("" + WebServiceRequest.SERVER_NOT_RESPONDING)) {
 							if (WebServiceRequest.isSuccess) {
-								handGetRoom.sendEmptyMessage(9);
+								handSaveAlarm.sendEmptyMessage(9);
 							} else {
 
 								if (resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
@@ -1936,14 +1932,14 @@ public class FragmentSetting extends Fragment {
 								} else {
 									JSONObject obj = new JSONObject(resp);
 									respMsg = obj.getString("message");
-									handGetRoom.sendEmptyMessage(7);
+									handSaveAlarm.sendEmptyMessage(7);
 								}
 							}
 						} else {
 
 							JSONObject obj = new JSONObject(resp);
 							respMsg = obj.getString("message");
-							handGetRoom.sendEmptyMessage(7);
+							handSaveAlarm.sendEmptyMessage(7);
 						}
 					}
 
@@ -1955,14 +1951,14 @@ public class FragmentSetting extends Fragment {
 					cur = dbhelper.getalarmdetail(Alarm_id);
 
 					if (cur.moveToFirst()) {
-						dbhelper.updateAlarm(Alarm_id, alarmDAte, alarmTime, AlrmSwitchStatus, "" + wavelenght);
+						dbhelper.updateAlarm(Alarm_id, alarmDate, alarmTime, AlrmSwitchStatus, "" + wavelenght);
 					} else {
 						dbhelper.insertAlarmDeail(Constant.pref.getString(Constant.PREF_HOME_ID, ""), AlarmRoom_ID,
 								Alarmswitch_hardware_id, Alarmswitch_board_id, AlrmSwitchStatus, Wavel, ""
-										+ wavelenght, alarmDAte, alarmTime, Alarm_id, pendingstate);
+										+ wavelenght, alarmDate, alarmTime, Alarm_id, pendingstate);
 					}
 
-					handGetRoom.sendEmptyMessage(9);
+					handSaveAlarm.sendEmptyMessage(9);
 				}
 
 			} catch (Exception e) {
@@ -2010,7 +2006,7 @@ public class FragmentSetting extends Fragment {
 
 				jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
 				jobj.put("switch_id", "" + SWITCH_ID);
-				jobj.put("switch_name", "" + EditedNAme);
+				jobj.put("switch_name", "" + EditedName);
 
 				WebServiceRequest.postDataBBB(getActivity().getApplicationContext(), Constant.URL_EDIT_SWITCH_NAME,
 						jobj, handNWerror);
@@ -2039,11 +2035,11 @@ public class FragmentSetting extends Fragment {
 
 			showToast("Switch name edited successfully.");
 
-			SwitchName.setText(EditedNAme.toString().trim());
-			SWITCH_NAme = EditedNAme.toString().trim();
+			SwitchName.setText(EditedName.toString().trim());
+			SWITCH_NAME = EditedName.toString().trim();
 
 			dbhelper = new DatabaseHelper(getActivity());
-			dbhelper.EditSWitchNameToDB(SWITCH_NAme, SWITCH_ID);
+			dbhelper.EditSWitchNameToDB(SWITCH_NAME, SWITCH_ID);
 
 		}
 	}
@@ -2133,7 +2129,7 @@ public class FragmentSetting extends Fragment {
 	 * asks the user to connect. what 1 builds an alert but never shows it.
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler handGetRoom = new Handler() {
+	Handler handSaveAlarm = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -2180,7 +2176,7 @@ public class FragmentSetting extends Fragment {
 	 * warning. When the hour is earlier, it also resets the row time to now. Minutes are padded,
 	 * so 9:05 is written as "9:05"; the hour is not padded.
 	 */
-	private TimePickerDialog.OnTimeSetListener mTImeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener mTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 		private TimePicker timePicker;
 
 		@SuppressLint("SimpleDateFormat")
