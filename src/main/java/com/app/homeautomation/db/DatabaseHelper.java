@@ -21,8 +21,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	// switch alarm table columns
 	public static final String DbAlarmSwitchHID = "switch_hardware_id";
-	public static final String DbAlarmSWitchboardID = "switchboard_id";
-	public static final String DbAlarmHOmeID = "home_id";
+	public static final String DbAlarmSwitchboardID = "switchboard_id";
+	public static final String DbAlarmHomeID = "home_id";
 	public static final String DbAlarmTime = "time";
 	public static final String DbAlarmDate = "date";
 	public static final String DbAlarmStatus = "switch_status";
@@ -30,7 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbAlarmWavel = "wave_length";
 	public static final String DbAlarmPending = "PendingState";
 	
-	public static final String DbAcREMOTEiD = "remote_id";
+	public static final String DbAcRemoteID = "remote_id";
 	public static final String DbAcMode = "ac_mode";
 	public static final String DbAcFan = "ac_fan_speed";
 	public static final String DbAcHswing = "ac_hswing";
@@ -56,24 +56,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 //AC Mood 
 	public static final String DbMoodPendingStatus = "PendingStatus";
 	public static final String DbMoodACTEMP = "mood_ac_temp";
-	public static final String DbMoodACmOODiD = "AC_MOOD_ID";
-	public static final String DbMoodACsTRING = "AC_STRING";
+	public static final String DbMoodACMoodID = "AC_MOOD_ID";
+	public static final String DbMoodACString = "AC_STRING";
  // AC mood alarm 
 	public static final String DbMoodAlarmString = "String_final";
-	public static final String DbMoodAlarmmoodId = "alarmMoodId";
+	public static final String DbMoodAlarmMoodId = "alarmMoodId";
 // mood name data
-	public static final String DbMOodId = "mood_id";
-	public static final String DbONlyMOodId = "ID";
-	public static final String DbONlyMoodRoomID = "room_id";
-	public static final String DbONlyMoodHomeID = "home_id";
-	public static final String DbONlyMoodName = "mood_name";
+	public static final String DbMoodId = "mood_id";
+	public static final String DbOnlyMoodId = "ID";
+	public static final String DbOnlyMoodRoomID = "room_id";
+	public static final String DbOnlyMoodHomeID = "home_id";
+	public static final String DbOnlyMoodName = "mood_name";
 //REmote dATA TABLE variables
-	public static final String DbOnlyREmoteId = "remote_id";
-	public static final String DbONlyRemoteTypeName = "remote_name";
-	public static final String DbONlyRemoteHomeID = "home_id";
-	public static final String DbONlyRemoteRoomID = "room_id";
-	public static final String DbONlyRemoteType = "type_id";
-	public static final String DbONlyRemoteRBCUNumber = "rbcu_number";
+	public static final String DbOnlyRemoteId = "remote_id";
+	public static final String DbOnlyRemoteTypeName = "remote_name";
+	public static final String DbOnlyRemoteHomeID = "home_id";
+	public static final String DbOnlyRemoteRoomID = "room_id";
+	public static final String DbOnlyRemoteType = "type_id";
+	public static final String DbOnlyRemoteRBCUNumber = "rbcu_number";
 //tv remote table
 	public static final String DbSETTOPBOXREMOTEID = "remote_id";
 	public static final String DbsettopboxRoomID = "room_id";
@@ -81,9 +81,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbsettopboxKey = "tv_key";
 	
 //mood data
-	public static final String DbMoodSWitchID = "switch_id";
-	public static final String DbMoodSWitchRoomId = "Switch_room_id";
-	public static final String DbMoodSWitchHomeId = "SWitch_home_id";
+	public static final String DbMoodSwitchID = "switch_id";
+	public static final String DbMoodSwitchRoomId = "Switch_room_id";
+	public static final String DbMoodSwitchHomeId = "SWitch_home_id";
 	public static final String DbMoodName = "mood_name";
 	public static final String DbMoodRoomID = "room_id";
 	public static final String DbMoodHomeID = "home_id";
@@ -97,10 +97,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbMoodDutyCycle = "duty_cycle";
 	public static final String DbMoodAlarmTime = "alarm_time";
 	public static final String DbMoodAlarmRoomId = "room_id";
-	public static final String DbMoodalarmId = "id";
+	public static final String DbMoodAlarmId = "id";
 // mood data Ends
 	public static final String DbSDRoomId = "room_id";
-	public static final String DbSDSWitchID = "switch_id";
+	public static final String DbSDSwitchID = "switch_id";
 	public static final String DbSDSwitchNameType = "switch_name_type";
 	public static final String DbSDSwitchName = "switch_name";
 	public static final String DbSDSwitchStatus = "switch_status";
@@ -110,7 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbSDSwitchBoardId = "switchboard_id";
 	public static final String DbSDWaveLength = "wave_length";
 	public static final String DbSDDutyCycle = "duty_cycle";
-	public static final String DbSDSwitchPEnding = "pending_status";
+	public static final String DbSDSwitchPending = "pending_status";
 
 	public static final String DbRoomID = "room_id";
 	public static final String DbRoomName = "room_name";
@@ -124,10 +124,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbACAlarmFan = "fan_speed";
 	public static final String DbACAlarmHswing = "hswing";
 	public static final String DbACAlarmVswing = "vswing";
-	public static final String DbACAlarrmMode = "Mode";
+	public static final String DbACAlarmMode = "Mode";
 	public static final String DbACAlarmRoomId = "room_id";
 	public static final String DbACAlarmRBCUNo = "rbcu";
-	public static final String DbAcalarmId = "id";
+	public static final String DbACAlarmId = "id";
 // camera link table
 	public static final String DbLinkTitle = "title";
 	public static final String DbLinkstr = "linkstr";
@@ -270,7 +270,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// put all values data
 		cv.put(DbRoomID, objRDM.getMDbSDRoomId());
-		cv.put(DbSDSWitchID, objRDM.getMDbSDSWitchID());
+		cv.put(DbSDSwitchID, objRDM.getMDbSDSWitchID());
 		cv.put(DbSDSwitchName, objRDM.getMDbSDSwitchName());
 		cv.put(DbSDSwitchNameType, objRDM.getMDbSDSwitchNameType());
 		cv.put(DbSDSwitchStatus, objRDM.getMDbSDSwitchStatus());
@@ -281,7 +281,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbSDDutyCycle, objRDM.getMDbSDDutyCycle());
 		// A new switch always starts with an empty pending status. getSWitchesWithFlag selects
 		// only the value '1', so a new switch is not listed as pending.
-		cv.put(DbSDSwitchPEnding, "");
+		cv.put(DbSDSwitchPending, "");
 		return db.insert(TableConstants.TABLE_SWITCHDETAIL.getTableName(),
 				null, cv);
 	}
@@ -301,7 +301,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbAcVswing, sm.getACVSwing());
 		cv.put(DbAcTemp, sm.getACTemp());
 		cv.put(DbAcKey, sm.getACKey());
-		cv.put(DbAcREMOTEiD, sm.getACRemoteId());
+		cv.put(DbAcRemoteID, sm.getACRemoteId());
 
 		return db.insert(TableConstants.TABLE_AC_REMOTES_DATA.getTableName(),
 				null, cv);
@@ -378,14 +378,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data in table
-		cv.put(DbAlarmHOmeID, objRDM.getAlarmHOmeID());
+		cv.put(DbAlarmHomeID, objRDM.getAlarmHOmeID());
 		cv.put(DbAlarmRoomId, objRDM.getAlarmRoomId());
 		cv.put(DbAlarmId, objRDM.getAlarmID());
 		cv.put(DbAlarmTime, objRDM.getAlarmTIme());
 		cv.put(DbAlarmDate, objRDM.getAlarmDate());
 		cv.put(DbAlarmStatus, objRDM.getAlarmStatus());
 		cv.put(DbAlarmSwitchHID, objRDM.getAlarmSwithHId());
-		cv.put(DbAlarmSWitchboardID, objRDM.getAlarmSwithBId());
+		cv.put(DbAlarmSwitchboardID, objRDM.getAlarmSwithBId());
 		cv.put(DbAlarmDutyCycle, objRDM.getAlarmDutyCycle());
 		cv.put(DbAlarmWavel, objRDM.getAlarmWavel());
 		cv.put(DbAlarmPending, objRDM.getAlarmPendingState());
@@ -414,8 +414,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ " mood ID" + moodid);
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put(DbMoodACmOODiD, moodid);
-		cv.put(DbMoodACsTRING, acstring);
+		cv.put(DbMoodACMoodID, moodid);
+		cv.put(DbMoodACString, acstring);
 		return db.insert(TableConstants.TABLE_MOOD_AC_ALARM.getTableName(),
 				null, cv);
 	}
@@ -430,19 +430,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data all values
-		cv.put(DbMOodId, mood_ID);
+		cv.put(DbMoodId, mood_ID);
 		cv.put(DbMoodHomeID, objDTM.getMDbMoodHomeID());
 		cv.put(DbMoodName, objDTM.getMDbMoodName());
 		cv.put(DbMoodRoomID, objDTM.getMDbMoodRoomID());
-		cv.put(DbMoodSWitchHomeId, sm.getSmhome_id());
-		cv.put(DbMoodSWitchRoomId, sm.getSmRoomId());
+		cv.put(DbMoodSwitchHomeId, sm.getSmhome_id());
+		cv.put(DbMoodSwitchRoomId, sm.getSmRoomId());
 		cv.put(DbMoodSwitchName, sm.getSmswitch_name());
 		cv.put(DbMoodSwitchNameType, sm.getSmswitch_name_type());
 		cv.put(DbMoodSwitchHardwareId, sm.getSmswitch_hardware_id());
 		cv.put(DbMoodSwitchBoardId, sm.getSmswitchboard_id());
 		cv.put(DbMoodSwitchStatus, sm.getSmswitch_status());
 		cv.put(DbMoodSwitchSenderStatus, sm.getSmswitch_sender_status());
-		cv.put(DbMoodSWitchID, sm.getSmswitch_id());
+		cv.put(DbMoodSwitchID, sm.getSmswitch_id());
 		cv.put(DbMoodDutyCycle, sm.getSmduty_cycle());
 		cv.put(DbMoodWaveLength, sm.getSmwave_length());
 		cv.put(DbMoodPendingStatus, pendingStatus);
@@ -460,9 +460,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put in table
-		cv.put(DbONlyMoodName, tDb.getMDbMoodName());
-		cv.put(DbONlyMoodRoomID, tDb.getMDbMoodRoomID());
-		cv.put(DbONlyMoodHomeID, tDb.getMDbMoodHomeID());
+		cv.put(DbOnlyMoodName, tDb.getMDbMoodName());
+		cv.put(DbOnlyMoodRoomID, tDb.getMDbMoodRoomID());
+		cv.put(DbOnlyMoodHomeID, tDb.getMDbMoodHomeID());
 
 		return db.insert(TableConstants.TABLE_MOODSONLY.getTableName(), null,
 				cv);
@@ -473,12 +473,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put in table
-		cv.put(DbOnlyREmoteId, tDb.getRemoteRid());
-		cv.put(DbONlyRemoteType, tDb.getRemoteTypeId());
-		cv.put(DbONlyRemoteHomeID, tDb.getRemoteHomeId());
-		cv.put(DbONlyRemoteRoomID, tDb.getRemoteRoomId());
-		cv.put(DbONlyRemoteTypeName, tDb.getRemoteTypeName());
-		cv.put(DbONlyRemoteRBCUNumber, tDb.getRemoteRBCUNumber());
+		cv.put(DbOnlyRemoteId, tDb.getRemoteRid());
+		cv.put(DbOnlyRemoteType, tDb.getRemoteTypeId());
+		cv.put(DbOnlyRemoteHomeID, tDb.getRemoteHomeId());
+		cv.put(DbOnlyRemoteRoomID, tDb.getRemoteRoomId());
+		cv.put(DbOnlyRemoteTypeName, tDb.getRemoteTypeName());
+		cv.put(DbOnlyRemoteRBCUNumber, tDb.getRemoteRBCUNumber());
 		return db.insert(TableConstants.TABLE_REMOTE_ONLY.getTableName(), null,
 				cv);
 	}
@@ -494,14 +494,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			String pendingstate) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put(DbAlarmHOmeID, HomeID);
+		cv.put(DbAlarmHomeID, HomeID);
 		cv.put(DbAlarmRoomId, alarmRoom_ID);
 		cv.put(DbAlarmId, alarm_id);
 		cv.put(DbAlarmTime, alarmTime);
 		cv.put(DbAlarmDate, alarmDAte);
 		cv.put(DbAlarmStatus, alrmSwitchStatus);
 		cv.put(DbAlarmSwitchHID, alarmswitch_hardware_id);
-		cv.put(DbAlarmSWitchboardID, alarmswitch_board_id);
+		cv.put(DbAlarmSwitchboardID, alarmswitch_board_id);
 		cv.put(DbAlarmDutyCycle, dutyCycle);
 		cv.put(DbAlarmWavel, wavel);
 		cv.put(DbAlarmPending, pendingstate);
@@ -572,8 +572,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		System.out.println("DELETING MOOD : " + mood_ID);
-		String whereClause = DbONlyMOodId + "=?";
-		String whereClause1 = DbMOodId + "=?";
+		String whereClause = DbOnlyMoodId + "=?";
+		String whereClause1 = DbMoodId + "=?";
 		db.delete(TableConstants.TABLE_MOODSONLY.getTableName(), whereClause,
 				new String[] { String.valueOf(mood_ID) });
 		db.delete(TableConstants.TABLE_MOODDETAIL.getTableName(), whereClause1,
@@ -584,7 +584,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void deletemoodAlarInfoSingle(String ALARMiD) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		System.out.println("DELETING MOOD alarm : " + ALARMiD);
-		String whereClause = DbMoodalarmId + "=?";
+		String whereClause = DbMoodAlarmId + "=?";
 		db.delete(TableConstants.TABLE_MOOD_ALARM.getTableName(), whereClause,
 				new String[] { String.valueOf(ALARMiD) });
 		System.out.println("DELETING MOOD alarm : " + ALARMiD + "SUCCESSFULLY");
@@ -593,7 +593,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void deleteAlarInfoSingle(String ALARMiD) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		System.out.println("DELETING alarm of ac : " + ALARMiD);
-		String whereClause = DbAcalarmId + "=?";
+		String whereClause = DbACAlarmId + "=?";
 		db.delete(TableConstants.TABLE_AC_ALARM.getTableName(), whereClause,
 				new String[] { String.valueOf(ALARMiD) });
 		System.out.println("DELETING ac alarm : " + ALARMiD + "SUCCESSFULLY");
@@ -769,7 +769,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ " LEFT JOIN " + TableConstants.TABLE_ROOMDETAIL.getTableName()
 				+ " ON " + TableConstants.TABLE_ROOMDETAIL.getTableName() + "."
 				+ DbRoomID + "=" + TableConstants.TABLE_REMOTE_ONLY.getTableName()
-				+ "." + DbONlyRemoteRoomID, null);
+				+ "." + DbOnlyRemoteRoomID, null);
 		c.moveToFirst();
 		return c;
 	}
@@ -786,11 +786,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// update table
 		cv.put(DbSDSwitchSenderStatus, switch_sender_status);
-		cv.put(DbSDSwitchPEnding, pendingStatus);
+		cv.put(DbSDSwitchPending, pendingStatus);
 		cv.put(DbSDSwitchStatus, switch_sender_status);
 		cv.put(DbSDDutyCycle, Duty_Cycle);
 		System.out.println("updating MOODS Switches");
-		String whereClause = DbSDSWitchID + "=?";
+		String whereClause = DbSDSwitchID + "=?";
 		return db.update(TableConstants.TABLE_SWITCHDETAIL.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(switch_id) });
 	}
@@ -805,7 +805,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// update table
 		cv.put(DbSDSwitchSenderStatus, SSTATUS);
-		cv.put(DbSDSwitchPEnding, Integer.valueOf(0));
+		cv.put(DbSDSwitchPending, Integer.valueOf(0));
 		cv.put(DbSDSwitchStatus, SSTATUS);
 		cv.put(DbSDWaveLength, SWL);
 		cv.put(DbSDDutyCycle, SDC);
@@ -847,10 +847,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// update table
 		cv.put(DbSDSwitchSenderStatus, switch_sender_status);
-		cv.put(DbSDSwitchPEnding, pendingStatus);
+		cv.put(DbSDSwitchPending, pendingStatus);
 		cv.put(DbSDSwitchStatus, switch_sender_status);
 		cv.put(DbSDDutyCycle, Duty_Cycle);
-		String whereClause = DbSDSWitchID + "=?";
+		String whereClause = DbSDSwitchID + "=?";
 		return db.update(TableConstants.TABLE_SWITCHDETAIL.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(switch_id) });
 	}
@@ -864,8 +864,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		System.out.println("OLD ID :" + checkMoodId + "\n NEW id: " + newMoodId);
-		cv.put(DbMOodId, newMoodId);
-		String whereClause = DbMOodId + "=?";
+		cv.put(DbMoodId, newMoodId);
+		String whereClause = DbMoodId + "=?";
 		System.out.println("UPDATED MOOD ");
 		return db.update(TableConstants.TABLE_MOODDETAIL.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(checkMoodId) });
@@ -880,8 +880,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		System.out.println("OLD ID :" + checkMoodId + "\n NEW id: " + newMoodId);
-		cv.put(DbONlyMOodId, newMoodId);
-		String whereClause = DbONlyMOodId + "=?";
+		cv.put(DbOnlyMoodId, newMoodId);
+		String whereClause = DbOnlyMoodId + "=?";
 		System.out.println("UPDATED MOOD ONLY ");
 		return db.update(TableConstants.TABLE_MOODSONLY.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(checkMoodId) });
@@ -902,7 +902,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbMoodACTEMP, fInal_final_key);
 		// The board and hardware column names come from the switch-detail constants, which hold
 		// the same names as the mood table's columns.
-		String whereClause = DbMOodId + "=?" + " AND "
+		String whereClause = DbMoodId + "=?" + " AND "
 				+ DbSDSwitchBoardId + "=?" + " AND "
 				+ DbSDSwitchHardwareId + "=?";
 
@@ -933,7 +933,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		System.out.println("" + sWITCH_NAme);
 		cv.put(DbSDSwitchName, sWITCH_NAme);
-		String whereClause = DbSDSWitchID + "=?";
+		String whereClause = DbSDSwitchID + "=?";
 
 		return db.update(TableConstants.TABLE_SWITCHDETAIL.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(sWITCH_ID) });
@@ -1057,7 +1057,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						+ DbAcRBCUNumber + "=? AND "
 						+ DbAcHswing + "=? AND "
 						+ DbAcVswing + "=? AND " + DbAcMode
-						+ "=? AND " + DbAcTemp + "=? AND " + DbAcREMOTEiD + "=?",
+						+ "=? AND " + DbAcTemp + "=? AND " + DbAcRemoteID + "=?",
 				new String[] { String.valueOf(acFAnString),
 						String.valueOf(RBCU), String.valueOf(acSWingString),
 						String.valueOf(vSwing), String.valueOf(acMOdeString),
@@ -1144,7 +1144,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbMoodAlarmTime, dATETIME);
 		cv.put(DbMoodAlarmRoomId, Roomid);
 		cv.put(DbMoodAlarmString, s);
-		cv.put(DbMoodAlarmmoodId, Moodid);
+		cv.put(DbMoodAlarmMoodId, Moodid);
 
 		return db.insert(TableConstants.TABLE_MOOD_ALARM.getTableName(), null,
 				cv);
@@ -1162,7 +1162,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbACAlarmRoomId, Roomid);
 		cv.put(DbACAlarmTime, dATETIME);
 		cv.put(DbACAlarmRBCUNo, RBCU);
-		cv.put(DbACAlarrmMode, acMOdeString);
+		cv.put(DbACAlarmMode, acMOdeString);
 		cv.put(DbACAlarmFan, acFAnString);
 		cv.put(DbACAlarmHswing, acSWingString);
 		cv.put(DbACAlarmVswing, acVSwingString);
