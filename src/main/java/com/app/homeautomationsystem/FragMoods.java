@@ -3021,7 +3021,7 @@ public class FragMoods extends Fragment {
 													.get(pos).getAlarmID();
 
 											cur = DbHelper
-													.GETmoodAlarmString(posToDelete);
+													.GetMoodAlarmString(posToDelete);
 											StringBuilder myName = null;
 											Logger.debugE("alarm MOODSs IN DB"
 													+ cur.getCount()

@@ -1662,7 +1662,7 @@ public class FragmentHome extends Fragment {
 					.get(i).toString();
 
 			DbHelper = new DatabaseHelper(mContext);
-			DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id,
+			DbHelper.UpdateMoodsDetailWhileEdit(Mood_id, Switch_Board_Id,
 					Switch_HardwareId, Switch_Status, Switch_WAve_length,
 					Duty_CYCLE, "");
 

@@ -667,7 +667,7 @@ public class FragmentRoom extends Fragment {
             String Switch_WAve_length = (roomDeviceModel.getWaveLenght().get(i).toString());
             String Switch_HardwareId = (roomDeviceModel.getSwitchHardwareId().get(i).toString());
             DbHelper = new DatabaseHelper(mContext);
-            DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id, Switch_HardwareId, Switch_Status, Switch_WAve_length, Duty_CYCLE, FInal_final_key);
+            DbHelper.UpdateMoodsDetailWhileEdit(Mood_id, Switch_Board_Id, Switch_HardwareId, Switch_Status, Switch_WAve_length, Duty_CYCLE, FInal_final_key);
 
         }
 

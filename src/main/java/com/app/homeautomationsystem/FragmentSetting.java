@@ -1089,13 +1089,13 @@ public class FragmentSetting extends Fragment {
 									// once.
 									if (!Alarm_id.contains("#")) {
 										dbhelper = new DatabaseHelper(getActivity().getApplicationContext());
-										dbhelper.deleteSWitcheAlarm(Alarm_id);
+										dbhelper.deleteSwitcheAlarm(Alarm_id);
 										DeleteView bindDelete = new DeleteView();
 										bindDelete.execute();
 										AddCell = false;
 									} else {
 										dbhelper = new DatabaseHelper(getActivity().getApplicationContext());
-										dbhelper.deleteSWitcheAlarm(Alarm_id);
+										dbhelper.deleteSwitcheAlarm(Alarm_id);
 										data_new.remove(idA);
 										myLayout.removeView(viewnew);
 										customll.clear();
@@ -2043,7 +2043,7 @@ public class FragmentSetting extends Fragment {
 			SWITCH_NAme = EditedNAme.toString().trim();
 
 			dbhelper = new DatabaseHelper(getActivity());
-			dbhelper.EditSWitchNameToDB(SWITCH_NAme, SWITCH_ID);
+			dbhelper.EditSwitchNameToDB(SWITCH_NAme, SWITCH_ID);
 
 		}
 	}

@@ -67,7 +67,7 @@ public class MyReceiver extends BroadcastReceiver {
 		try {
 			dbhelper = new DatabaseHelper(C);
 
-			cur = dbhelper.getSWitchesWithFlag();
+			cur = dbhelper.getSwitchesWithFlag();
 			// getCount() is called here before the null check below, so a null cursor throws and
 			// lands in the catch block.
 			System.out.println("TOTAL PENDING SWITCHES: " + cur.getCount());

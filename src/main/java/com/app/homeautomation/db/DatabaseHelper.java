@@ -279,7 +279,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbSDSwitchBoardId, objRDM.getMDbSDSwitchBoardId());
 		cv.put(DbSDWaveLength, objRDM.getMDbSDWaveLength());
 		cv.put(DbSDDutyCycle, objRDM.getMDbSDDutyCycle());
-		// A new switch always starts with an empty pending status. getSWitchesWithFlag selects
+		// A new switch always starts with an empty pending status. getSwitchesWithFlag selects
 		// only the value '1', so a new switch is not listed as pending.
 		cv.put(DbSDSwitchPending, "");
 		return db.insert(TableConstants.TABLE_SWITCHDETAIL.getTableName(),
@@ -358,7 +358,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(acID), String.valueOf(rbcuNum) });
 	}
 
-	public long insertSEttopbox(DbTempModel tDb, SWitchesModel sm) {
+	public long insertSettopbox(DbTempModel tDb, SWitchesModel sm) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put(DbsettopboxRoomID, tDb.getRemoteRoomId());
@@ -468,7 +468,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				cv);
 	}
 
-	public long insertREmoteDetailOnly(DbTempModel tDb) {
+	public long insertRemoteDetailOnly(DbTempModel tDb) {
 		System.out.println("in TYPE >>>>>>>>>>>> ONLY " + tDb.getRemoteTypeId());
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
@@ -533,7 +533,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.delete(TableConstants.TABLE_MOODSONLY.getTableName(), null, null);
 	}
 
-	public void deleteOnlyREmoteDAta() {
+	public void deleteOnlyRemoteData() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TableConstants.TABLE_REMOTE_ONLY.getTableName(), null, null);
 	}
@@ -603,7 +603,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Removes every alarm row that has this alarm_id. alarm_id is not unique, so more than one row
 	 * may go.
 	 */
-	public void deleteSWitcheAlarm(String alarm_id) {
+	public void deleteSwitcheAlarm(String alarm_id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		System.out.println("DELETING  ALARM");
 		String whereClause = DbAlarmId + "=?";
@@ -662,7 +662,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getSwitchesForhomeByTYpe(String FTYPE) {
+	public Cursor getSwitchesForhomeByType(String FTYPE) {
 		SQLiteDatabase db = ApplicationClass.dbHelper.getReadableDatabase();
 		Cursor c;
 		// Only the exact string "RGB" takes this branch, and the types 7, 8 and 9 are fixed into
@@ -797,7 +797,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Switches are matched by board id plus hardware id, not by switch_id. The pending flag is
-	 * cleared to 0, so the switch stops matching the '1' filter used in getSWitchesWithFlag.
+	 * cleared to 0, so the switch stops matching the '1' filter used in getSwitchesWithFlag.
 	 */
 	public long updateSwitchesFromXMPP(String SBID, String SHID,
 			String SSTATUS, String SWL, String SDC) {
@@ -887,7 +887,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				whereClause, new String[] { String.valueOf(checkMoodId) });
 	}
 
-	public long UpdateMoodsDetailWHileEdit(String mood_id,
+	public long UpdateMoodsDetailWhileEdit(String mood_id,
 			String switch_board_id, String switch_HardwareId,
 			String switch_Status, String switch_WAve_length,
 			String duty_CYCLE, String fInal_final_key) {
@@ -928,7 +928,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				whereClause, new String[] { String.valueOf(checkALarmId) });
 	}
 
-	public long EditSWitchNameToDB(String sWITCH_NAme, String sWITCH_ID) {
+	public long EditSwitchNameToDB(String sWITCH_NAme, String sWITCH_ID) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		System.out.println("" + sWITCH_NAme);
@@ -999,7 +999,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getSwitcheDataForRMOdel(String switch_id) {
+	public Cursor getSwitcheDataForRModel(String switch_id) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR setting IN model");
 		Cursor c = db.rawQuery("Select * from "
@@ -1009,7 +1009,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getSWitchesWithFlag() {
+	public Cursor getSwitchesWithFlag() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR SELECTING PENDING IN model");
 		Cursor c = db.rawQuery("Select * from "
@@ -1195,7 +1195,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor GETmoodAlarmString(String MOODID) {
+	public Cursor GetMoodAlarmString(String MOODID) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery("Select * from "
 				+ TableConstants.TABLE_MOOD_ALARM.getTableName() + " where id=?",

@@ -175,7 +175,7 @@ public class RoomDeviceModel {
 					context=newContext;
 					DbHelper=new DatabaseHelper(context);
 					try {
-						cur = DbHelper.getSwitcheDataForRMOdel(switch_id);
+						cur = DbHelper.getSwitcheDataForRModel(switch_id);
 						if (cur != null && cur.getCount() > 0) {
 							cur.moveToFirst();
 							// Every cursor row is written to the same index, so with more than one
@@ -310,7 +310,7 @@ public class RoomDeviceModel {
 		String OLD_ROOM_ID_S="";
 		DbHelper=new DatabaseHelper(context);
 		try {
-			cur = DbHelper.getSwitchesForhomeByTYpe(type);
+			cur = DbHelper.getSwitchesForhomeByType(type);
 			if (cur != null && cur.getCount() > 0) {
 				System.out.println("%%%%%%%%%%%%%%%%%%% RGB :"+cur.getCount());
 				cur.moveToFirst();

@@ -320,7 +320,7 @@ public class RoomModel {
 				TDb.setRemoteTypeName(c.getString("remote_name")); // remote name
 				TDb.setRemoteRBCUNumber(c.getString("RBCU_Number")); // rbcu no.
 
-				DbHelper.insertREmoteDetailOnly(TDb);
+				DbHelper.insertRemoteDetailOnly(TDb);
 				// --- for an ac remote, default state values are added to db
 
 				String typeofac = c.getString("type_id");
@@ -389,7 +389,7 @@ public class RoomModel {
 						sm.setSETTOPBOXkEY(d.getString("tv_key")); // ir decoder
 																	// key
 
-						DbHelper.insertSEttopbox(TDb, sm);
+						DbHelper.insertSettopbox(TDb, sm);
 
 					}
 				}
