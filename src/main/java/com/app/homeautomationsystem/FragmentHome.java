@@ -1495,7 +1495,7 @@ public class FragmentHome extends Fragment {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAc(AcFAnString,
+							cur1 = DbHelper.getKeyForAc(AcFAnString,
 									AcSWingString, AcMOdeString, AcTEmpString,
 									RBCUnOofAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
@@ -1546,7 +1546,7 @@ public class FragmentHome extends Fragment {
 					else {
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAcOff(RBCUnOofAC,
+							cur1 = DbHelper.getKeyForAcOff(RBCUnOofAC,
 									"off");
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -1749,7 +1749,7 @@ public class FragmentHome extends Fragment {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAc(AcFAnString,
+							cur1 = DbHelper.getKeyForAc(AcFAnString,
 									AcSWingString, AcMOdeString, AcTEmpString,
 									RBCUnOofAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
@@ -1800,7 +1800,7 @@ public class FragmentHome extends Fragment {
 					else {
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAcOff(RBCUnOofAC,
+							cur1 = DbHelper.getKeyForAcOff(RBCUnOofAC,
 									"off");
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {

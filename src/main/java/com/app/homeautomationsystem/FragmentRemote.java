@@ -169,7 +169,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 
 				// The lookup is scoped by room, remote and key name, so the same key name can map
 				// to different codes per remote.
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					// The key name is overwritten with the stored code, but the next press always
@@ -216,7 +216,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -247,7 +247,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 
@@ -279,7 +279,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -318,7 +318,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -352,7 +352,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -385,7 +385,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -416,7 +416,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -447,7 +447,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -479,7 +479,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -511,7 +511,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -543,7 +543,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -575,7 +575,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -607,7 +607,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -639,7 +639,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -670,7 +670,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -704,7 +704,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -735,7 +735,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -766,7 +766,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -797,7 +797,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -828,7 +828,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -861,7 +861,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -894,7 +894,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -927,7 +927,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -958,7 +958,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
@@ -990,7 +990,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 			try {
 				DbHelper = new DatabaseHelper(mContext);
 
-				cur = DbHelper.getKeyFOrTV(currRoomId, REmoteId, key);
+				cur = DbHelper.getKeyForTV(currRoomId, REmoteId, key);
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));

@@ -339,14 +339,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 										if (countAcOnOff == 1){
 
 											DbHelper = new DatabaseHelper(mContext);
-											cur = DbHelper.getKeyFOrAc(AcFAnString, 
+											cur = DbHelper.getKeyForAc(AcFAnString, 
 													AcSWingString, AcMOdeString, AcTEmpString,
 													RBCU_Number, AcVSwingString,Remote_Id);
 										}
 
 										else {
 											DbHelper = new DatabaseHelper(mContext);
-											cur = DbHelper.getKeyFOrAc(AcFAnString, 
+											cur = DbHelper.getKeyForAc(AcFAnString, 
 													AcSWingString, AcMOdeString, "off",
 													RBCU_Number, AcVSwingString,Remote_Id);
 
@@ -807,7 +807,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 							AcSWingString);
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, "on", RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -915,7 +915,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, "off", RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1027,7 +1027,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1107,7 +1107,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1185,7 +1185,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1267,7 +1267,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1367,7 +1367,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1445,7 +1445,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1525,7 +1525,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1620,7 +1620,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 					
 					
@@ -1699,7 +1699,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1776,7 +1776,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1854,7 +1854,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1994,7 +1994,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			try {
 
 				DbHelper = new DatabaseHelper(mContext);
-				cur = DbHelper.getKeyFOrAc(AcFAnString, 
+				cur = DbHelper.getKeyForAc(AcFAnString, 
 						AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 				if (cur != null && cur.getCount() > 0) {
@@ -2136,7 +2136,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			try {
 
 				DbHelper = new DatabaseHelper(mContext);
-				cur = DbHelper.getKeyFOrAc(AcFAnString, 
+				cur = DbHelper.getKeyForAc(AcFAnString, 
 						AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 				if (cur != null && cur.getCount() > 0) {
@@ -2232,7 +2232,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2310,7 +2310,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2388,7 +2388,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2469,7 +2469,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2551,7 +2551,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2631,7 +2631,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {

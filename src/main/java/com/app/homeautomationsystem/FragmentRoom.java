@@ -583,7 +583,7 @@ public class FragmentRoom extends Fragment {
         if (countAcOnOff == 1) {
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAc(AcFAnString, AcSWingString,
+                cur = DbHelper.getKeyForAc(AcFAnString, AcSWingString,
                         AcMOdeString, AcTEmpString, RBCUNumber, AcVSwingString,
                         AcRemote_ID);
 
@@ -627,7 +627,7 @@ public class FragmentRoom extends Fragment {
 
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAcOff(RBCUNumber, "off");
+                cur = DbHelper.getKeyForAcOff(RBCUNumber, "off");
                 if (cur != null && cur.getCount() > 0) {
 
                     Date today = Calendar.getInstance().getTime();
@@ -767,7 +767,7 @@ public class FragmentRoom extends Fragment {
         if (countAcOnOff == 1) {
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAc(AcFAnString, AcSWingString,
+                cur = DbHelper.getKeyForAc(AcFAnString, AcSWingString,
                         AcMOdeString, AcTEmpString, RBCUNumber, AcVSwingString,
                         AcRemote_ID);
                 if (cur != null && cur.getCount() > 0) {
@@ -795,7 +795,7 @@ public class FragmentRoom extends Fragment {
 
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAcOff(RBCUNumber, "off");
+                cur = DbHelper.getKeyForAcOff(RBCUNumber, "off");
                 if (cur != null && cur.getCount() > 0) {
 
                     Date today = Calendar.getInstance().getTime();

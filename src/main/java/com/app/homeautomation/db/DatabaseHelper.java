@@ -1046,7 +1046,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Every AC setting must match exactly as a string, so "24" and "24.0" are treated as different
 	 * values.
 	 */
-	public Cursor getKeyFOrAc(String acFAnString, String acSWingString,
+	public Cursor getKeyForAc(String acFAnString, String acSWingString,
 			String acMOdeString, String acTEmpString, String RBCU,
 			String vSwing, String remoteID) {
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -1069,7 +1069,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * State is compared against the ac_temp column.
 	 */
-	public Cursor getKeyFOrAcOff(String RBCU, String State) {
+	public Cursor getKeyForAcOff(String RBCU, String State) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR SELECTING AC KEY");
 		Cursor c = db.rawQuery(
@@ -1082,7 +1082,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getKeyFOrTV(String currRoomId, String rEmoteId, String key) {
+	public Cursor getKeyForTV(String currRoomId, String rEmoteId, String key) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR SELECTING Remote KEY");
 		System.out.println("currRoomId" + currRoomId + " rEmoteId" + rEmoteId
