@@ -490,7 +490,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public long insertAlarmDeail(String HomeID, String alarmRoom_ID,
 			String alarmswitch_hardware_id, String alarmswitch_board_id,
 			String alrmSwitchStatus, String wavel, String dutyCycle,
-			String alarmDAte, String alarmTime, String alarm_id,
+			String alarmDate, String alarmTime, String alarm_id,
 			String pendingstate) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
@@ -498,7 +498,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbAlarmRoomId, alarmRoom_ID);
 		cv.put(DbAlarmId, alarm_id);
 		cv.put(DbAlarmTime, alarmTime);
-		cv.put(DbAlarmDate, alarmDAte);
+		cv.put(DbAlarmDate, alarmDate);
 		cv.put(DbAlarmStatus, alrmSwitchStatus);
 		cv.put(DbAlarmSwitchHID, alarmswitch_hardware_id);
 		cv.put(DbAlarmSwitchboardID, alarmswitch_board_id);
@@ -581,22 +581,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		System.out.println("DELETING MOOD : " + mood_ID + "SUCCESSFULLY");
 	}
 
-	public void deletemoodAlarInfoSingle(String ALARMiD) {
+	public void deletemoodAlarInfoSingle(String alarmId) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		System.out.println("DELETING MOOD alarm : " + ALARMiD);
+		System.out.println("DELETING MOOD alarm : " + alarmId);
 		String whereClause = DbMoodAlarmId + "=?";
 		db.delete(TableConstants.TABLE_MOOD_ALARM.getTableName(), whereClause,
-				new String[] { String.valueOf(ALARMiD) });
-		System.out.println("DELETING MOOD alarm : " + ALARMiD + "SUCCESSFULLY");
+				new String[] { String.valueOf(alarmId) });
+		System.out.println("DELETING MOOD alarm : " + alarmId + "SUCCESSFULLY");
 	}
 
-	public void deleteAlarInfoSingle(String ALARMiD) {
+	public void deleteAlarInfoSingle(String alarmId) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		System.out.println("DELETING alarm of ac : " + ALARMiD);
+		System.out.println("DELETING alarm of ac : " + alarmId);
 		String whereClause = DbACAlarmId + "=?";
 		db.delete(TableConstants.TABLE_AC_ALARM.getTableName(), whereClause,
-				new String[] { String.valueOf(ALARMiD) });
-		System.out.println("DELETING ac alarm : " + ALARMiD + "SUCCESSFULLY");
+				new String[] { String.valueOf(alarmId) });
+		System.out.println("DELETING ac alarm : " + alarmId + "SUCCESSFULLY");
 	}
 
 	/**
@@ -639,7 +639,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public Cursor getSwitchesForhome() {
 		SQLiteDatabase db = ApplicationClass.dbHelper.getReadableDatabase();
 		// This string holds the same SQL as the query below and is used only for logging.
-		String qurty = "Select * from "
+		String query = "Select * from "
 				+ TableConstants.TABLE_SWITCHDETAIL.getTableName()
 				+ " LEFT JOIN "
 				+ TableConstants.TABLE_ROOMDETAIL.getTableName() + " ON "
@@ -648,7 +648,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ "." + DbRoomID + "  order by "
 				+ TableConstants.TABLE_ROOMDETAIL.getTableName() + "."
 				+ DbRoomID + " asc";
-		System.out.println("QUERY :" + qurty);
+		System.out.println("QUERY :" + query);
 		Cursor c = db.rawQuery("Select * from "
 				+ TableConstants.TABLE_SWITCHDETAIL.getTableName()
 				+ " LEFT JOIN "
@@ -889,17 +889,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public long UpdateMoodsDetailWhileEdit(String mood_id,
 			String switch_board_id, String switch_HardwareId,
-			String switch_Status, String switch_WAve_length,
-			String duty_CYCLE, String fInal_final_key) {
+			String switch_Status, String switch_Wave_length,
+			String duty_Cycle, String final_final_key) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		System.out.println("EDIT EXISTING MOOD :" + mood_id);
 		cv.put(DbMoodSwitchStatus, switch_Status);
-		cv.put(DbMoodDutyCycle, duty_CYCLE);
-		cv.put(DbMoodWaveLength, switch_WAve_length);
+		cv.put(DbMoodDutyCycle, duty_Cycle);
+		cv.put(DbMoodWaveLength, switch_Wave_length);
 		// The last argument is stored in the mood_ac_temp column.
-		cv.put(DbMoodACTEMP, fInal_final_key);
+		cv.put(DbMoodACTEMP, final_final_key);
 		// The board and hardware column names come from the switch-detail constants, which hold
 		// the same names as the mood table's columns.
 		String whereClause = DbMoodId + "=?" + " AND "
@@ -915,43 +915,43 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Changes every row with the old alarm_id to the new one and returns how many rows changed.
 	 */
-	public long updateAlarmDetail(String checkALarmId, String newAlarmId) {
+	public long updateAlarmDetail(String checkAlarmId, String newAlarmId) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		System.out.println("OLD ID :" + checkALarmId + "\n NEW id: "
+		System.out.println("OLD ID :" + checkAlarmId + "\n NEW id: "
 				+ newAlarmId);
 		cv.put(DbAlarmId, newAlarmId);
 		String whereClause = DbAlarmId + "=?";
 		System.out.println("UPDATED ALARM :  ");
 		return db.update(TableConstants.TABLE_ALARMDETAILS.getTableName(), cv,
-				whereClause, new String[] { String.valueOf(checkALarmId) });
+				whereClause, new String[] { String.valueOf(checkAlarmId) });
 	}
 
-	public long EditSwitchNameToDB(String sWITCH_NAme, String sWITCH_ID) {
+	public long EditSwitchNameToDB(String switchName, String switchId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		System.out.println("" + sWITCH_NAme);
-		cv.put(DbSDSwitchName, sWITCH_NAme);
+		System.out.println("" + switchName);
+		cv.put(DbSDSwitchName, switchName);
 		String whereClause = DbSDSwitchID + "=?";
 
 		return db.update(TableConstants.TABLE_SWITCHDETAIL.getTableName(), cv,
-				whereClause, new String[] { String.valueOf(sWITCH_ID) });
+				whereClause, new String[] { String.valueOf(switchId) });
 
 	}
 
 	/**
 	 * The last argument is stored in the duty_cycle column. Every row sharing alarm_id is updated.
 	 */
-	public long updateAlarm(String alarm_id, String alarmDAte,
-			String alarmTime, String alrmSwitchStatus, String string) {
+	public long updateAlarm(String alarm_id, String alarmDate,
+			String alarmTime, String alrmSwitchStatus, String dutyCycle) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put(DbAlarmDate, alarmDAte);
+		cv.put(DbAlarmDate, alarmDate);
 		cv.put(DbAlarmTime, alarmTime);
 		cv.put(DbAlarmStatus, alrmSwitchStatus);
-		cv.put(DbAlarmDutyCycle, string);
+		cv.put(DbAlarmDutyCycle, dutyCycle);
 
 		String whereClause = DbAlarmId + "=?";
 		System.out.println("UPDATED ALARM :  ");
@@ -980,11 +980,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor GetAcData(String nEWKEy) {
+	public Cursor GetAcData(String newKey) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery("Select * from "
 				+ TableConstants.TABLE_AC_REMOTES_DATA.getTableName()
-				+ " where " + DbAcKey + "=?", new String[] { String.valueOf(nEWKEy) });
+				+ " where " + DbAcKey + "=?", new String[] { String.valueOf(newKey) });
 		c.moveToFirst();
 		return c;
 	}
@@ -1046,8 +1046,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Every AC setting must match exactly as a string, so "24" and "24.0" are treated as different
 	 * values.
 	 */
-	public Cursor getKeyForAc(String acFAnString, String acSWingString,
-			String acMOdeString, String acTEmpString, String RBCU,
+	public Cursor getKeyForAc(String acFanString, String acSwingString,
+			String acModeString, String acTempString, String RBCU,
 			String vSwing, String remoteID) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(
@@ -1058,10 +1058,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						+ DbAcHswing + "=? AND "
 						+ DbAcVswing + "=? AND " + DbAcMode
 						+ "=? AND " + DbAcTemp + "=? AND " + DbAcRemoteID + "=?",
-				new String[] { String.valueOf(acFAnString),
-						String.valueOf(RBCU), String.valueOf(acSWingString),
-						String.valueOf(vSwing), String.valueOf(acMOdeString),
-						String.valueOf(acTEmpString), String.valueOf(remoteID) });
+				new String[] { String.valueOf(acFanString),
+						String.valueOf(RBCU), String.valueOf(acSwingString),
+						String.valueOf(vSwing), String.valueOf(acModeString),
+						String.valueOf(acTempString), String.valueOf(remoteID) });
 		c.moveToFirst();
 		return c;
 	}
@@ -1082,17 +1082,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getKeyForTV(String currRoomId, String rEmoteId, String key) {
+	public Cursor getKeyForTV(String currRoomId, String remoteId, String key) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR SELECTING Remote KEY");
-		System.out.println("currRoomId" + currRoomId + " rEmoteId" + rEmoteId
+		System.out.println("currRoomId" + currRoomId + " rEmoteId" + remoteId
 				+ "key" + key);
 		Cursor c = db.rawQuery(
 				"Select * from "
 						+ TableConstants.TABLE_SETTOPBOX_REMOTE.getTableName()
 						+ " where room_id=? AND remote_id=? AND key_name=?",
 				new String[] { String.valueOf(currRoomId),
-						String.valueOf(rEmoteId), String.valueOf(key) });
+						String.valueOf(remoteId), String.valueOf(key) });
 		c.moveToFirst();
 		return c;
 	}
@@ -1135,38 +1135,38 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public long AddMoodAlarmToDB(String dATETIME, String Roomid, String s,
+	public long AddMoodAlarmToDB(String dateTime, String Roomid, String alarmString,
 			String Moodid) {
-		System.out.println("in alarm MOOD TIME " + dATETIME);
+		System.out.println("in alarm MOOD TIME " + dateTime);
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data in table
-		cv.put(DbMoodAlarmTime, dATETIME);
+		cv.put(DbMoodAlarmTime, dateTime);
 		cv.put(DbMoodAlarmRoomId, Roomid);
-		cv.put(DbMoodAlarmString, s);
+		cv.put(DbMoodAlarmString, alarmString);
 		cv.put(DbMoodAlarmMoodId, Moodid);
 
 		return db.insert(TableConstants.TABLE_MOOD_ALARM.getTableName(), null,
 				cv);
 	}
 
-	public long InsertAcAlarmToDB(String dATETIME, String Roomid, String RBCU,
-			String acMOdeString, String acFAnString, String acSWingString,
-			String acVSwingString, String acTEmpString) {
-		System.out.println("INSERTING IN AC ALARM TABLE " + dATETIME
+	public long InsertAcAlarmToDB(String dateTime, String Roomid, String RBCU,
+			String acModeString, String acFanString, String acSwingString,
+			String acVSwingString, String acTempString) {
+		System.out.println("INSERTING IN AC ALARM TABLE " + dateTime
 				+ "   ROOM ID" + Roomid + "   RBCU :   TEMPATURE " + RBCU
-				+ acTEmpString);
+				+ acTempString);
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data in table
 		cv.put(DbACAlarmRoomId, Roomid);
-		cv.put(DbACAlarmTime, dATETIME);
+		cv.put(DbACAlarmTime, dateTime);
 		cv.put(DbACAlarmRBCUNo, RBCU);
-		cv.put(DbACAlarmMode, acMOdeString);
-		cv.put(DbACAlarmFan, acFAnString);
-		cv.put(DbACAlarmHswing, acSWingString);
+		cv.put(DbACAlarmMode, acModeString);
+		cv.put(DbACAlarmFan, acFanString);
+		cv.put(DbACAlarmHswing, acSwingString);
 		cv.put(DbACAlarmVswing, acVSwingString);
-		cv.put(DbACAlarmTemp, acTEmpString);
+		cv.put(DbACAlarmTemp, acTempString);
 
 		return db.insert(TableConstants.TABLE_AC_ALARM.getTableName(), null, cv);
 	}
