@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import com.app.homeautomation.adapter.RoomDevicesAdapter;
 import com.app.homeautomation.db.DatabaseHelper;
 import com.app.homeautomationsystem.ApplicationClass;
-import com.app.homeautomationsystem.SWitchesModel;
 import com.app.homeautomationsystem.modelMoods;
 import com.app.utils.AssetsDBAdapter;
 import com.app.utils.Constant;
@@ -278,16 +277,16 @@ public class RoomDeviceModel {
 			System.out.println("size:  "+data_Moods.get(moodIndex).getListSwitches().size());
 				for(int i=0;i < data_Moods.get(moodIndex).getListSwitches().size() ;i++)
 				{
-					SwitchHardwareId.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_hardware_id());
-					SwitchBoardId.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitchboard_id());
-					SwitchId.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_id());
-					SwitchName.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_name());
-					SwitchType.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_name_type());
-					SwitchStatus.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_status());
-					SwitchSenderStatus.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_sender_status());
-					RoomId.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmRoomId());
-					WaveLenght.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmwave_length());
-					DutyCycle.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmduty_cycle());
+					SwitchHardwareId.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_hardware_id());
+					SwitchBoardId.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitchboard_id());
+					SwitchId.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_id());
+					SwitchName.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_name());
+					SwitchType.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_name_type());
+					SwitchStatus.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_status());
+					SwitchSenderStatus.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_sender_status());
+					RoomId.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmRoomId());
+					WaveLenght.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmwave_length());
+					DutyCycle.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmduty_cycle());
 				}
 			Logger.debugE("switch_type Moods"+SwitchStatus.toString());
 		} catch (Exception e) {
