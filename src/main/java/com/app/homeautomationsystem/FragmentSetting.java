@@ -201,7 +201,7 @@ public class FragmentSetting extends Fragment {
 			} else if (HOme_TYpe.equals("5")) {
 				Constant.isDeamable = true;
 			} else if (HOme_TYpe.equals("0")) {
-				Constant.isHOME = true;
+				Constant.isHome = true;
 			}
 		}
 		// Rows are built from index 0 on.

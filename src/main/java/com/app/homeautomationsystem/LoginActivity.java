@@ -76,7 +76,7 @@ public class LoginActivity extends Activity {
         DbHelper = new DatabaseHelper(mContext);
         tabletSize = getResources().getBoolean(R.bool.isTablet);
 
-        if (Constant.pref.getBoolean(Constant.PREF_IS_LOGGEDIn, false)) {
+        if (Constant.pref.getBoolean(Constant.PREF_IS_LOGGEDIN, false)) {
             finish();
             iRoom = new Intent(LoginActivity.this, tabletSize ? RoomSwitchesActivityTablet.class : RoomSwichesActivity.class);
             startActivity(iRoom);
@@ -351,7 +351,7 @@ String respMsg;
                             edit.putString(Constant.PREF_XMPP_USER_ID, "" + obj.getJSONObject("data").getString("JabberUsername"));
                             edit.putString(Constant.PREF_XMPP_RECEIVER, "" + obj.getJSONObject("data").getString("xmpp_receiver"));
                             edit.putString(Constant.PREF_XMPP_USER_PASSWORD, "" + obj.getJSONObject("data").getString("JabberPwd"));
-                            edit.putBoolean(Constant.PREF_IS_LOGGEDIn, true);
+                            edit.putBoolean(Constant.PREF_IS_LOGGEDIN, true);
                             edit.commit();
                             handLogin.sendEmptyMessage(0);
                         } else {

@@ -54,7 +54,7 @@ public class SettingsActivity extends Activity {
 				// commit writes the flag before LoginActivity opens, so the new screen reads
 				// logged-out state.
 				SharedPreferences.Editor edit = Constant.pref.edit();
-				edit.putBoolean(Constant.PREF_IS_LOGGEDIn, false);
+				edit.putBoolean(Constant.PREF_IS_LOGGEDIN, false);
 				edit.commit();
 				
 				finish();

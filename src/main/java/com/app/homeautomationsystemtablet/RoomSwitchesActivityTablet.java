@@ -108,7 +108,7 @@ public class RoomSwitchesActivityTablet extends FragmentActivity implements View
 				// The activity finishes before the login screen starts, so Back does not return
 				// here.
 				SharedPreferences.Editor edit = Constant.pref.edit();
-				edit.putBoolean(Constant.PREF_IS_LOGGEDIn, false);
+				edit.putBoolean(Constant.PREF_IS_LOGGEDIN, false);
 				edit.commit();
 				finish();
 				Intent i = new Intent(RoomSwitchesActivityTablet.this,LoginActivity.class);

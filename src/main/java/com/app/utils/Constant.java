@@ -82,7 +82,7 @@ public class Constant {
 	public static String PREF_FILE = "prefHOMEAUTO";
 	public static String PREF_HOME_ID = "prefHomeID";
 	public static String PREF_USER_ID = "prefUserID";
-	public static String PREF_IS_LOGGEDIn = "prefIsLogin";
+	public static String PREF_IS_LOGGEDIN = "prefIsLogin";
 	public static String PREF_USER_NAME = "prefUserName";
 	public static String PREF_USER_EMAIL = "prefEmail";
 	public static String PREF_USER_LAT = "prefLat";
@@ -108,15 +108,15 @@ public class Constant {
 	public static final String switch_name_type = "switch_name_type";
 	public static final String Alarm_ID = "alarm_id";
 	// Key From Service
-	public static final String REmote_Id = "remote_id";
-	public static final String REmote_RBCU_Number = "RBCU_Number";
-	public static final String REmote_Company_id = "company_id";
-	public static final String REmote_type_id = "type_id";
-	public static final String REmote_type_Name = "remote_name";
+	public static final String Remote_Id = "remote_id";
+	public static final String Remote_RBCU_Number = "RBCU_Number";
+	public static final String Remote_Company_id = "company_id";
+	public static final String Remote_type_id = "type_id";
+	public static final String Remote_type_Name = "remote_name";
 	
-	public static final String SetTopBox_REmoteid = "remote_id";
+	public static final String SetTopBox_Remoteid = "remote_id";
 	public static final String SetTopBox_KEY = "tv_key";
-	public static final String SetTopBox_KEYnAME = "tv_key_name";
+	public static final String SetTopBox_KEYNAME = "tv_key_name";
 	
 	//IP CAM*******************
 	public static final String Linkstr = "camera_link";
@@ -150,7 +150,7 @@ public class Constant {
 	public static final String device_token ="device_token";
 	
 	public static final String Alarm_Date = "date";
-	public static final String Alarm_TIme = "time";
+	public static final String Alarm_Time = "time";
 	
 
 	
@@ -162,7 +162,7 @@ public class Constant {
 	
 	public static String DEVICE_IMEI = "";
 	
-	public static String userNameTItle = "";
+	public static String userNameTitle = "";
 	public static TextView txtTitle = null;
 	
 	public static String Current_Room_ID = null;
@@ -212,7 +212,7 @@ public class Constant {
 	public static String URL_GET_AC_REMOTE="MasterReceive/GetRemotes";
 	public static String URL_RESET_PASSWORD="user/ChangePassword";
 	public static String URL_FORGOT_PASSWORD="user/ForgotPassword";
-	public static int CLick = 0;
+	public static int Click = 0;
 
 
 	
@@ -228,7 +228,7 @@ public class Constant {
 	public static boolean isSocket = false;
 	public static boolean isLight = false;
 	public static boolean isDeamable = false;
-	public static boolean  isHOME = false;
+	public static boolean  isHome = false;
 	/**
 	 * One list shared by every caller. Entries stay until code removes them.
 	 */
@@ -264,7 +264,7 @@ public class Constant {
 	
 	
 	/**
-	 * Same string as REmote_Id, under another name.
+	 * Same string as Remote_Id, under another name.
 	 */
 	public static String remote_id = "remote_id";
 	public static String Key = "key";

@@ -46,7 +46,7 @@ public class LoginJobsTest {
 		type("edFragSettingsUsername", EMAIL);
 		type("edFragSettingsPassword", PASSWORD);
 		AppStart.find("btnLogin").performClick();
-		for (int i = 0; i < 100 && !Constant.pref.getBoolean(Constant.PREF_IS_LOGGEDIn, false); i++) {
+		for (int i = 0; i < 100 && !Constant.pref.getBoolean(Constant.PREF_IS_LOGGEDIN, false); i++) {
 			Thread.sleep(100);
 		}
 		AppStart.network("none");
