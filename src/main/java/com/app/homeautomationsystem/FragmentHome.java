@@ -1413,7 +1413,7 @@ public class FragmentHome extends Fragment {
 				mmoods.setMmRemoteRBCUNumber(cur.getString(cur
 						.getColumnIndex("rbcu_number")));
 				mmoods.setMroom_id(cur.getString(cur.getColumnIndex("room_id")));
-				mmoods.setREmote_ROom_NAME(cur.getString(cur
+				mmoods.setRemote_Room_Name(cur.getString(cur
 						.getColumnIndex("room_name")));
 				data_Moods.add(mmoods);
 				cur.moveToNext();
@@ -2709,7 +2709,7 @@ public class FragmentHome extends Fragment {
 				holderr.txtTitle.setText(CityNameList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getREmote_ROom_NAME()
+						+ CityNameList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}
@@ -2720,7 +2720,7 @@ public class FragmentHome extends Fragment {
 				holderr.txtTitle.setText(CityNameList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getREmote_ROom_NAME()
+						+ CityNameList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}
@@ -2731,7 +2731,7 @@ public class FragmentHome extends Fragment {
 				holderr.txtTitle.setText(CityNameList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getREmote_ROom_NAME()
+						+ CityNameList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}

@@ -16,13 +16,13 @@ public class SWitchesModel {
 	 * groups filled; unset fields read as an empty string.
 	 */
 	String Smswitch_hardware_id="",Smswitch_name="",Smswitch_name_type="",Smswitch_sender_status="",ACFan="",ACHSwing="",ACVSwing="",ACTemp="",ACKey="",ACKeyRoomId="";
-	String ACRemoteId="",ACKeyRBCUnO="",ACMode="";
+	String ACRemoteId="",ACKeyRBCUNo="",ACMode="";
 	
 	/**
 	 * The set-top box fields are separate from the AC fields; setters on one group never touch the
 	 * other.
 	 */
-	String SETTOPBOXRemoteid="",SETTOPBOXKeyName="",SETTOPBOXkEY="";
+	String SETTOPBOXRemoteid="",SETTOPBOXKeyName="",SETTOPBOXKey="";
 	String SmRoomId="";
 	
 	
@@ -39,11 +39,11 @@ public class SWitchesModel {
 		ACKeyRoomId = aCKeyRoomId;
 	}
 	
-	public String getACKeyRBCUnO() {
-		return ACKeyRBCUnO;
+	public String getACKeyRBCUNo() {
+		return ACKeyRBCUNo;
 	}
-	public void setACKeyRBCUnO(String aCKeyRBCUnO) {
-		ACKeyRBCUnO = aCKeyRBCUnO;
+	public void setACKeyRBCUNo(String aCKeyRBCUNo) {
+		ACKeyRBCUNo = aCKeyRBCUNo;
 	}
 	public String getACMode() {
 		return ACMode;
@@ -97,11 +97,11 @@ public class SWitchesModel {
 	public void setSETTOPBOXKeyName(String sETTOPBOXKeyName) {
 		SETTOPBOXKeyName = sETTOPBOXKeyName;
 	}
-	public String getSETTOPBOXkEY() {
-		return SETTOPBOXkEY;
+	public String getSETTOPBOXKey() {
+		return SETTOPBOXKey;
 	}
-	public void setSETTOPBOXkEY(String sETTOPBOXkEY) {
-		SETTOPBOXkEY = sETTOPBOXkEY;
+	public void setSETTOPBOXKey(String sETTOPBOXKey) {
+		SETTOPBOXKey = sETTOPBOXKey;
 	}
 	public String getSmRoomId() {
 		return SmRoomId;

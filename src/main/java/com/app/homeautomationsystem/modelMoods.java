@@ -40,7 +40,7 @@ public class modelMoods {
 	String AcVswing;
 	String Acmode;
 	String AcFan;
-	String REmote_ROom_NAME;
+	String Remote_Room_Name;
 	
 	
 	
@@ -51,8 +51,8 @@ public class modelMoods {
 	public String getmLinkTitle() {   return mLinkTitle;  }
 	public void setmLinkTitle(String mLinkTitle) { this.mLinkTitle = mLinkTitle; }
 	
-	public String getREmote_ROom_NAME() {     return REmote_ROom_NAME;    }
-	public void setREmote_ROom_NAME(String rEmote_ROom_NAME) {     REmote_ROom_NAME = rEmote_ROom_NAME;    }
+	public String getRemote_Room_Name() {     return Remote_Room_Name;    }
+	public void setRemote_Room_Name(String remote_Room_Name) {     Remote_Room_Name = remote_Room_Name;    }
 	
 	public String getAcmode() {    return Acmode;    }
 	public void setAcmode(String acmode) {    Acmode = acmode;    }

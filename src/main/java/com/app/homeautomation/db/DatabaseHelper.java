@@ -364,7 +364,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbsettopboxRoomID, tDb.getRemoteRoomId());
 		cv.put(DbSETTOPBOXREMOTEID, sm.getSETTOPBOXRemoteid());
 		cv.put(DbSETTOPBOXKEYNAME, sm.getSETTOPBOXKeyName());
-		cv.put(DbsettopboxKey, sm.getSETTOPBOXkEY());
+		cv.put(DbsettopboxKey, sm.getSETTOPBOXKey());
 		return db.insert(TableConstants.TABLE_SETTOPBOX_REMOTE.getTableName(),
 				null, cv);
 	}

@@ -386,7 +386,7 @@ public class RoomModel {
 						sm.setSETTOPBOXKeyName(d.getString("tv_key_name")); // ir
 																			// decoder
 																			// name
-						sm.setSETTOPBOXkEY(d.getString("tv_key")); // ir decoder
+						sm.setSETTOPBOXKey(d.getString("tv_key")); // ir decoder
 																	// key
 
 						DbHelper.insertSettopbox(TDb, sm);
