@@ -436,7 +436,7 @@ public class FragmentSetting extends Fragment {
 
 					mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
 					mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
-					mv.setALrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
+					mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 					String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 					// duty_cycle is stored as text. A non-number ends the loop and skips the rows
 					// after it.
@@ -616,7 +616,7 @@ public class FragmentSetting extends Fragment {
 							// Ids starting with "#" mark alarms made on this device that the
 							// server has no record of. Save and delete check for this prefix.
 							String alarmId = "#" + Math.random();
-							mv.setALrm_Id(alarmId);
+							mv.setAlrm_Id(alarmId);
 							mv.setTglswitch("");
 							mv.setSeekSpeed(0);
 							data_new.add(mv);
@@ -671,7 +671,7 @@ public class FragmentSetting extends Fragment {
 								mv.setEtSetDate("");
 								mv.setEtSetTIme("");
 								String alarmId = "#" + Math.random();
-								mv.setALrm_Id(alarmId);
+								mv.setAlrm_Id(alarmId);
 								mv.setTglswitch("");
 								mv.setSeekSpeed(0);
 								data_new.add(mv);
@@ -962,7 +962,7 @@ public class FragmentSetting extends Fragment {
 				if (isOnline(ApplicationClass.Static_Context)) {
 					String s = v.getTag().toString();
 					idA = Integer.parseInt(v.getTag().toString());
-					Alarm_id = data_new.get(idA).getALrm_Id().toString();
+					Alarm_id = data_new.get(idA).getAlrm_Id().toString();
 
 					AddCell = false;
 
@@ -1333,7 +1333,7 @@ public class FragmentSetting extends Fragment {
 						// Uses the id of the model at this row's index. With no models a new "#"
 						// id is made.
 						if (data_new.size() > 0) {
-							Alarm_id = data_new.get(idA2).getALrm_Id().toString();
+							Alarm_id = data_new.get(idA2).getAlrm_Id().toString();
 						} else {
 							Alarm_id = "#" + Math.random();
 						}
@@ -1498,7 +1498,7 @@ public class FragmentSetting extends Fragment {
 
 						mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
 						mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
-						mv.setALrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
+						mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 						String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 						mv.setSeekSpeed((Integer.parseInt(SPEED)));
 						mv.setTglswitch(cur.getString(cur.getColumnIndex("switch_status")));
@@ -1615,7 +1615,7 @@ public class FragmentSetting extends Fragment {
 
 							mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
 							mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
-							mv.setALrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
+							mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 							String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 							mv.setSeekSpeed((Integer.parseInt(SPEED)));
 							mv.setTglswitch(cur.getString(cur.getColumnIndex("switch_status")));
@@ -1698,7 +1698,7 @@ public class FragmentSetting extends Fragment {
 				modelValue mv = new modelValue();
 				mv.setEtSetDate("");
 				mv.setEtSetTIme("");
-				mv.setALrm_Id("");
+				mv.setAlrm_Id("");
 				mv.setTglswitch("");
 				mv.setSeekSpeed(0);
 				data_new.add(mv);

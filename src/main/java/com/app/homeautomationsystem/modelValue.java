@@ -22,19 +22,19 @@ public class modelValue {
 	 */
 	int seekSpeed;
 
-	String ALrm_Id;
+	String Alrm_Id;
 	String etSetTIme;
 	/**
 	 * Only the date defaults to ""; the id, time and toggle strings stay null until set.
 	 */
 	String etSetDate = "";
 
-	public String getALrm_Id() {
-		return ALrm_Id;
+	public String getAlrm_Id() {
+		return Alrm_Id;
 	}
 
-	public void setALrm_Id(String aLrm_Id) {
-		ALrm_Id = aLrm_Id;
+	public void setAlrm_Id(String alrm_Id) {
+		Alrm_Id = alrm_Id;
 	}
 
 	public String getEtSetTIme() {
