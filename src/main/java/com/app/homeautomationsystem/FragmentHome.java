@@ -1684,7 +1684,7 @@ public class FragmentHome extends Fragment {
 		DbTempModel TDb = new DbTempModel();
 
 		TDb.setMDbMoodName(NewMoodName);
-		TDb.setMDbMOodId(Mood_ID);
+		TDb.setMDbMoodId(Mood_ID);
 		TDb.setMDbMoodHomeID(Constant.pref.getString(
 				Constant.PREF_HOME_ID, ""));
 		TDb.setMDbMoodRoomID("AK55");

@@ -682,7 +682,7 @@ public class FragmentRoom extends Fragment {
 
         DbTempModel TDb = new DbTempModel();
         TDb.setMDbMoodName(NewMoodName);
-        TDb.setMDbMOodId(Mood_ID);
+        TDb.setMDbMoodId(Mood_ID);
         TDb.setMDbMoodHomeID(Constant.pref.getString(Constant.PREF_HOME_ID, ""));
         TDb.setMDbMoodRoomID(currRoomId);
 

@@ -22,7 +22,7 @@ public class DbTempModel {
 	 * Switch fields carry both a hardware id and a board id. Code that addresses a physical switch
 	 * reads both as a pair.
 	 */
-	String MDbSDSWitchID = "";
+	String MDbSDSwitchID = "";
 	String MDbSDSwitchName = "";
 	String MDbSDSwitchNameType = "";
 	String MDbSDSwitchStatus = "";
@@ -32,7 +32,7 @@ public class DbTempModel {
 	String MDbSDWaveLength = "";
 	String MDbSDDutyCycle = "";
 	String MDbMoodName = "";
-	String MDbMOodId = "";
+	String MDbMoodId = "";
 	String MDbMoodHomeID = "";
 	String MDbMoodRoomID = "";
 	String MDbMoodSwitchData = "";
@@ -40,10 +40,10 @@ public class DbTempModel {
 	 * Alarm fields repeat the switch hardware/board pair and wave-length/duty-cycle values, so an
 	 * alarm carries its own copy of the switch settings rather than a reference to a switch row.
 	 */
-	String AlarmHOmeID = "";
+	String AlarmHomeID = "";
 	String AlarmRoomId = "";
 	String AlarmID = "";
-	String AlarmTIme = "";
+	String AlarmTime = "";
 	String AlarmDate = "";
 	String AlarmStatus = "";
 	String AlarmSwithHId = "";
@@ -220,12 +220,12 @@ public class DbTempModel {
 		ACKey = aCKey;
 	}
 
-	public String getAlarmHOmeID() {
-		return AlarmHOmeID;
+	public String getAlarmHomeID() {
+		return AlarmHomeID;
 	}
 
-	public void setAlarmHOmeID(String alarmHOmeID) {
-		AlarmHOmeID = alarmHOmeID;
+	public void setAlarmHomeID(String alarmHomeID) {
+		AlarmHomeID = alarmHomeID;
 	}
 
 	public String getAlarmRoomId() {
@@ -244,12 +244,12 @@ public class DbTempModel {
 		AlarmID = alarmID;
 	}
 
-	public String getAlarmTIme() {
-		return AlarmTIme;
+	public String getAlarmTime() {
+		return AlarmTime;
 	}
 
-	public void setAlarmTIme(String alarmTIme) {
-		AlarmTIme = alarmTIme;
+	public void setAlarmTime(String alarmTime) {
+		AlarmTime = alarmTime;
 	}
 
 	public String getAlarmDate() {
@@ -316,12 +316,12 @@ public class DbTempModel {
 		MDbMoodName = mDbMoodName;
 	}
 
-	public String getMDbMOodId() {
-		return MDbMOodId;
+	public String getMDbMoodId() {
+		return MDbMoodId;
 	}
 
-	public void setMDbMOodId(String mDbMOodId) {
-		MDbMOodId = mDbMOodId;
+	public void setMDbMoodId(String mDbMoodId) {
+		MDbMoodId = mDbMoodId;
 	}
 
 	public String getMDbMoodHomeID() {
@@ -396,12 +396,12 @@ public class DbTempModel {
 		MDbSDRoomId = mDbSDRoomId;
 	}
 
-	public String getMDbSDSWitchID() {
-		return MDbSDSWitchID;
+	public String getMDbSDSwitchID() {
+		return MDbSDSwitchID;
 	}
 
-	public void setMDbSDSWitchID(String mDbSDSWitchID) {
-		MDbSDSWitchID = mDbSDSWitchID;
+	public void setMDbSDSwitchID(String mDbSDSwitchID) {
+		MDbSDSwitchID = mDbSDSwitchID;
 	}
 
 	public String getMDbSDSwitchName() {

@@ -270,7 +270,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// put all values data
 		cv.put(DbRoomID, objRDM.getMDbSDRoomId());
-		cv.put(DbSDSwitchID, objRDM.getMDbSDSWitchID());
+		cv.put(DbSDSwitchID, objRDM.getMDbSDSwitchID());
 		cv.put(DbSDSwitchName, objRDM.getMDbSDSwitchName());
 		cv.put(DbSDSwitchNameType, objRDM.getMDbSDSwitchNameType());
 		cv.put(DbSDSwitchStatus, objRDM.getMDbSDSwitchStatus());
@@ -378,10 +378,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data in table
-		cv.put(DbAlarmHomeID, objRDM.getAlarmHOmeID());
+		cv.put(DbAlarmHomeID, objRDM.getAlarmHomeID());
 		cv.put(DbAlarmRoomId, objRDM.getAlarmRoomId());
 		cv.put(DbAlarmId, objRDM.getAlarmID());
-		cv.put(DbAlarmTime, objRDM.getAlarmTIme());
+		cv.put(DbAlarmTime, objRDM.getAlarmTime());
 		cv.put(DbAlarmDate, objRDM.getAlarmDate());
 		cv.put(DbAlarmStatus, objRDM.getAlarmStatus());
 		cv.put(DbAlarmSwitchHID, objRDM.getAlarmSwithHId());

@@ -180,7 +180,7 @@ public class RoomModel {
 						"switch_hardware_id"));
 				TDb.setMDbSDSwitchBoardId(c.getString(
 						"switchboard_id"));
-				TDb.setMDbSDSWitchID(c.getString(
+				TDb.setMDbSDSwitchID(c.getString(
 						"switch_id"));
 
 				TDb.setMDbSDSwitchName(c.getString(
@@ -263,11 +263,11 @@ public class RoomModel {
 			for (int i = 0; i < jArray.length(); i++) {
 				JSONObject c = jArray.getJSONObject(i);
 				DbTempModel TDb = new DbTempModel();
-				TDb.setAlarmHOmeID(c.getString("home_id"));
+				TDb.setAlarmHomeID(c.getString("home_id"));
 				TDb.setAlarmRoomId(c.getString("room_id"));
 				TDb.setAlarmID(c.getString("alarm_id"));
 
-				TDb.setAlarmTIme(c.getString("time"));
+				TDb.setAlarmTime(c.getString("time"));
 				TDb.setAlarmDate(c.getString("date"));
 				TDb.setAlarmStatus(c.getString("switch_status"));
 				TDb.setAlarmSwithHId(c.getString("switch_hardware_id"));
