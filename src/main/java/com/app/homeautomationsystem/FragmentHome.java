@@ -802,7 +802,7 @@ public class FragmentHome extends Fragment {
 				roomDeviceModel = new RoomDeviceModel();
 				// This captures the current switch states. UpdateMoods and updateMoodDetails save
 				// them later.
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				final Dialog dialogs = new Dialog(mContext);
@@ -984,7 +984,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 				Ftype = "4";
 				homeDevicesAdapter = new HomeDevicesAdapter(FragmentHome.this,
@@ -1023,7 +1023,7 @@ public class FragmentHome extends Fragment {
 				btnSaveAsMoodHOme.setVisibility(View.VISIBLE);
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "0";
@@ -1168,7 +1168,7 @@ public class FragmentHome extends Fragment {
 				btnSaveAsMoodHOme.setVisibility(View.GONE);
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "2";
@@ -1208,7 +1208,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "1";
@@ -1252,7 +1252,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "5";
@@ -1300,7 +1300,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "3";
@@ -1348,7 +1348,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "RGB";
@@ -2323,7 +2323,7 @@ public class FragmentHome extends Fragment {
 	public void showHome() {
 
 		roomDeviceModel = new RoomDeviceModel();
-		roomDeviceModel.getHOmeSwitchesDb(getActivity()
+		roomDeviceModel.getHomeSwitchesDb(getActivity()
 				.getApplicationContext());
 
 		Ftype = "0";

@@ -160,11 +160,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		ProgressSlider=true;
 		if("0".equals(typeSwitch)){
 			roomDeviceModel=new RoomDeviceModel();
-			roomDeviceModel.getHOmeSwitchesDb(mContext.getActivity());
+			roomDeviceModel.getHomeSwitchesDb(mContext.getActivity());
 			notifyDataSetChanged();
 		}else{
 			roomDeviceModel=new RoomDeviceModel();
-			roomDeviceModel.getHOmeSwitchesDb(mContext.getActivity());
+			roomDeviceModel.getHomeSwitchesDb(mContext.getActivity());
 			roomDeviceModel.filterSwitches(typeSwitch, roomDeviceModel);
 			notifyDataSetChanged();
 			

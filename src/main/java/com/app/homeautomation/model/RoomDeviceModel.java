@@ -318,7 +318,7 @@ public class RoomDeviceModel {
 					if(i==0)
 					{
 						// RoomName and ISHeader are filled only by this method and
-						// getHOmeSwitchesDb. Other loaders leave them empty after reset.
+						// getHomeSwitchesDb. Other loaders leave them empty after reset.
 						RoomName.add(i, cur.getString(cur.getColumnIndex("room_name")));
 						ISHeader.add("TRUE");
 						OLD_ROOM_ID_S=cur.getString(cur.getColumnIndex("room_id"));
@@ -395,7 +395,7 @@ public class RoomDeviceModel {
 	 * Keeps only the home switches whose switch_name_type equals typeSwitch exactly, which is
 	 * case-sensitive. Each kept row gets pendingState "0".
 	 */
-	public void getSWitchesForFilter( String typeSwitch,FragmentActivity fragmentActivity) {
+	public void getSwitchesForFilter( String typeSwitch,FragmentActivity fragmentActivity) {
 		
 		context=fragmentActivity;
 		reset();
@@ -730,7 +730,7 @@ public class RoomDeviceModel {
 	 * Loads every home switch with the same room-header marking as filterSwitches. The same rule
 	 * applies: headers are correct only if the rows arrive grouped by room id.
 	 */
-	public void getHOmeSwitchesDb(Context applicationContext) {
+	public void getHomeSwitchesDb(Context applicationContext) {
 		context=applicationContext;
 		reset();
 		String OLD_ROOM_ID_S="";
