@@ -215,22 +215,22 @@ public class RoomDeviceModel {
 	 * below the current size of each vector, or set() throws.
 	 */
 	public void newswitchpending( int indexToMOdel,String switch_id, String RID,
-			String switch_sender_status, String sWITCH_DUTY_CYCLE, String PEND,String swithname,String sWitchnoardId, String switchhardwrId,
-			String sWitchTYpe2, String wavel, String sS)
+			String switch_sender_status, String switchDutyCycle, String PEND,String swithname,String switchBoardId, String switchhardwrId,
+			String switchType, String wavel, String switchStatus)
 	{
-		System.out.println("RDM: "+sS+" PENDING STATUS : "+PEND);
+		System.out.println("RDM: "+switchStatus+" PENDING STATUS : "+PEND);
 		
 				RoomId.set(indexToMOdel, RID);
 				SwitchId.set(indexToMOdel, switch_id);
 				SwitchHardwareId.set(indexToMOdel,switchhardwrId);
-				SwitchBoardId.set(indexToMOdel,sWitchnoardId);
+				SwitchBoardId.set(indexToMOdel,switchBoardId);
 				SwitchSenderStatus.set(indexToMOdel, switch_sender_status);
 				SwitchName.set(indexToMOdel, swithname);
 				pendingState.set(indexToMOdel, PEND);
-				SwitchType.set(indexToMOdel, sWitchTYpe2);
-				SwitchStatus.set(indexToMOdel, sS);
+				SwitchType.set(indexToMOdel, switchType);
+				SwitchStatus.set(indexToMOdel, switchStatus);
 				WaveLenght.set(indexToMOdel, wavel);
-				DutyCycle.set(indexToMOdel, sWITCH_DUTY_CYCLE);
+				DutyCycle.set(indexToMOdel, switchDutyCycle);
 	}
 	/**
 	 * Fills this instance from resp, not rdm. rdm is returned unchanged, so callers that use the
