@@ -154,9 +154,7 @@ public class RoomDeviceModel {
 	 * into position indexToMOdel. That index must already exist in every vector, because set()
 	 * does not grow a Vector.
 	 */
-	public void parse23(JSONObject jArray, int indexToMOdel,Context newContext,String switch_id) {
-		JSONObject c;
-				c=jArray;		
+	public void parse23(JSONObject c, int indexToMOdel,Context newContext,String switch_id) {
 			try {
 				context=newContext;
 			DbHelper=new DatabaseHelper(context);
@@ -238,7 +236,6 @@ public class RoomDeviceModel {
 	 */
 	public RoomDeviceModel parse1 (String resp, RoomDeviceModel rdm)
 	{   
-		RoomDeviceModel rdm1= rdm ;
 			try { 
 				reset();			
 				JSONObject jb = new JSONObject(resp);
@@ -262,7 +259,7 @@ public class RoomDeviceModel {
 			{
 				Logger.debugE("room model"+e.getMessage().toString());
 			}
-			return rdm1;
+			return rdm;
 	}
 	
 	/**
@@ -824,14 +821,13 @@ public class RoomDeviceModel {
 		 * Writes one switch's status and duty cycle with pending "0" through updateSwitches1.
 		 * Constant.myflag is set only if that call does not throw.
 		 */
-		public void parseInDB( JSONObject  jArray,String switch_id,Context newContext) {
+		public void parseInDB( JSONObject  c,String switch_id,Context newContext) {
 	
 		 try {
 			
 			 	System.out.println("SWITCH id: "+switch_id);
 			 		context=newContext;
 					DbHelper=new DatabaseHelper(context);
-					JSONObject c = jArray;
 					DbHelper.updateSwitches1(c.getString("switch_id"), c.getString("switch_status"), "0", c.getString("duty_cycle"));
 					DbHelper.close();
 					Constant.myflag= true;	
