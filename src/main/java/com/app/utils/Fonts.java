@@ -15,10 +15,7 @@ public class Fonts {
 	 * by type does not exist, createFromAsset throws.
 	 */
 	public static Typeface getFont(Context mContext, String type) {
-		Typeface mType;
-		mType = Typeface.createFromAsset(mContext.getAssets(), type);
-
-		return mType;
+		return Typeface.createFromAsset(mContext.getAssets(), type);
 	}
 	
 	public static void setTextViewFont( TextView tv, Context context, String type ) {

@@ -26,7 +26,6 @@ public class PreferenceHelper {
 
 	public String getPASSWORD() {
 		// Returns "" when nothing has been stored yet.
-		String password = mPrefs.getString(PREF_PASSWORD, "");
-		return password;
+		return mPrefs.getString(PREF_PASSWORD, "");
 	}
 }

@@ -25,12 +25,10 @@ public class Utils {
 	}
 
 	public static int speedTowavelenght(Context context, int speed) {
-		int wavelenght = speed * 51;
-		return wavelenght;
+		return speed * 51;
 	}
 
 	public static int wavelenghtTospeed(Context context, int wavelenght) {
-		int speed = wavelenght / 51;
-		return speed;
+		return wavelenght / 51;
 	}
 }
