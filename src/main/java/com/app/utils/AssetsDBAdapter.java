@@ -47,7 +47,7 @@ public class AssetsDBAdapter extends SQLiteOpenHelper {
 		String myPath = DB_PATH + DB_NAME;
 		// Flag 0 is SQLiteDatabase.OPEN_READWRITE, so the returned handle can be written to.
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null,
-				0);
+				SQLiteDatabase.OPEN_READWRITE);
 		Logger.debugE(">>>>>>>>>>>>>>>>>> open data base called ");
 		return myDataBase;
 
