@@ -151,10 +151,10 @@ public class RoomDeviceModel {
 		
 	/**
 	 * Stores the switch from c with pending "0", then reloads that switch's row from the database
-	 * into position indexToMOdel. That index must already exist in every vector, because set()
+	 * into position indexToModel. That index must already exist in every vector, because set()
 	 * does not grow a Vector.
 	 */
-	public void parse23(JSONObject c, int indexToMOdel,Context newContext,String switch_id) {
+	public void parse23(JSONObject c, int indexToModel,Context newContext,String switch_id) {
 			try {
 				context=newContext;
 			DbHelper=new DatabaseHelper(context);
@@ -178,16 +178,16 @@ public class RoomDeviceModel {
 							// Every cursor row is written to the same index, so with more than one
 							// matching row the last one wins.
 							for (int i = 0; i < cur.getCount(); i++) {
-								RoomId.set(indexToMOdel, cur.getString(cur.getColumnIndex("room_id")));
-								SwitchId.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_id")));
-								SwitchHardwareId.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_hardware_id")));
-								SwitchBoardId.set(indexToMOdel, cur.getString(cur.getColumnIndex("switchboard_id")));
-								SwitchSenderStatus.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_sender_status")));
-								SwitchName.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_name")));
-								SwitchType.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_name_type")));
-								SwitchStatus.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_status")));
-								WaveLenght.set(indexToMOdel, cur.getString(cur.getColumnIndex("wave_length")));
-								DutyCycle.set(indexToMOdel, cur.getString(cur.getColumnIndex("duty_cycle")));
+								RoomId.set(indexToModel, cur.getString(cur.getColumnIndex("room_id")));
+								SwitchId.set(indexToModel, cur.getString(cur.getColumnIndex("switch_id")));
+								SwitchHardwareId.set(indexToModel, cur.getString(cur.getColumnIndex("switch_hardware_id")));
+								SwitchBoardId.set(indexToModel, cur.getString(cur.getColumnIndex("switchboard_id")));
+								SwitchSenderStatus.set(indexToModel, cur.getString(cur.getColumnIndex("switch_sender_status")));
+								SwitchName.set(indexToModel, cur.getString(cur.getColumnIndex("switch_name")));
+								SwitchType.set(indexToModel, cur.getString(cur.getColumnIndex("switch_name_type")));
+								SwitchStatus.set(indexToModel, cur.getString(cur.getColumnIndex("switch_status")));
+								WaveLenght.set(indexToModel, cur.getString(cur.getColumnIndex("wave_length")));
+								DutyCycle.set(indexToModel, cur.getString(cur.getColumnIndex("duty_cycle")));
 								cur.moveToNext();
 							}
 						}
@@ -209,26 +209,26 @@ public class RoomDeviceModel {
 	}
 
 	/**
-	 * Overwrites one existing row in place, including its pending state. indexToMOdel must be
+	 * Overwrites one existing row in place, including its pending state. indexToModel must be
 	 * below the current size of each vector, or set() throws.
 	 */
-	public void newswitchpending( int indexToMOdel,String switch_id, String RID,
+	public void newswitchpending( int indexToModel,String switch_id, String RID,
 			String switch_sender_status, String switchDutyCycle, String PEND,String swithname,String switchBoardId, String switchhardwrId,
 			String switchType, String wavel, String switchStatus)
 	{
 		System.out.println("RDM: "+switchStatus+" PENDING STATUS : "+PEND);
 		
-				RoomId.set(indexToMOdel, RID);
-				SwitchId.set(indexToMOdel, switch_id);
-				SwitchHardwareId.set(indexToMOdel,switchhardwrId);
-				SwitchBoardId.set(indexToMOdel,switchBoardId);
-				SwitchSenderStatus.set(indexToMOdel, switch_sender_status);
-				SwitchName.set(indexToMOdel, swithname);
-				pendingState.set(indexToMOdel, PEND);
-				SwitchType.set(indexToMOdel, switchType);
-				SwitchStatus.set(indexToMOdel, switchStatus);
-				WaveLenght.set(indexToMOdel, wavel);
-				DutyCycle.set(indexToMOdel, switchDutyCycle);
+				RoomId.set(indexToModel, RID);
+				SwitchId.set(indexToModel, switch_id);
+				SwitchHardwareId.set(indexToModel,switchhardwrId);
+				SwitchBoardId.set(indexToModel,switchBoardId);
+				SwitchSenderStatus.set(indexToModel, switch_sender_status);
+				SwitchName.set(indexToModel, swithname);
+				pendingState.set(indexToModel, PEND);
+				SwitchType.set(indexToModel, switchType);
+				SwitchStatus.set(indexToModel, switchStatus);
+				WaveLenght.set(indexToModel, wavel);
+				DutyCycle.set(indexToModel, switchDutyCycle);
 	}
 	/**
 	 * Fills this instance from resp, not rdm. rdm is returned unchanged, so callers that use the
