@@ -3021,7 +3021,7 @@ public class FragMoods extends Fragment {
 													.get(pos).getAlarmID();
 
 											cur = DbHelper
-													.GETmoodAlarmString(alarmIdToDelete);
+													.GetMoodAlarmString(alarmIdToDelete);
 											StringBuilder alarmFrame = null;
 											Logger.debugE("alarm MOODSs IN DB"
 													+ cur.getCount()

@@ -802,7 +802,7 @@ public class FragmentHome extends Fragment {
 				roomDeviceModel = new RoomDeviceModel();
 				// This captures the current switch states. UpdateMoods and updateMoodDetails save
 				// them later.
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				final Dialog dialogs = new Dialog(mContext);
@@ -984,7 +984,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 				Ftype = "4";
 				homeDevicesAdapter = new HomeDevicesAdapter(FragmentHome.this,
@@ -1023,7 +1023,7 @@ public class FragmentHome extends Fragment {
 				btnSaveAsMoodHome.setVisibility(View.VISIBLE);
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "0";
@@ -1168,7 +1168,7 @@ public class FragmentHome extends Fragment {
 				btnSaveAsMoodHome.setVisibility(View.GONE);
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "2";
@@ -1208,7 +1208,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "1";
@@ -1252,7 +1252,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "5";
@@ -1300,7 +1300,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "3";
@@ -1348,7 +1348,7 @@ public class FragmentHome extends Fragment {
 				}
 
 				roomDeviceModel = new RoomDeviceModel();
-				roomDeviceModel.getHOmeSwitchesDb(getActivity()
+				roomDeviceModel.getHomeSwitchesDb(getActivity()
 						.getApplicationContext());
 
 				Ftype = "RGB";
@@ -1413,7 +1413,7 @@ public class FragmentHome extends Fragment {
 				mmoods.setMmRemoteRBCUNumber(cur.getString(cur
 						.getColumnIndex("rbcu_number")));
 				mmoods.setMroom_id(cur.getString(cur.getColumnIndex("room_id")));
-				mmoods.setREmote_ROom_NAME(cur.getString(cur
+				mmoods.setRemote_Room_Name(cur.getString(cur
 						.getColumnIndex("room_name")));
 				data_Moods.add(mmoods);
 				cur.moveToNext();
@@ -1495,7 +1495,7 @@ public class FragmentHome extends Fragment {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAc(AcFanString,
+							cur1 = DbHelper.getKeyForAc(AcFanString,
 									AcSwingString, AcModeString, AcTempString,
 									RBCUNoOfAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
@@ -1546,7 +1546,7 @@ public class FragmentHome extends Fragment {
 					else {
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAcOff(RBCUNoOfAC,
+							cur1 = DbHelper.getKeyForAcOff(RBCUNoOfAC,
 									"off");
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -1662,7 +1662,7 @@ public class FragmentHome extends Fragment {
 					.get(i).toString();
 
 			DbHelper = new DatabaseHelper(mContext);
-			DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id,
+			DbHelper.UpdateMoodsDetailWhileEdit(Mood_id, Switch_Board_Id,
 					Switch_HardwareId, Switch_Status, Switch_Wave_length,
 					Duty_Cycle, "");
 
@@ -1684,7 +1684,7 @@ public class FragmentHome extends Fragment {
 		DbTempModel TDb = new DbTempModel();
 
 		TDb.setMDbMoodName(NewMoodName);
-		TDb.setMDbMOodId(Mood_ID);
+		TDb.setMDbMoodId(Mood_ID);
 		TDb.setMDbMoodHomeID(Constant.pref.getString(
 				Constant.PREF_HOME_ID, ""));
 		TDb.setMDbMoodRoomID("AK55");
@@ -1749,7 +1749,7 @@ public class FragmentHome extends Fragment {
 
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAc(AcFanString,
+							cur1 = DbHelper.getKeyForAc(AcFanString,
 									AcSwingString, AcModeString, AcTempString,
 									RBCUNoOfAC, AcVSwingString, AcRemote_ID);
 							if (cur1 != null) {
@@ -1800,7 +1800,7 @@ public class FragmentHome extends Fragment {
 					else {
 						try {
 							DbHelper = new DatabaseHelper(mContext);
-							cur1 = DbHelper.getKeyFOrAcOff(RBCUNoOfAC,
+							cur1 = DbHelper.getKeyForAcOff(RBCUNoOfAC,
 									"off");
 							if (cur1 != null) {
 								if (cur1.getCount() > 0) {
@@ -2323,7 +2323,7 @@ public class FragmentHome extends Fragment {
 	public void showHome() {
 
 		roomDeviceModel = new RoomDeviceModel();
-		roomDeviceModel.getHOmeSwitchesDb(getActivity()
+		roomDeviceModel.getHomeSwitchesDb(getActivity()
 				.getApplicationContext());
 
 		Ftype = "0";
@@ -2709,7 +2709,7 @@ public class FragmentHome extends Fragment {
 				holderr.txtTitle.setText(CityNameList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getREmote_ROom_NAME()
+						+ CityNameList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}
@@ -2720,7 +2720,7 @@ public class FragmentHome extends Fragment {
 				holderr.txtTitle.setText(CityNameList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getREmote_ROom_NAME()
+						+ CityNameList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}
@@ -2731,7 +2731,7 @@ public class FragmentHome extends Fragment {
 				holderr.txtTitle.setText(CityNameList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getREmote_ROom_NAME()
+						+ CityNameList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}

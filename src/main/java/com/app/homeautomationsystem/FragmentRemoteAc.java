@@ -338,14 +338,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 										if (countAcOnOff == 1){
 
 											DbHelper = new DatabaseHelper(mContext);
-											cur = DbHelper.getKeyFOrAc(AcFAnString, 
+											cur = DbHelper.getKeyForAc(AcFAnString, 
 													AcSWingString, AcMOdeString, AcTEmpString,
 													RBCU_Number, AcVSwingString,Remote_Id);
 										}
 
 										else {
 											DbHelper = new DatabaseHelper(mContext);
-											cur = DbHelper.getKeyFOrAc(AcFAnString, 
+											cur = DbHelper.getKeyForAc(AcFAnString, 
 													AcSWingString, AcMOdeString, "off",
 													RBCU_Number, AcVSwingString,Remote_Id);
 
@@ -806,7 +806,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 							AcSWingString);
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, "on", RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -914,7 +914,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, "off", RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1026,7 +1026,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1106,7 +1106,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1184,7 +1184,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1266,7 +1266,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1366,7 +1366,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1444,7 +1444,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1524,7 +1524,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1619,7 +1619,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 					
 					
@@ -1698,7 +1698,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1775,7 +1775,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1853,7 +1853,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -1993,7 +1993,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			try {
 
 				DbHelper = new DatabaseHelper(mContext);
-				cur = DbHelper.getKeyFOrAc(AcFAnString, 
+				cur = DbHelper.getKeyForAc(AcFAnString, 
 						AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 				if (cur != null && cur.getCount() > 0) {
@@ -2135,7 +2135,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			try {
 
 				DbHelper = new DatabaseHelper(mContext);
-				cur = DbHelper.getKeyFOrAc(AcFAnString, 
+				cur = DbHelper.getKeyForAc(AcFAnString, 
 						AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 				if (cur != null && cur.getCount() > 0) {
@@ -2231,7 +2231,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2309,7 +2309,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2387,7 +2387,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2468,7 +2468,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2550,7 +2550,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
@@ -2630,7 +2630,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyFOrAc(AcFAnString, 
+					cur = DbHelper.getKeyForAc(AcFAnString, 
 							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {

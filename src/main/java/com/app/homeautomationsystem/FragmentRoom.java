@@ -584,7 +584,7 @@ public class FragmentRoom extends Fragment {
         if (countAcOnOff == 1) {
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAc(AcFanString, AcSwingString,
+                cur = DbHelper.getKeyForAc(AcFanString, AcSwingString,
                         AcModeString, AcTempString, RBCUNumber, AcVSwingString,
                         AcRemote_ID);
 
@@ -628,7 +628,7 @@ public class FragmentRoom extends Fragment {
 
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAcOff(RBCUNumber, "off");
+                cur = DbHelper.getKeyForAcOff(RBCUNumber, "off");
                 if (cur != null && cur.getCount() > 0) {
 
                     Date today = Calendar.getInstance().getTime();
@@ -668,7 +668,7 @@ public class FragmentRoom extends Fragment {
             String Switch_Wave_length = (roomDeviceModel.getWaveLenght().get(i).toString());
             String Switch_HardwareId = (roomDeviceModel.getSwitchHardwareId().get(i).toString());
             DbHelper = new DatabaseHelper(mContext);
-            DbHelper.UpdateMoodsDetailWHileEdit(Mood_id, Switch_Board_Id, Switch_HardwareId, Switch_Status, Switch_Wave_length, Duty_Cycle, Final_final_key);
+            DbHelper.UpdateMoodsDetailWhileEdit(Mood_id, Switch_Board_Id, Switch_HardwareId, Switch_Status, Switch_Wave_length, Duty_Cycle, Final_final_key);
 
         }
 
@@ -683,7 +683,7 @@ public class FragmentRoom extends Fragment {
 
         DbTempModel TDb = new DbTempModel();
         TDb.setMDbMoodName(NewMoodName);
-        TDb.setMDbMOodId(Mood_ID);
+        TDb.setMDbMoodId(Mood_ID);
         TDb.setMDbMoodHomeID(Constant.pref.getString(Constant.PREF_HOME_ID, ""));
         TDb.setMDbMoodRoomID(currRoomId);
 
@@ -768,7 +768,7 @@ public class FragmentRoom extends Fragment {
         if (countAcOnOff == 1) {
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAc(AcFanString, AcSwingString,
+                cur = DbHelper.getKeyForAc(AcFanString, AcSwingString,
                         AcModeString, AcTempString, RBCUNumber, AcVSwingString,
                         AcRemote_ID);
                 if (cur != null && cur.getCount() > 0) {
@@ -796,7 +796,7 @@ public class FragmentRoom extends Fragment {
 
             try {
                 DbHelper = new DatabaseHelper(mContext);
-                cur = DbHelper.getKeyFOrAcOff(RBCUNumber, "off");
+                cur = DbHelper.getKeyForAcOff(RBCUNumber, "off");
                 if (cur != null && cur.getCount() > 0) {
 
                     Date today = Calendar.getInstance().getTime();

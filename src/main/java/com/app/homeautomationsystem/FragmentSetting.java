@@ -201,7 +201,7 @@ public class FragmentSetting extends Fragment {
 			} else if (Home_Type.equals("5")) {
 				Constant.isDeamable = true;
 			} else if (Home_Type.equals("0")) {
-				Constant.isHOME = true;
+				Constant.isHome = true;
 			}
 		}
 		// Rows are built from index 0 on.
@@ -436,7 +436,7 @@ public class FragmentSetting extends Fragment {
 
 					mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
 					mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
-					mv.setALrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
+					mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 					String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 					// duty_cycle is stored as text. A non-number ends the loop and skips the rows
 					// after it.
@@ -616,7 +616,7 @@ public class FragmentSetting extends Fragment {
 							// Ids starting with "#" mark alarms made on this device that the
 							// server has no record of. Save and delete check for this prefix.
 							String alarmId = "#" + Math.random();
-							mv.setALrm_Id(alarmId);
+							mv.setAlrm_Id(alarmId);
 							mv.setTglswitch("");
 							mv.setSeekSpeed(0);
 							data_new.add(mv);
@@ -671,7 +671,7 @@ public class FragmentSetting extends Fragment {
 								mv.setEtSetDate("");
 								mv.setEtSetTIme("");
 								String alarmId = "#" + Math.random();
-								mv.setALrm_Id(alarmId);
+								mv.setAlrm_Id(alarmId);
 								mv.setTglswitch("");
 								mv.setSeekSpeed(0);
 								data_new.add(mv);
@@ -962,7 +962,7 @@ public class FragmentSetting extends Fragment {
 				if (isOnline(ApplicationClass.Static_Context)) {
 					String s = v.getTag().toString();
 					idA = Integer.parseInt(v.getTag().toString());
-					Alarm_id = data_new.get(idA).getALrm_Id().toString();
+					Alarm_id = data_new.get(idA).getAlrm_Id().toString();
 
 					AddCell = false;
 
@@ -1088,13 +1088,13 @@ public class FragmentSetting extends Fragment {
 									// once.
 									if (!Alarm_id.contains("#")) {
 										dbhelper = new DatabaseHelper(getActivity().getApplicationContext());
-										dbhelper.deleteSWitcheAlarm(Alarm_id);
+										dbhelper.deleteSwitcheAlarm(Alarm_id);
 										DeleteView bindDelete = new DeleteView();
 										bindDelete.execute();
 										AddCell = false;
 									} else {
 										dbhelper = new DatabaseHelper(getActivity().getApplicationContext());
-										dbhelper.deleteSWitcheAlarm(Alarm_id);
+										dbhelper.deleteSwitcheAlarm(Alarm_id);
 										data_new.remove(idA);
 										myLayout.removeView(viewnew);
 										customll.clear();
@@ -1332,7 +1332,7 @@ public class FragmentSetting extends Fragment {
 						// Uses the id of the model at this row's index. With no models a new "#"
 						// id is made.
 						if (data_new.size() > 0) {
-							Alarm_id = data_new.get(idA2).getALrm_Id().toString();
+							Alarm_id = data_new.get(idA2).getAlrm_Id().toString();
 						} else {
 							Alarm_id = "#" + Math.random();
 						}
@@ -1494,7 +1494,7 @@ public class FragmentSetting extends Fragment {
 
 						mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
 						mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
-						mv.setALrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
+						mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 						String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 						mv.setSeekSpeed((Integer.parseInt(SPEED)));
 						mv.setTglswitch(cur.getString(cur.getColumnIndex("switch_status")));
@@ -1611,7 +1611,7 @@ public class FragmentSetting extends Fragment {
 
 							mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
 							mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
-							mv.setALrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
+							mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 							String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 							mv.setSeekSpeed((Integer.parseInt(SPEED)));
 							mv.setTglswitch(cur.getString(cur.getColumnIndex("switch_status")));
@@ -1694,7 +1694,7 @@ public class FragmentSetting extends Fragment {
 				modelValue mv = new modelValue();
 				mv.setEtSetDate("");
 				mv.setEtSetTIme("");
-				mv.setALrm_Id("");
+				mv.setAlrm_Id("");
 				mv.setTglswitch("");
 				mv.setSeekSpeed(0);
 				data_new.add(mv);
@@ -2039,7 +2039,7 @@ public class FragmentSetting extends Fragment {
 			SWITCH_NAME = EditedName.toString().trim();
 
 			dbhelper = new DatabaseHelper(getActivity());
-			dbhelper.EditSWitchNameToDB(SWITCH_NAME, SWITCH_ID);
+			dbhelper.EditSwitchNameToDB(SWITCH_NAME, SWITCH_ID);
 
 		}
 	}

@@ -21,8 +21,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	// switch alarm table columns
 	public static final String DbAlarmSwitchHID = "switch_hardware_id";
-	public static final String DbAlarmSWitchboardID = "switchboard_id";
-	public static final String DbAlarmHOmeID = "home_id";
+	public static final String DbAlarmSwitchboardID = "switchboard_id";
+	public static final String DbAlarmHomeID = "home_id";
 	public static final String DbAlarmTime = "time";
 	public static final String DbAlarmDate = "date";
 	public static final String DbAlarmStatus = "switch_status";
@@ -30,7 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbAlarmWavel = "wave_length";
 	public static final String DbAlarmPending = "PendingState";
 	
-	public static final String DbAcREMOTEiD = "remote_id";
+	public static final String DbAcRemoteID = "remote_id";
 	public static final String DbAcMode = "ac_mode";
 	public static final String DbAcFan = "ac_fan_speed";
 	public static final String DbAcHswing = "ac_hswing";
@@ -56,24 +56,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 //AC Mood 
 	public static final String DbMoodPendingStatus = "PendingStatus";
 	public static final String DbMoodACTEMP = "mood_ac_temp";
-	public static final String DbMoodACmOODiD = "AC_MOOD_ID";
-	public static final String DbMoodACsTRING = "AC_STRING";
+	public static final String DbMoodACMoodID = "AC_MOOD_ID";
+	public static final String DbMoodACString = "AC_STRING";
  // AC mood alarm 
 	public static final String DbMoodAlarmString = "String_final";
-	public static final String DbMoodAlarmmoodId = "alarmMoodId";
+	public static final String DbMoodAlarmMoodId = "alarmMoodId";
 // mood name data
-	public static final String DbMOodId = "mood_id";
-	public static final String DbONlyMOodId = "ID";
-	public static final String DbONlyMoodRoomID = "room_id";
-	public static final String DbONlyMoodHomeID = "home_id";
-	public static final String DbONlyMoodName = "mood_name";
+	public static final String DbMoodId = "mood_id";
+	public static final String DbOnlyMoodId = "ID";
+	public static final String DbOnlyMoodRoomID = "room_id";
+	public static final String DbOnlyMoodHomeID = "home_id";
+	public static final String DbOnlyMoodName = "mood_name";
 //REmote dATA TABLE variables
-	public static final String DbOnlyREmoteId = "remote_id";
-	public static final String DbONlyRemoteTypeName = "remote_name";
-	public static final String DbONlyRemoteHomeID = "home_id";
-	public static final String DbONlyRemoteRoomID = "room_id";
-	public static final String DbONlyRemoteType = "type_id";
-	public static final String DbONlyRemoteRBCUNumber = "rbcu_number";
+	public static final String DbOnlyRemoteId = "remote_id";
+	public static final String DbOnlyRemoteTypeName = "remote_name";
+	public static final String DbOnlyRemoteHomeID = "home_id";
+	public static final String DbOnlyRemoteRoomID = "room_id";
+	public static final String DbOnlyRemoteType = "type_id";
+	public static final String DbOnlyRemoteRBCUNumber = "rbcu_number";
 //tv remote table
 	public static final String DbSETTOPBOXREMOTEID = "remote_id";
 	public static final String DbsettopboxRoomID = "room_id";
@@ -81,9 +81,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbsettopboxKey = "tv_key";
 	
 //mood data
-	public static final String DbMoodSWitchID = "switch_id";
-	public static final String DbMoodSWitchRoomId = "Switch_room_id";
-	public static final String DbMoodSWitchHomeId = "SWitch_home_id";
+	public static final String DbMoodSwitchID = "switch_id";
+	public static final String DbMoodSwitchRoomId = "Switch_room_id";
+	public static final String DbMoodSwitchHomeId = "SWitch_home_id";
 	public static final String DbMoodName = "mood_name";
 	public static final String DbMoodRoomID = "room_id";
 	public static final String DbMoodHomeID = "home_id";
@@ -97,10 +97,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbMoodDutyCycle = "duty_cycle";
 	public static final String DbMoodAlarmTime = "alarm_time";
 	public static final String DbMoodAlarmRoomId = "room_id";
-	public static final String DbMoodalarmId = "id";
+	public static final String DbMoodAlarmId = "id";
 // mood data Ends
 	public static final String DbSDRoomId = "room_id";
-	public static final String DbSDSWitchID = "switch_id";
+	public static final String DbSDSwitchID = "switch_id";
 	public static final String DbSDSwitchNameType = "switch_name_type";
 	public static final String DbSDSwitchName = "switch_name";
 	public static final String DbSDSwitchStatus = "switch_status";
@@ -110,7 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbSDSwitchBoardId = "switchboard_id";
 	public static final String DbSDWaveLength = "wave_length";
 	public static final String DbSDDutyCycle = "duty_cycle";
-	public static final String DbSDSwitchPEnding = "pending_status";
+	public static final String DbSDSwitchPending = "pending_status";
 
 	public static final String DbRoomID = "room_id";
 	public static final String DbRoomName = "room_name";
@@ -124,10 +124,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String DbACAlarmFan = "fan_speed";
 	public static final String DbACAlarmHswing = "hswing";
 	public static final String DbACAlarmVswing = "vswing";
-	public static final String DbACAlarrmMode = "Mode";
+	public static final String DbACAlarmMode = "Mode";
 	public static final String DbACAlarmRoomId = "room_id";
 	public static final String DbACAlarmRBCUNo = "rbcu";
-	public static final String DbAcalarmId = "id";
+	public static final String DbACAlarmId = "id";
 // camera link table
 	public static final String DbLinkTitle = "title";
 	public static final String DbLinkstr = "linkstr";
@@ -270,7 +270,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// put all values data
 		cv.put(DbRoomID, objRDM.getMDbSDRoomId());
-		cv.put(DbSDSWitchID, objRDM.getMDbSDSWitchID());
+		cv.put(DbSDSwitchID, objRDM.getMDbSDSwitchID());
 		cv.put(DbSDSwitchName, objRDM.getMDbSDSwitchName());
 		cv.put(DbSDSwitchNameType, objRDM.getMDbSDSwitchNameType());
 		cv.put(DbSDSwitchStatus, objRDM.getMDbSDSwitchStatus());
@@ -279,9 +279,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbSDSwitchBoardId, objRDM.getMDbSDSwitchBoardId());
 		cv.put(DbSDWaveLength, objRDM.getMDbSDWaveLength());
 		cv.put(DbSDDutyCycle, objRDM.getMDbSDDutyCycle());
-		// A new switch always starts with an empty pending status. getSWitchesWithFlag selects
+		// A new switch always starts with an empty pending status. getSwitchesWithFlag selects
 		// only the value '1', so a new switch is not listed as pending.
-		cv.put(DbSDSwitchPEnding, "");
+		cv.put(DbSDSwitchPending, "");
 		return db.insert(TableConstants.TABLE_SWITCHDETAIL.getTableName(),
 				null, cv);
 	}
@@ -301,7 +301,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put(DbAcVswing, sm.getACVSwing());
 		cv.put(DbAcTemp, sm.getACTemp());
 		cv.put(DbAcKey, sm.getACKey());
-		cv.put(DbAcREMOTEiD, sm.getACRemoteId());
+		cv.put(DbAcRemoteID, sm.getACRemoteId());
 
 		return db.insert(TableConstants.TABLE_AC_REMOTES_DATA.getTableName(),
 				null, cv);
@@ -358,13 +358,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(acID), String.valueOf(rbcuNum) });
 	}
 
-	public long insertSEttopbox(DbTempModel tDb, SWitchesModel sm) {
+	public long insertSettopbox(DbTempModel tDb, SWitchesModel sm) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put(DbsettopboxRoomID, tDb.getRemoteRoomId());
 		cv.put(DbSETTOPBOXREMOTEID, sm.getSETTOPBOXRemoteid());
 		cv.put(DbSETTOPBOXKEYNAME, sm.getSETTOPBOXKeyName());
-		cv.put(DbsettopboxKey, sm.getSETTOPBOXkEY());
+		cv.put(DbsettopboxKey, sm.getSETTOPBOXKey());
 		return db.insert(TableConstants.TABLE_SETTOPBOX_REMOTE.getTableName(),
 				null, cv);
 	}
@@ -378,14 +378,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data in table
-		cv.put(DbAlarmHOmeID, objRDM.getAlarmHOmeID());
+		cv.put(DbAlarmHomeID, objRDM.getAlarmHomeID());
 		cv.put(DbAlarmRoomId, objRDM.getAlarmRoomId());
 		cv.put(DbAlarmId, objRDM.getAlarmID());
-		cv.put(DbAlarmTime, objRDM.getAlarmTIme());
+		cv.put(DbAlarmTime, objRDM.getAlarmTime());
 		cv.put(DbAlarmDate, objRDM.getAlarmDate());
 		cv.put(DbAlarmStatus, objRDM.getAlarmStatus());
 		cv.put(DbAlarmSwitchHID, objRDM.getAlarmSwithHId());
-		cv.put(DbAlarmSWitchboardID, objRDM.getAlarmSwithBId());
+		cv.put(DbAlarmSwitchboardID, objRDM.getAlarmSwithBId());
 		cv.put(DbAlarmDutyCycle, objRDM.getAlarmDutyCycle());
 		cv.put(DbAlarmWavel, objRDM.getAlarmWavel());
 		cv.put(DbAlarmPending, objRDM.getAlarmPendingState());
@@ -414,8 +414,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ " mood ID" + moodid);
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put(DbMoodACmOODiD, moodid);
-		cv.put(DbMoodACsTRING, acstring);
+		cv.put(DbMoodACMoodID, moodid);
+		cv.put(DbMoodACString, acstring);
 		return db.insert(TableConstants.TABLE_MOOD_AC_ALARM.getTableName(),
 				null, cv);
 	}
@@ -430,19 +430,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data all values
-		cv.put(DbMOodId, mood_ID);
+		cv.put(DbMoodId, mood_ID);
 		cv.put(DbMoodHomeID, objDTM.getMDbMoodHomeID());
 		cv.put(DbMoodName, objDTM.getMDbMoodName());
 		cv.put(DbMoodRoomID, objDTM.getMDbMoodRoomID());
-		cv.put(DbMoodSWitchHomeId, sm.getSmhome_id());
-		cv.put(DbMoodSWitchRoomId, sm.getSmRoomId());
+		cv.put(DbMoodSwitchHomeId, sm.getSmhome_id());
+		cv.put(DbMoodSwitchRoomId, sm.getSmRoomId());
 		cv.put(DbMoodSwitchName, sm.getSmswitch_name());
 		cv.put(DbMoodSwitchNameType, sm.getSmswitch_name_type());
 		cv.put(DbMoodSwitchHardwareId, sm.getSmswitch_hardware_id());
 		cv.put(DbMoodSwitchBoardId, sm.getSmswitchboard_id());
 		cv.put(DbMoodSwitchStatus, sm.getSmswitch_status());
 		cv.put(DbMoodSwitchSenderStatus, sm.getSmswitch_sender_status());
-		cv.put(DbMoodSWitchID, sm.getSmswitch_id());
+		cv.put(DbMoodSwitchID, sm.getSmswitch_id());
 		cv.put(DbMoodDutyCycle, sm.getSmduty_cycle());
 		cv.put(DbMoodWaveLength, sm.getSmwave_length());
 		cv.put(DbMoodPendingStatus, pendingStatus);
@@ -460,25 +460,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put in table
-		cv.put(DbONlyMoodName, tDb.getMDbMoodName());
-		cv.put(DbONlyMoodRoomID, tDb.getMDbMoodRoomID());
-		cv.put(DbONlyMoodHomeID, tDb.getMDbMoodHomeID());
+		cv.put(DbOnlyMoodName, tDb.getMDbMoodName());
+		cv.put(DbOnlyMoodRoomID, tDb.getMDbMoodRoomID());
+		cv.put(DbOnlyMoodHomeID, tDb.getMDbMoodHomeID());
 
 		return db.insert(TableConstants.TABLE_MOODSONLY.getTableName(), null,
 				cv);
 	}
 
-	public long insertREmoteDetailOnly(DbTempModel tDb) {
+	public long insertRemoteDetailOnly(DbTempModel tDb) {
 		System.out.println("in TYPE >>>>>>>>>>>> ONLY " + tDb.getRemoteTypeId());
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put in table
-		cv.put(DbOnlyREmoteId, tDb.getRemoteRid());
-		cv.put(DbONlyRemoteType, tDb.getRemoteTypeId());
-		cv.put(DbONlyRemoteHomeID, tDb.getRemoteHomeId());
-		cv.put(DbONlyRemoteRoomID, tDb.getRemoteRoomId());
-		cv.put(DbONlyRemoteTypeName, tDb.getRemoteTypeName());
-		cv.put(DbONlyRemoteRBCUNumber, tDb.getRemoteRBCUNumber());
+		cv.put(DbOnlyRemoteId, tDb.getRemoteRid());
+		cv.put(DbOnlyRemoteType, tDb.getRemoteTypeId());
+		cv.put(DbOnlyRemoteHomeID, tDb.getRemoteHomeId());
+		cv.put(DbOnlyRemoteRoomID, tDb.getRemoteRoomId());
+		cv.put(DbOnlyRemoteTypeName, tDb.getRemoteTypeName());
+		cv.put(DbOnlyRemoteRBCUNumber, tDb.getRemoteRBCUNumber());
 		return db.insert(TableConstants.TABLE_REMOTE_ONLY.getTableName(), null,
 				cv);
 	}
@@ -490,18 +490,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public long insertAlarmDeail(String HomeID, String alarmRoom_ID,
 			String alarmswitch_hardware_id, String alarmswitch_board_id,
 			String alrmSwitchStatus, String wavel, String dutyCycle,
-			String alarmDAte, String alarmTime, String alarm_id,
+			String alarmDate, String alarmTime, String alarm_id,
 			String pendingstate) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put(DbAlarmHOmeID, HomeID);
+		cv.put(DbAlarmHomeID, HomeID);
 		cv.put(DbAlarmRoomId, alarmRoom_ID);
 		cv.put(DbAlarmId, alarm_id);
 		cv.put(DbAlarmTime, alarmTime);
-		cv.put(DbAlarmDate, alarmDAte);
+		cv.put(DbAlarmDate, alarmDate);
 		cv.put(DbAlarmStatus, alrmSwitchStatus);
 		cv.put(DbAlarmSwitchHID, alarmswitch_hardware_id);
-		cv.put(DbAlarmSWitchboardID, alarmswitch_board_id);
+		cv.put(DbAlarmSwitchboardID, alarmswitch_board_id);
 		cv.put(DbAlarmDutyCycle, dutyCycle);
 		cv.put(DbAlarmWavel, wavel);
 		cv.put(DbAlarmPending, pendingstate);
@@ -533,7 +533,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.delete(TableConstants.TABLE_MOODSONLY.getTableName(), null, null);
 	}
 
-	public void deleteOnlyREmoteDAta() {
+	public void deleteOnlyRemoteData() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TableConstants.TABLE_REMOTE_ONLY.getTableName(), null, null);
 	}
@@ -572,8 +572,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		System.out.println("DELETING MOOD : " + mood_ID);
-		String whereClause = DbONlyMOodId + "=?";
-		String whereClause1 = DbMOodId + "=?";
+		String whereClause = DbOnlyMoodId + "=?";
+		String whereClause1 = DbMoodId + "=?";
 		db.delete(TableConstants.TABLE_MOODSONLY.getTableName(), whereClause,
 				new String[] { String.valueOf(mood_ID) });
 		db.delete(TableConstants.TABLE_MOODDETAIL.getTableName(), whereClause1,
@@ -581,29 +581,29 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		System.out.println("DELETING MOOD : " + mood_ID + "SUCCESSFULLY");
 	}
 
-	public void deletemoodAlarInfoSingle(String ALARMiD) {
+	public void deletemoodAlarInfoSingle(String alarmId) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		System.out.println("DELETING MOOD alarm : " + ALARMiD);
-		String whereClause = DbMoodalarmId + "=?";
+		System.out.println("DELETING MOOD alarm : " + alarmId);
+		String whereClause = DbMoodAlarmId + "=?";
 		db.delete(TableConstants.TABLE_MOOD_ALARM.getTableName(), whereClause,
-				new String[] { String.valueOf(ALARMiD) });
-		System.out.println("DELETING MOOD alarm : " + ALARMiD + "SUCCESSFULLY");
+				new String[] { String.valueOf(alarmId) });
+		System.out.println("DELETING MOOD alarm : " + alarmId + "SUCCESSFULLY");
 	}
 
-	public void deleteAlarInfoSingle(String ALARMiD) {
+	public void deleteAlarInfoSingle(String alarmId) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		System.out.println("DELETING alarm of ac : " + ALARMiD);
-		String whereClause = DbAcalarmId + "=?";
+		System.out.println("DELETING alarm of ac : " + alarmId);
+		String whereClause = DbACAlarmId + "=?";
 		db.delete(TableConstants.TABLE_AC_ALARM.getTableName(), whereClause,
-				new String[] { String.valueOf(ALARMiD) });
-		System.out.println("DELETING ac alarm : " + ALARMiD + "SUCCESSFULLY");
+				new String[] { String.valueOf(alarmId) });
+		System.out.println("DELETING ac alarm : " + alarmId + "SUCCESSFULLY");
 	}
 
 	/**
 	 * Removes every alarm row that has this alarm_id. alarm_id is not unique, so more than one row
 	 * may go.
 	 */
-	public void deleteSWitcheAlarm(String alarm_id) {
+	public void deleteSwitcheAlarm(String alarm_id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		System.out.println("DELETING  ALARM");
 		String whereClause = DbAlarmId + "=?";
@@ -639,7 +639,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public Cursor getSwitchesForhome() {
 		SQLiteDatabase db = ApplicationClass.dbHelper.getReadableDatabase();
 		// This string holds the same SQL as the query below and is used only for logging.
-		String qurty = "Select * from "
+		String query = "Select * from "
 				+ TableConstants.TABLE_SWITCHDETAIL.getTableName()
 				+ " LEFT JOIN "
 				+ TableConstants.TABLE_ROOMDETAIL.getTableName() + " ON "
@@ -648,7 +648,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ "." + DbRoomID + "  order by "
 				+ TableConstants.TABLE_ROOMDETAIL.getTableName() + "."
 				+ DbRoomID + " asc";
-		System.out.println("QUERY :" + qurty);
+		System.out.println("QUERY :" + query);
 		Cursor c = db.rawQuery("Select * from "
 				+ TableConstants.TABLE_SWITCHDETAIL.getTableName()
 				+ " LEFT JOIN "
@@ -662,7 +662,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getSwitchesForhomeByTYpe(String FTYPE) {
+	public Cursor getSwitchesForhomeByType(String FTYPE) {
 		SQLiteDatabase db = ApplicationClass.dbHelper.getReadableDatabase();
 		Cursor c;
 		// Only the exact string "RGB" takes this branch, and the types 7, 8 and 9 are fixed into
@@ -769,7 +769,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				+ " LEFT JOIN " + TableConstants.TABLE_ROOMDETAIL.getTableName()
 				+ " ON " + TableConstants.TABLE_ROOMDETAIL.getTableName() + "."
 				+ DbRoomID + "=" + TableConstants.TABLE_REMOTE_ONLY.getTableName()
-				+ "." + DbONlyRemoteRoomID, null);
+				+ "." + DbOnlyRemoteRoomID, null);
 		c.moveToFirst();
 		return c;
 	}
@@ -786,18 +786,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// update table
 		cv.put(DbSDSwitchSenderStatus, switch_sender_status);
-		cv.put(DbSDSwitchPEnding, pendingStatus);
+		cv.put(DbSDSwitchPending, pendingStatus);
 		cv.put(DbSDSwitchStatus, switch_sender_status);
 		cv.put(DbSDDutyCycle, Duty_Cycle);
 		System.out.println("updating MOODS Switches");
-		String whereClause = DbSDSWitchID + "=?";
+		String whereClause = DbSDSwitchID + "=?";
 		return db.update(TableConstants.TABLE_SWITCHDETAIL.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(switch_id) });
 	}
 
 	/**
 	 * Switches are matched by board id plus hardware id, not by switch_id. The pending flag is
-	 * cleared to 0, so the switch stops matching the '1' filter used in getSWitchesWithFlag.
+	 * cleared to 0, so the switch stops matching the '1' filter used in getSwitchesWithFlag.
 	 */
 	public long updateSwitchesFromXMPP(String SBID, String SHID,
 			String SSTATUS, String SWL, String SDC) {
@@ -805,7 +805,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// update table
 		cv.put(DbSDSwitchSenderStatus, SSTATUS);
-		cv.put(DbSDSwitchPEnding, Integer.valueOf(0));
+		cv.put(DbSDSwitchPending, Integer.valueOf(0));
 		cv.put(DbSDSwitchStatus, SSTATUS);
 		cv.put(DbSDWaveLength, SWL);
 		cv.put(DbSDDutyCycle, SDC);
@@ -847,10 +847,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		// update table
 		cv.put(DbSDSwitchSenderStatus, switch_sender_status);
-		cv.put(DbSDSwitchPEnding, pendingStatus);
+		cv.put(DbSDSwitchPending, pendingStatus);
 		cv.put(DbSDSwitchStatus, switch_sender_status);
 		cv.put(DbSDDutyCycle, Duty_Cycle);
-		String whereClause = DbSDSWitchID + "=?";
+		String whereClause = DbSDSwitchID + "=?";
 		return db.update(TableConstants.TABLE_SWITCHDETAIL.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(switch_id) });
 	}
@@ -864,8 +864,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		System.out.println("OLD ID :" + checkMoodId + "\n NEW id: " + newMoodId);
-		cv.put(DbMOodId, newMoodId);
-		String whereClause = DbMOodId + "=?";
+		cv.put(DbMoodId, newMoodId);
+		String whereClause = DbMoodId + "=?";
 		System.out.println("UPDATED MOOD ");
 		return db.update(TableConstants.TABLE_MOODDETAIL.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(checkMoodId) });
@@ -880,29 +880,29 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		System.out.println("OLD ID :" + checkMoodId + "\n NEW id: " + newMoodId);
-		cv.put(DbONlyMOodId, newMoodId);
-		String whereClause = DbONlyMOodId + "=?";
+		cv.put(DbOnlyMoodId, newMoodId);
+		String whereClause = DbOnlyMoodId + "=?";
 		System.out.println("UPDATED MOOD ONLY ");
 		return db.update(TableConstants.TABLE_MOODSONLY.getTableName(), cv,
 				whereClause, new String[] { String.valueOf(checkMoodId) });
 	}
 
-	public long UpdateMoodsDetailWHileEdit(String mood_id,
+	public long UpdateMoodsDetailWhileEdit(String mood_id,
 			String switch_board_id, String switch_HardwareId,
-			String switch_Status, String switch_WAve_length,
-			String duty_CYCLE, String fInal_final_key) {
+			String switch_Status, String switch_Wave_length,
+			String duty_Cycle, String final_final_key) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		System.out.println("EDIT EXISTING MOOD :" + mood_id);
 		cv.put(DbMoodSwitchStatus, switch_Status);
-		cv.put(DbMoodDutyCycle, duty_CYCLE);
-		cv.put(DbMoodWaveLength, switch_WAve_length);
+		cv.put(DbMoodDutyCycle, duty_Cycle);
+		cv.put(DbMoodWaveLength, switch_Wave_length);
 		// The last argument is stored in the mood_ac_temp column.
-		cv.put(DbMoodACTEMP, fInal_final_key);
+		cv.put(DbMoodACTEMP, final_final_key);
 		// The board and hardware column names come from the switch-detail constants, which hold
 		// the same names as the mood table's columns.
-		String whereClause = DbMOodId + "=?" + " AND "
+		String whereClause = DbMoodId + "=?" + " AND "
 				+ DbSDSwitchBoardId + "=?" + " AND "
 				+ DbSDSwitchHardwareId + "=?";
 
@@ -915,43 +915,43 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Changes every row with the old alarm_id to the new one and returns how many rows changed.
 	 */
-	public long updateAlarmDetail(String checkALarmId, String newAlarmId) {
+	public long updateAlarmDetail(String checkAlarmId, String newAlarmId) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		System.out.println("OLD ID :" + checkALarmId + "\n NEW id: "
+		System.out.println("OLD ID :" + checkAlarmId + "\n NEW id: "
 				+ newAlarmId);
 		cv.put(DbAlarmId, newAlarmId);
 		String whereClause = DbAlarmId + "=?";
 		System.out.println("UPDATED ALARM :  ");
 		return db.update(TableConstants.TABLE_ALARMDETAILS.getTableName(), cv,
-				whereClause, new String[] { String.valueOf(checkALarmId) });
+				whereClause, new String[] { String.valueOf(checkAlarmId) });
 	}
 
-	public long EditSWitchNameToDB(String sWITCH_NAme, String sWITCH_ID) {
+	public long EditSwitchNameToDB(String switchName, String switchId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		System.out.println("" + sWITCH_NAme);
-		cv.put(DbSDSwitchName, sWITCH_NAme);
-		String whereClause = DbSDSWitchID + "=?";
+		System.out.println("" + switchName);
+		cv.put(DbSDSwitchName, switchName);
+		String whereClause = DbSDSwitchID + "=?";
 
 		return db.update(TableConstants.TABLE_SWITCHDETAIL.getTableName(), cv,
-				whereClause, new String[] { String.valueOf(sWITCH_ID) });
+				whereClause, new String[] { String.valueOf(switchId) });
 
 	}
 
 	/**
 	 * The last argument is stored in the duty_cycle column. Every row sharing alarm_id is updated.
 	 */
-	public long updateAlarm(String alarm_id, String alarmDAte,
-			String alarmTime, String alrmSwitchStatus, String string) {
+	public long updateAlarm(String alarm_id, String alarmDate,
+			String alarmTime, String alrmSwitchStatus, String dutyCycle) {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put(DbAlarmDate, alarmDAte);
+		cv.put(DbAlarmDate, alarmDate);
 		cv.put(DbAlarmTime, alarmTime);
 		cv.put(DbAlarmStatus, alrmSwitchStatus);
-		cv.put(DbAlarmDutyCycle, string);
+		cv.put(DbAlarmDutyCycle, dutyCycle);
 
 		String whereClause = DbAlarmId + "=?";
 		System.out.println("UPDATED ALARM :  ");
@@ -980,11 +980,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor GetAcData(String nEWKEy) {
+	public Cursor GetAcData(String newKey) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery("Select * from "
 				+ TableConstants.TABLE_AC_REMOTES_DATA.getTableName()
-				+ " where " + DbAcKey + "=?", new String[] { String.valueOf(nEWKEy) });
+				+ " where " + DbAcKey + "=?", new String[] { String.valueOf(newKey) });
 		c.moveToFirst();
 		return c;
 	}
@@ -999,7 +999,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getSwitcheDataForRMOdel(String switch_id) {
+	public Cursor getSwitcheDataForRModel(String switch_id) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR setting IN model");
 		Cursor c = db.rawQuery("Select * from "
@@ -1009,7 +1009,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getSWitchesWithFlag() {
+	public Cursor getSwitchesWithFlag() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR SELECTING PENDING IN model");
 		Cursor c = db.rawQuery("Select * from "
@@ -1046,8 +1046,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Every AC setting must match exactly as a string, so "24" and "24.0" are treated as different
 	 * values.
 	 */
-	public Cursor getKeyFOrAc(String acFAnString, String acSWingString,
-			String acMOdeString, String acTEmpString, String RBCU,
+	public Cursor getKeyForAc(String acFanString, String acSwingString,
+			String acModeString, String acTempString, String RBCU,
 			String vSwing, String remoteID) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(
@@ -1057,11 +1057,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						+ DbAcRBCUNumber + "=? AND "
 						+ DbAcHswing + "=? AND "
 						+ DbAcVswing + "=? AND " + DbAcMode
-						+ "=? AND " + DbAcTemp + "=? AND " + DbAcREMOTEiD + "=?",
-				new String[] { String.valueOf(acFAnString),
-						String.valueOf(RBCU), String.valueOf(acSWingString),
-						String.valueOf(vSwing), String.valueOf(acMOdeString),
-						String.valueOf(acTEmpString), String.valueOf(remoteID) });
+						+ "=? AND " + DbAcTemp + "=? AND " + DbAcRemoteID + "=?",
+				new String[] { String.valueOf(acFanString),
+						String.valueOf(RBCU), String.valueOf(acSwingString),
+						String.valueOf(vSwing), String.valueOf(acModeString),
+						String.valueOf(acTempString), String.valueOf(remoteID) });
 		c.moveToFirst();
 		return c;
 	}
@@ -1069,7 +1069,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * State is compared against the ac_temp column.
 	 */
-	public Cursor getKeyFOrAcOff(String RBCU, String State) {
+	public Cursor getKeyForAcOff(String RBCU, String State) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR SELECTING AC KEY");
 		Cursor c = db.rawQuery(
@@ -1082,17 +1082,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getKeyFOrTV(String currRoomId, String rEmoteId, String key) {
+	public Cursor getKeyForTV(String currRoomId, String remoteId, String key) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		System.out.println("QUERY FOR SELECTING Remote KEY");
-		System.out.println("currRoomId" + currRoomId + " rEmoteId" + rEmoteId
+		System.out.println("currRoomId" + currRoomId + " rEmoteId" + remoteId
 				+ "key" + key);
 		Cursor c = db.rawQuery(
 				"Select * from "
 						+ TableConstants.TABLE_SETTOPBOX_REMOTE.getTableName()
 						+ " where room_id=? AND remote_id=? AND key_name=?",
 				new String[] { String.valueOf(currRoomId),
-						String.valueOf(rEmoteId), String.valueOf(key) });
+						String.valueOf(remoteId), String.valueOf(key) });
 		c.moveToFirst();
 		return c;
 	}
@@ -1135,38 +1135,38 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public long AddMoodAlarmToDB(String dATETIME, String Roomid, String s,
+	public long AddMoodAlarmToDB(String dateTime, String Roomid, String alarmString,
 			String Moodid) {
-		System.out.println("in alarm MOOD TIME " + dATETIME);
+		System.out.println("in alarm MOOD TIME " + dateTime);
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data in table
-		cv.put(DbMoodAlarmTime, dATETIME);
+		cv.put(DbMoodAlarmTime, dateTime);
 		cv.put(DbMoodAlarmRoomId, Roomid);
-		cv.put(DbMoodAlarmString, s);
-		cv.put(DbMoodAlarmmoodId, Moodid);
+		cv.put(DbMoodAlarmString, alarmString);
+		cv.put(DbMoodAlarmMoodId, Moodid);
 
 		return db.insert(TableConstants.TABLE_MOOD_ALARM.getTableName(), null,
 				cv);
 	}
 
-	public long InsertAcAlarmToDB(String dATETIME, String Roomid, String RBCU,
-			String acMOdeString, String acFAnString, String acSWingString,
-			String acVSwingString, String acTEmpString) {
-		System.out.println("INSERTING IN AC ALARM TABLE " + dATETIME
+	public long InsertAcAlarmToDB(String dateTime, String Roomid, String RBCU,
+			String acModeString, String acFanString, String acSwingString,
+			String acVSwingString, String acTempString) {
+		System.out.println("INSERTING IN AC ALARM TABLE " + dateTime
 				+ "   ROOM ID" + Roomid + "   RBCU :   TEMPATURE " + RBCU
-				+ acTEmpString);
+				+ acTempString);
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data in table
 		cv.put(DbACAlarmRoomId, Roomid);
-		cv.put(DbACAlarmTime, dATETIME);
+		cv.put(DbACAlarmTime, dateTime);
 		cv.put(DbACAlarmRBCUNo, RBCU);
-		cv.put(DbACAlarrmMode, acMOdeString);
-		cv.put(DbACAlarmFan, acFAnString);
-		cv.put(DbACAlarmHswing, acSWingString);
+		cv.put(DbACAlarmMode, acModeString);
+		cv.put(DbACAlarmFan, acFanString);
+		cv.put(DbACAlarmHswing, acSwingString);
 		cv.put(DbACAlarmVswing, acVSwingString);
-		cv.put(DbACAlarmTemp, acTEmpString);
+		cv.put(DbACAlarmTemp, acTempString);
 
 		return db.insert(TableConstants.TABLE_AC_ALARM.getTableName(), null, cv);
 	}
@@ -1195,7 +1195,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor GETmoodAlarmString(String MOODID) {
+	public Cursor GetMoodAlarmString(String MOODID) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery("Select * from "
 				+ TableConstants.TABLE_MOOD_ALARM.getTableName() + " where id=?",

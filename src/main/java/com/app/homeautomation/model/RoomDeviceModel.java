@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import com.app.homeautomation.adapter.RoomDevicesAdapter;
 import com.app.homeautomation.db.DatabaseHelper;
 import com.app.homeautomationsystem.ApplicationClass;
-import com.app.homeautomationsystem.SWitchesModel;
 import com.app.homeautomationsystem.modelMoods;
 import com.app.utils.AssetsDBAdapter;
 import com.app.utils.Constant;
@@ -152,12 +151,10 @@ public class RoomDeviceModel {
 		
 	/**
 	 * Stores the switch from c with pending "0", then reloads that switch's row from the database
-	 * into position indexToMOdel. That index must already exist in every vector, because set()
+	 * into position indexToModel. That index must already exist in every vector, because set()
 	 * does not grow a Vector.
 	 */
-	public void parse23(JSONObject jArray, int indexToMOdel,Context newContext,String switch_id) {
-		JSONObject c;
-				c=jArray;		
+	public void parse23(JSONObject c, int indexToModel,Context newContext,String switch_id) {
 			try {
 				context=newContext;
 			DbHelper=new DatabaseHelper(context);
@@ -175,22 +172,22 @@ public class RoomDeviceModel {
 					context=newContext;
 					DbHelper=new DatabaseHelper(context);
 					try {
-						cur = DbHelper.getSwitcheDataForRMOdel(switch_id);
+						cur = DbHelper.getSwitcheDataForRModel(switch_id);
 						if (cur != null && cur.getCount() > 0) {
 							cur.moveToFirst();
 							// Every cursor row is written to the same index, so with more than one
 							// matching row the last one wins.
 							for (int i = 0; i < cur.getCount(); i++) {
-								RoomId.set(indexToMOdel, cur.getString(cur.getColumnIndex("room_id")));
-								SwitchId.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_id")));
-								SwitchHardwareId.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_hardware_id")));
-								SwitchBoardId.set(indexToMOdel, cur.getString(cur.getColumnIndex("switchboard_id")));
-								SwitchSenderStatus.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_sender_status")));
-								SwitchName.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_name")));
-								SwitchType.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_name_type")));
-								SwitchStatus.set(indexToMOdel, cur.getString(cur.getColumnIndex("switch_status")));
-								WaveLenght.set(indexToMOdel, cur.getString(cur.getColumnIndex("wave_length")));
-								DutyCycle.set(indexToMOdel, cur.getString(cur.getColumnIndex("duty_cycle")));
+								RoomId.set(indexToModel, cur.getString(cur.getColumnIndex("room_id")));
+								SwitchId.set(indexToModel, cur.getString(cur.getColumnIndex("switch_id")));
+								SwitchHardwareId.set(indexToModel, cur.getString(cur.getColumnIndex("switch_hardware_id")));
+								SwitchBoardId.set(indexToModel, cur.getString(cur.getColumnIndex("switchboard_id")));
+								SwitchSenderStatus.set(indexToModel, cur.getString(cur.getColumnIndex("switch_sender_status")));
+								SwitchName.set(indexToModel, cur.getString(cur.getColumnIndex("switch_name")));
+								SwitchType.set(indexToModel, cur.getString(cur.getColumnIndex("switch_name_type")));
+								SwitchStatus.set(indexToModel, cur.getString(cur.getColumnIndex("switch_status")));
+								WaveLenght.set(indexToModel, cur.getString(cur.getColumnIndex("wave_length")));
+								DutyCycle.set(indexToModel, cur.getString(cur.getColumnIndex("duty_cycle")));
 								cur.moveToNext();
 							}
 						}
@@ -212,26 +209,26 @@ public class RoomDeviceModel {
 	}
 
 	/**
-	 * Overwrites one existing row in place, including its pending state. indexToMOdel must be
+	 * Overwrites one existing row in place, including its pending state. indexToModel must be
 	 * below the current size of each vector, or set() throws.
 	 */
-	public void newswitchpending( int indexToMOdel,String switch_id, String RID,
-			String switch_sender_status, String sWITCH_DUTY_CYCLE, String PEND,String swithname,String sWitchnoardId, String switchhardwrId,
-			String sWitchTYpe2, String wavel, String sS)
+	public void newswitchpending( int indexToModel,String switch_id, String RID,
+			String switch_sender_status, String switchDutyCycle, String PEND,String swithname,String switchBoardId, String switchhardwrId,
+			String switchType, String wavel, String switchStatus)
 	{
-		System.out.println("RDM: "+sS+" PENDING STATUS : "+PEND);
+		System.out.println("RDM: "+switchStatus+" PENDING STATUS : "+PEND);
 		
-				RoomId.set(indexToMOdel, RID);
-				SwitchId.set(indexToMOdel, switch_id);
-				SwitchHardwareId.set(indexToMOdel,switchhardwrId);
-				SwitchBoardId.set(indexToMOdel,sWitchnoardId);
-				SwitchSenderStatus.set(indexToMOdel, switch_sender_status);
-				SwitchName.set(indexToMOdel, swithname);
-				pendingState.set(indexToMOdel, PEND);
-				SwitchType.set(indexToMOdel, sWitchTYpe2);
-				SwitchStatus.set(indexToMOdel, sS);
-				WaveLenght.set(indexToMOdel, wavel);
-				DutyCycle.set(indexToMOdel, sWITCH_DUTY_CYCLE);
+				RoomId.set(indexToModel, RID);
+				SwitchId.set(indexToModel, switch_id);
+				SwitchHardwareId.set(indexToModel,switchhardwrId);
+				SwitchBoardId.set(indexToModel,switchBoardId);
+				SwitchSenderStatus.set(indexToModel, switch_sender_status);
+				SwitchName.set(indexToModel, swithname);
+				pendingState.set(indexToModel, PEND);
+				SwitchType.set(indexToModel, switchType);
+				SwitchStatus.set(indexToModel, switchStatus);
+				WaveLenght.set(indexToModel, wavel);
+				DutyCycle.set(indexToModel, switchDutyCycle);
 	}
 	/**
 	 * Fills this instance from resp, not rdm. rdm is returned unchanged, so callers that use the
@@ -239,7 +236,6 @@ public class RoomDeviceModel {
 	 */
 	public RoomDeviceModel parse1 (String resp, RoomDeviceModel rdm)
 	{   
-		RoomDeviceModel rdm1= rdm ;
 			try { 
 				reset();			
 				JSONObject jb = new JSONObject(resp);
@@ -263,7 +259,7 @@ public class RoomDeviceModel {
 			{
 				Logger.debugE("room model"+e.getMessage().toString());
 			}
-			return rdm1;
+			return rdm;
 	}
 	
 	/**
@@ -278,16 +274,16 @@ public class RoomDeviceModel {
 			System.out.println("size:  "+data_Moods.get(moodIndex).getListSwitches().size());
 				for(int i=0;i < data_Moods.get(moodIndex).getListSwitches().size() ;i++)
 				{
-					SwitchHardwareId.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_hardware_id());
-					SwitchBoardId.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitchboard_id());
-					SwitchId.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_id());
-					SwitchName.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_name());
-					SwitchType.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_name_type());
-					SwitchStatus.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_status());
-					SwitchSenderStatus.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmswitch_sender_status());
-					RoomId.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmRoomId());
-					WaveLenght.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmwave_length());
-					DutyCycle.add(((SWitchesModel) data_Moods.get(moodIndex).getListSwitches().get(i)).getSmduty_cycle());
+					SwitchHardwareId.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_hardware_id());
+					SwitchBoardId.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitchboard_id());
+					SwitchId.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_id());
+					SwitchName.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_name());
+					SwitchType.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_name_type());
+					SwitchStatus.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_status());
+					SwitchSenderStatus.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmswitch_sender_status());
+					RoomId.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmRoomId());
+					WaveLenght.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmwave_length());
+					DutyCycle.add(data_Moods.get(moodIndex).getListSwitches().get(i).getSmduty_cycle());
 				}
 			Logger.debugE("switch_type Moods"+SwitchStatus.toString());
 		} catch (Exception e) {
@@ -310,7 +306,7 @@ public class RoomDeviceModel {
 		String OLD_ROOM_ID_S="";
 		DbHelper=new DatabaseHelper(context);
 		try {
-			cur = DbHelper.getSwitchesForhomeByTYpe(type);
+			cur = DbHelper.getSwitchesForhomeByType(type);
 			if (cur != null && cur.getCount() > 0) {
 				System.out.println("%%%%%%%%%%%%%%%%%%% RGB :"+cur.getCount());
 				cur.moveToFirst();
@@ -319,7 +315,7 @@ public class RoomDeviceModel {
 					if(i==0)
 					{
 						// RoomName and ISHeader are filled only by this method and
-						// getHOmeSwitchesDb. Other loaders leave them empty after reset.
+						// getHomeSwitchesDb. Other loaders leave them empty after reset.
 						RoomName.add(i, cur.getString(cur.getColumnIndex("room_name")));
 						ISHeader.add("TRUE");
 						OLD_ROOM_ID_S=cur.getString(cur.getColumnIndex("room_id"));
@@ -396,7 +392,7 @@ public class RoomDeviceModel {
 	 * Keeps only the home switches whose switch_name_type equals typeSwitch exactly, which is
 	 * case-sensitive. Each kept row gets pendingState "0".
 	 */
-	public void getSWitchesForFilter( String typeSwitch,FragmentActivity fragmentActivity) {
+	public void getSwitchesForFilter( String typeSwitch,FragmentActivity fragmentActivity) {
 		
 		context=fragmentActivity;
 		reset();
@@ -731,7 +727,7 @@ public class RoomDeviceModel {
 	 * Loads every home switch with the same room-header marking as filterSwitches. The same rule
 	 * applies: headers are correct only if the rows arrive grouped by room id.
 	 */
-	public void getHOmeSwitchesDb(Context applicationContext) {
+	public void getHomeSwitchesDb(Context applicationContext) {
 		context=applicationContext;
 		reset();
 		String OLD_ROOM_ID_S="";
@@ -825,14 +821,13 @@ public class RoomDeviceModel {
 		 * Writes one switch's status and duty cycle with pending "0" through updateSwitches1.
 		 * Constant.myflag is set only if that call does not throw.
 		 */
-		public void parseInDB( JSONObject  jArray,String switch_id,Context newContext) {
+		public void parseInDB( JSONObject  c,String switch_id,Context newContext) {
 	
 		 try {
 			
 			 	System.out.println("SWITCH id: "+switch_id);
 			 		context=newContext;
 					DbHelper=new DatabaseHelper(context);
-					JSONObject c = jArray;
 					DbHelper.updateSwitches1(c.getString("switch_id"), c.getString("switch_status"), "0", c.getString("duty_cycle"));
 					DbHelper.close();
 					Constant.myflag= true;	
