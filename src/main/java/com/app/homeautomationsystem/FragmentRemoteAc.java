@@ -73,8 +73,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	String key = "";
 	boolean isNotOnline = false;
 
-	String AcMOdeString = "",AcFAnString="",AcSWingString="",
-			AcTEmpString="",AcVSwingString="",AcCountString;
+	String AcModeString = "",AcFanString="",AcSwingString="",
+			AcTempString="",AcVSwingString="",AcCountString;
 
 	String ac_Temp = "";
 
@@ -317,15 +317,15 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 									DATE_FORMAT = formatter.format(today);
 									
-									AcTEmpString = edTemp.getText().toString();
-									AcMOdeString = String.valueOf(countAcMode);
-									AcFAnString = String.valueOf(countAcFan);
-									AcSWingString = String.valueOf(CountAcSwing);
+									AcTempString = edTemp.getText().toString();
+									AcModeString = String.valueOf(countAcMode);
+									AcFanString = String.valueOf(countAcFan);
+									AcSwingString = String.valueOf(CountAcSwing);
 									AcVSwingString = String.valueOf(countAcYSwing);
 
-									System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-											 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n " +
-											"SWing : "+AcSWingString);
+									System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+											 AcModeString + " \n Fan Speed : " + AcFanString + " \n " +
+											"SWing : "+AcSwingString);
 
 									ac_Temp = "";
 									try {
@@ -338,15 +338,15 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 										if (countAcOnOff == 1){
 
 											DbHelper = new DatabaseHelper(mContext);
-											cur = DbHelper.getKeyForAc(AcFAnString, 
-													AcSWingString, AcMOdeString, AcTEmpString,
+											cur = DbHelper.getKeyForAc(AcFanString, 
+													AcSwingString, AcModeString, AcTempString,
 													RBCU_Number, AcVSwingString,Remote_Id);
 										}
 
 										else {
 											DbHelper = new DatabaseHelper(mContext);
-											cur = DbHelper.getKeyForAc(AcFAnString, 
-													AcSWingString, AcMOdeString, "off",
+											cur = DbHelper.getKeyForAc(AcFanString, 
+													AcSwingString, AcModeString, "off",
 													RBCU_Number, AcVSwingString,Remote_Id);
 
 
@@ -426,8 +426,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											// stored list therefore also holds alarms the
 											// controller never received.
 											DbHelper = new DatabaseHelper(getActivity());
-											DbHelper.InsertAcAlarmToDB(AlarmDate+" "+AlarmTime, currRoomId, RBCU_Number, AcMOdeString, AcFAnString,
-													 AcSWingString, AcVSwingString, AcTEmpString);
+											DbHelper.InsertAcAlarmToDB(AlarmDate+" "+AlarmTime, currRoomId, RBCU_Number, AcModeString, AcFanString,
+													 AcSwingString, AcVSwingString, AcTempString);
 
 										}else {
 											if (ApplicationClass.SEN_SEVEN_XMPP != null && ApplicationClass.SEN_SEVEN_XMPP.isAuthenticated()) {
@@ -435,14 +435,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 												System.out.println("AC ALARM SENDING STRING SERVER: "+(textFinal) + "\n  receiver  "+Constant.XMPP_RECEIVER_SERVER);
 											}
 											DbHelper = new DatabaseHelper(getActivity());
-											DbHelper.InsertAcAlarmToDB(AlarmDate+" "+AlarmTime, currRoomId, RBCU_Number, AcMOdeString, AcFAnString,
-													 AcSWingString, AcVSwingString, AcTEmpString);
+											DbHelper.InsertAcAlarmToDB(AlarmDate+" "+AlarmTime, currRoomId, RBCU_Number, AcModeString, AcFanString,
+													 AcSwingString, AcVSwingString, AcTempString);
 										}
 									} else {
 										System.out.println("CONNECTED NOT ");
 										DbHelper = new DatabaseHelper(getActivity());
-										DbHelper.InsertAcAlarmToDB(AlarmDate+" "+AlarmTime, currRoomId, RBCU_Number, AcMOdeString, AcFAnString,
-												 AcSWingString, AcVSwingString, AcTEmpString);
+										DbHelper.InsertAcAlarmToDB(AlarmDate+" "+AlarmTime, currRoomId, RBCU_Number, AcModeString, AcFanString,
+												 AcSwingString, AcVSwingString, AcTempString);
 									}
 
 
@@ -655,19 +655,19 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			if (cur != null && cur.getCount() > 0) {
 
 				System.out.println("COUNT VALURE"+cur.getString(cur.getColumnIndex("ac_fan_speed")).toString());
-				AcFAnString = cur.getString(cur.getColumnIndex("ac_fan_speed")).toString();
-				AcMOdeString = cur.getString(cur.getColumnIndex("ac_mode")).toString();
-				AcSWingString = cur.getString(cur.getColumnIndex("ac_hswing")).toString();
-				AcTEmpString = cur.getString(cur.getColumnIndex("ac_temp")).toString();
+				AcFanString = cur.getString(cur.getColumnIndex("ac_fan_speed")).toString();
+				AcModeString = cur.getString(cur.getColumnIndex("ac_mode")).toString();
+				AcSwingString = cur.getString(cur.getColumnIndex("ac_hswing")).toString();
+				AcTempString = cur.getString(cur.getColumnIndex("ac_temp")).toString();
 				AcVSwingString = cur.getString(cur.getColumnIndex("ac_vswing")).toString();
 				AcCountString = cur.getString(cur.getColumnIndex("ac_status")).toString();
 
 				// A non-numeric column throws NumberFormatException. The counters parsed before it
 				// keep their new values, and the rest keep their field defaults.
-				countAcFan = Integer.parseInt(AcFAnString);
-				countAcMode = Integer.parseInt(AcMOdeString);
-				CountAcSwing = Integer.parseInt(AcSWingString);
-				countAcTemp = Integer.parseInt(AcTEmpString);
+				countAcFan = Integer.parseInt(AcFanString);
+				countAcMode = Integer.parseInt(AcModeString);
+				CountAcSwing = Integer.parseInt(AcSwingString);
+				countAcTemp = Integer.parseInt(AcTempString);
 				countAcOnOff = Integer.parseInt(AcCountString);
 				countAcYSwing = Integer.parseInt(AcVSwingString);
 				System.out.println("Geeting statesYSWING :"+countAcYSwing);
@@ -679,10 +679,10 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				countAcTemp = 18;
 				countAcOnOff = 2;
 				countAcYSwing = 1;
-				AcFAnString = "3";
-				AcMOdeString = "1";
-				AcSWingString = "1";
-				AcTEmpString = "18";
+				AcFanString = "3";
+				AcModeString = "1";
+				AcSwingString = "1";
+				AcTempString = "18";
 				AcVSwingString = "1";
 
 			}
@@ -794,20 +794,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 				try {
 
-					AcMOdeString = String.valueOf(countAcMode);
-					AcFAnString = String.valueOf(countAcFan);
-					AcSWingString = String.valueOf(CountAcSwing);
+					AcModeString = String.valueOf(countAcMode);
+					AcFanString = String.valueOf(countAcFan);
+					AcSwingString = String.valueOf(CountAcSwing);
 					AcVSwingString = String.valueOf(countAcYSwing);
 
 
 
-					System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-							 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+
-							AcSWingString);
+					System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+							 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+
+							AcSwingString);
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, "on", RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, "on", RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 
@@ -894,13 +894,13 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 				// The off path disables the controls and sets power to 2 before the lookup. The
 				// screen shows off even when no off key exists.
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				btnAcFan.setEnabled(false);
 				btnAcSwing.setEnabled(false);
@@ -914,8 +914,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, "off", RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, "off", RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1014,20 +1014,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 				// The temperature is taken from the text field, not from countAcTemp, so the
 				// lookup matches what the display shows.
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP FAN :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP FAN :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1094,20 +1094,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}else if (countAcFan == 2) {
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 				
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
 						Date today = Calendar.getInstance().getTime();
@@ -1172,20 +1172,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}else if (countAcFan == 3) {
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" +
-						AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" +
+						AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
 						
@@ -1254,20 +1254,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				// The wrap-around is applied before building the strings, so the key sent is the
 				// one for fan speed 1.
 				countAcFan = 1;
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1354,20 +1354,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			if(CountAcSwing == 1){
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1432,20 +1432,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}else if (CountAcSwing == 2) {
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 						
@@ -1512,20 +1512,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			}else {
 				CountAcSwing = 1;
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 
@@ -1607,20 +1607,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			if(countAcMode == 1){
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 					
 					
 
@@ -1686,20 +1686,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			}else if (countAcMode == 2) {
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 					if (cur != null && cur.getCount() > 0) {
 
 						Date today = Calendar.getInstance().getTime();
@@ -1763,20 +1763,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 			}else if (countAcMode == 3) {
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 						
@@ -1841,20 +1841,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}else {
 				countAcMode = 1;
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 						
@@ -1980,21 +1980,21 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				edTemp.setText("18");
 			}
 
-			AcTEmpString = edTemp.getText().toString();
-			AcMOdeString = String.valueOf(countAcMode);
-			AcFAnString = String.valueOf(countAcFan);
-			AcSWingString = String.valueOf(CountAcSwing);
+			AcTempString = edTemp.getText().toString();
+			AcModeString = String.valueOf(countAcMode);
+			AcFanString = String.valueOf(countAcFan);
+			AcSwingString = String.valueOf(CountAcSwing);
 			AcVSwingString = String.valueOf(countAcYSwing);
 
-			System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-					 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+			System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+					 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 
 			try {
 
 				DbHelper = new DatabaseHelper(mContext);
-				cur = DbHelper.getKeyForAc(AcFAnString, 
-						AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+				cur = DbHelper.getKeyForAc(AcFanString, 
+						AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 				if (cur != null && cur.getCount() > 0) {
 
@@ -2123,20 +2123,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				llAcTemp.setBackgroundResource(R.drawable.temp_30);
 			}
 
-			AcTEmpString = edTemp.getText().toString();
-			AcMOdeString = String.valueOf(countAcMode);
-			AcFAnString = String.valueOf(countAcFan);
-			AcSWingString = String.valueOf(CountAcSwing);
+			AcTempString = edTemp.getText().toString();
+			AcModeString = String.valueOf(countAcMode);
+			AcFanString = String.valueOf(countAcFan);
+			AcSwingString = String.valueOf(CountAcSwing);
 			AcVSwingString = String.valueOf(countAcYSwing);
 
-			System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-					 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+			System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+					 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 			try {
 
 				DbHelper = new DatabaseHelper(mContext);
-				cur = DbHelper.getKeyForAc(AcFAnString, 
-						AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+				cur = DbHelper.getKeyForAc(AcFanString, 
+						AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 				if (cur != null && cur.getCount() > 0) {
 					
@@ -2219,20 +2219,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			if(countAcYSwing == 1){
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 						
@@ -2297,20 +2297,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}else if (countAcYSwing == 2) {
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 
@@ -2375,20 +2375,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}else if (countAcYSwing == 3) {
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 						
@@ -2456,20 +2456,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}else if(countAcYSwing == 4){
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 						
@@ -2538,20 +2538,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}else if(countAcYSwing == 5){
 
 
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 						
@@ -2618,20 +2618,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			}
 			else {
 				countAcYSwing = 1;
-				AcTEmpString = edTemp.getText().toString();
-				AcMOdeString = String.valueOf(countAcMode);
-				AcFAnString = String.valueOf(countAcFan);
-				AcSWingString = String.valueOf(CountAcSwing);
+				AcTempString = edTemp.getText().toString();
+				AcModeString = String.valueOf(countAcMode);
+				AcFanString = String.valueOf(countAcFan);
+				AcSwingString = String.valueOf(CountAcSwing);
 				AcVSwingString = String.valueOf(countAcYSwing);
 
-				System.out.println(" TEMP :  "+AcTEmpString+ " \n Mode" + 
-						 AcMOdeString + " \n Fan Speed : " + AcFAnString + " \n SWing : "+AcSWingString);
+				System.out.println(" TEMP :  "+AcTempString+ " \n Mode" + 
+						 AcModeString + " \n Fan Speed : " + AcFanString + " \n SWing : "+AcSwingString);
 
 				try {
 
 					DbHelper = new DatabaseHelper(mContext);
-					cur = DbHelper.getKeyForAc(AcFAnString, 
-							AcSWingString, AcMOdeString, AcTEmpString, RBCU_Number, AcVSwingString,Remote_Id);
+					cur = DbHelper.getKeyForAc(AcFanString, 
+							AcSwingString, AcModeString, AcTempString, RBCU_Number, AcVSwingString,Remote_Id);
 
 					if (cur != null && cur.getCount() > 0) {
 						
@@ -2734,12 +2734,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 		DatabaseHelper mHelper = null;
 		Cursor cur = null;
 
-		System.out.println("values"+AcMOdeString+" \n "+AcFAnString+
-				"   \n "+AcSWingString+
+		System.out.println("values"+AcModeString+" \n "+AcFanString+
+				"   \n "+AcSwingString+
 				"  \n   \n "+
-				AcSWingString+
+				AcSwingString+
 				"  \n "+
-				AcTEmpString+"   AC STATE :"+String.valueOf(countAcOnOff)
+				AcTempString+"   AC STATE :"+String.valueOf(countAcOnOff)
 				);
 
 		try {
@@ -2751,10 +2751,10 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 			if (cur != null && cur.getCount() > 0) {
 
 				mHelper.updateAcRemoteState(currRoomId,Remote_Id,RBCU_Number,
-						AcMOdeString,AcFAnString,AcSWingString,AcVSwingString,AcTEmpString,String.valueOf(countAcOnOff));
+						AcModeString,AcFanString,AcSwingString,AcVSwingString,AcTempString,String.valueOf(countAcOnOff));
 
 			} else {
-				mHelper.insertAcRemoteState(currRoomId,Remote_Id,RBCU_Number,AcMOdeString,AcFAnString,AcSWingString,AcVSwingString,AcTEmpString,String.valueOf(countAcOnOff));
+				mHelper.insertAcRemoteState(currRoomId,Remote_Id,RBCU_Number,AcModeString,AcFanString,AcSwingString,AcVSwingString,AcTempString,String.valueOf(countAcOnOff));
 			}
 
 
