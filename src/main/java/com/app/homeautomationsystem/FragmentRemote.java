@@ -39,7 +39,7 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 	private String currRoomId;
 	private String XMPPtext;
 	View.OnClickListener clickListener;
-	private String FInal_Key;
+	private String Final_Key;
 	private Cursor cur;
 	private String DATE_FORMAT;
 
@@ -180,13 +180,13 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					// "0000000000000042". A negative value keeps its sign inside the width: -42
 					// gives "-000000000000042". A non-numeric or out-of-int-range value makes
 					// parseInt throw, the catch below swallows it, and nothing is sent.
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					// The message is the fixed prefix, then the RBCU number, then the
 					// sixteen-digit code. Its total length depends on the length of the RBCU
 					// number.
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					// sendToXmpp reads XMPPtext from the field, so the text must be assigned
 					// before this call.
 					sendToXmpp();
@@ -220,10 +220,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -252,10 +252,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -283,10 +283,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -322,10 +322,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -356,10 +356,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -389,10 +389,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -420,10 +420,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -451,10 +451,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -483,10 +483,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -515,10 +515,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -547,10 +547,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -579,10 +579,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -611,10 +611,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -643,10 +643,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -674,10 +674,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -708,10 +708,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -739,10 +739,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -770,10 +770,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -801,10 +801,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -832,10 +832,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -865,10 +865,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -898,10 +898,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -931,10 +931,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -962,10 +962,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {
@@ -994,10 +994,10 @@ public class FragmentRemote extends Fragment implements View.OnClickListener {
 				if (cur != null && cur.getCount() > 0) {
 					Logger.debugE("TOTAL KEY IN DB" + cur.getCount());
 					key = cur.getString(cur.getColumnIndex("tv_key"));
-					FInal_Key = String.format("%016d", Integer.parseInt(key));
-					System.out.println(" SET TOP BOX KEY :  " + FInal_Key);
+					Final_Key = String.format("%016d", Integer.parseInt(key));
+					System.out.println(" SET TOP BOX KEY :  " + Final_Key);
 					XMPPtext = "019006" + RBCU_Number
-							+ FInal_Key;
+							+ Final_Key;
 					sendToXmpp();
 				}
 			} catch (Exception e) {

@@ -85,7 +85,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 	 */
 	int countAcTemp = 18,countAcFan = 1,CountAcSwing = 1,countAcMode = 1,countAcYSwing = 1, countAcOnOff = 0;
 
-	String currRoomId,RBCU_Number,Remote_Id,FInal_Key = "";
+	String currRoomId,RBCU_Number,Remote_Id,Final_Key = "";
 
 	private Button btnAcYSwing;
 	LinearLayout llSetAcAlarm;
@@ -362,14 +362,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 											// larger than 2147483647, throws here, and the catch
 											// below swallows it. In that case ac_Temp stays empty
 											// and no alarm is sent or stored.
-											FInal_Key = String.format("%016d",Integer.parseInt(key));
+											Final_Key = String.format("%016d",Integer.parseInt(key));
 
-											System.out.println(" AC KEY :  "+FInal_Key);
+											System.out.println(" AC KEY :  "+Final_Key);
 											// ac_Temp becomes the device part of the alarm body:
 											// "006", then the remote address, then the 16-digit
 											// key. With address "A1" and key 123 this is
 											// "006A10000000000000123".
-											ac_Temp = "006"+RBCU_Number+FInal_Key;
+											ac_Temp = "006"+RBCU_Number+Final_Key;
 											System.out.println("Text..................................:  " + ac_Temp);
 
 										}
@@ -821,15 +821,15 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						// The command body is the timestamp, a space, "019", "006", the remote
 						// address and the 16-digit key. With address "A1" and key 7 this is "<ts>
 						// 019006A10000000000000007".
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -928,14 +928,14 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
-						FInal_Key = String.format("%016d", Integer.parseInt(key));
+						Final_Key = String.format("%016d", Integer.parseInt(key));
 						
 						
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1039,12 +1039,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1118,12 +1118,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
-						FInal_Key = String.format("%016d",Integer.parseInt(key));						
+						Final_Key = String.format("%016d",Integer.parseInt(key));						
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1198,12 +1198,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1281,12 +1281,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1380,12 +1380,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1457,12 +1457,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						DATE_FORMAT = folderName;
 						
 						key = cur.getString(cur.getColumnIndex("ac_key"));						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1540,12 +1540,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
 						
-						FInal_Key = String.format("%016d", Integer.parseInt(key));
+						Final_Key = String.format("%016d", Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1635,12 +1635,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1711,11 +1711,11 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
-						System.out.println(" AC KEY :  "+FInal_Key);
+						Final_Key = String.format("%016d",Integer.parseInt(key));
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -1789,12 +1789,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -1866,12 +1866,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d", Integer.parseInt(key));
+						Final_Key = String.format("%016d", Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -2001,9 +2001,9 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 					key = cur.getString(cur.getColumnIndex("ac_key"));
 					
-					FInal_Key = String.format("%016d",Integer.parseInt(key));
+					Final_Key = String.format("%016d",Integer.parseInt(key));
 
-					System.out.println(" AC KEY :  "+FInal_Key);
+					System.out.println(" AC KEY :  "+Final_Key);
 
 
 				Date today = Calendar.getInstance().getTime();
@@ -2013,7 +2013,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 				DATE_FORMAT = folderName;
 
 				String text = DATE_FORMAT+" "+"019" + "006" + 
-						RBCU_Number+FInal_Key;
+						RBCU_Number+Final_Key;
 
 				org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 				msg.setBody(text);
@@ -2149,12 +2149,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					
 					Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 					key = cur.getString(cur.getColumnIndex("ac_key"));
-					FInal_Key = String.format("%016d",Integer.parseInt(key));
+					Final_Key = String.format("%016d",Integer.parseInt(key));
 
-					System.out.println(" AC KEY :  "+FInal_Key);
+					System.out.println(" AC KEY :  "+Final_Key);
 					
 					String text = DATE_FORMAT+" "+"019" + "006" + 
-							RBCU_Number+FInal_Key;
+							RBCU_Number+Final_Key;
 					
 					System.out.println("Text..................................:  " + text);
 					
@@ -2245,11 +2245,11 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
-						System.out.println(" AC KEY :  "+FInal_Key);
+						Final_Key = String.format("%016d",Integer.parseInt(key));
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2322,12 +2322,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
-						FInal_Key = String.format("%016d", Integer.parseInt(key));
+						Final_Key = String.format("%016d", Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
 						
@@ -2402,12 +2402,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d", Integer.parseInt(key));
+						Final_Key = String.format("%016d", Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2483,12 +2483,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2565,12 +2565,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d",Integer.parseInt(key));
+						Final_Key = String.format("%016d",Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
@@ -2644,12 +2644,12 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 						Logger.debugE("TOTAL KEY IN DB"+cur.getCount());
 						key = cur.getString(cur.getColumnIndex("ac_key"));
 						
-						FInal_Key = String.format("%016d", Integer.parseInt(key));
+						Final_Key = String.format("%016d", Integer.parseInt(key));
 
-						System.out.println(" AC KEY :  "+FInal_Key);
+						System.out.println(" AC KEY :  "+Final_Key);
 
 						String text = DATE_FORMAT+" "+"019" + "006" + 
-								RBCU_Number+FInal_Key;
+								RBCU_Number+Final_Key;
 
 						org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message(Constant.XMPP_RECEIVER_LOCAL, org.jivesoftware.smack.packet.Message.Type.chat);
 						msg.setBody(text);
