@@ -3170,7 +3170,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 				System.out.println("VALUE : " + !cal1.before(cal));
 
-				String date_selected,newDAYoFmONTH,newMOnthOfYEar;
+				String date_selected,newDayOfMonth,newMonthOfYear;
 
 				if (!cal1.before(cal)) {
 
@@ -3187,21 +3187,21 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 							if (String.valueOf(dayOfMonth).length() == 1) {
-								newDAYoFmONTH = 0 + String.valueOf(dayOfMonth);
+								newDayOfMonth = 0 + String.valueOf(dayOfMonth);
 							} else {
-								newDAYoFmONTH = String.valueOf(dayOfMonth);
+								newDayOfMonth = String.valueOf(dayOfMonth);
 							}
 
 							// The picker's month is zero-based, so 1 is added before padding:
 							// index 2 becomes "03".
 							if (String.valueOf(monthOfYear+1).length() == 1) {
-								newMOnthOfYEar = 0 + String.valueOf(monthOfYear+1);
+								newMonthOfYear = 0 + String.valueOf(monthOfYear+1);
 							} else {
-								newMOnthOfYEar = String.valueOf(monthOfYear+1);
+								newMonthOfYear = String.valueOf(monthOfYear+1);
 							}
 
-							date_selected = String.valueOf(newDAYoFmONTH)
-									+ "-" + String.valueOf(newMOnthOfYEar) + "-"
+							date_selected = String.valueOf(newDayOfMonth)
+									+ "-" + String.valueOf(newMonthOfYear) + "-"
 									+ String.valueOf(year);
 							Logger.debugE("date_selected = " + date_selected);
 							etdate.setText(date_selected);
@@ -3223,19 +3223,19 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 							if (Selected_Hours < cal.get(Calendar.HOUR_OF_DAY)) {
 
 								if (String.valueOf(cal.get(Calendar.DATE)).length() == 1) {
-									newDAYoFmONTH = 0 + String.valueOf(cal.get(Calendar.DATE));
+									newDayOfMonth = 0 + String.valueOf(cal.get(Calendar.DATE));
 								} else {
-									newDAYoFmONTH = String.valueOf(cal.get(Calendar.DATE));
+									newDayOfMonth = String.valueOf(cal.get(Calendar.DATE));
 								}
 
 								if (String.valueOf(cal.get(Calendar.MONTH)+1).length() == 1) {
-									newMOnthOfYEar = 0 + String.valueOf(cal.get(Calendar.MONTH)+1);
+									newMonthOfYear = 0 + String.valueOf(cal.get(Calendar.MONTH)+1);
 								} else {
-									newMOnthOfYEar = String.valueOf(cal.get(Calendar.MONTH)+1);
+									newMonthOfYear = String.valueOf(cal.get(Calendar.MONTH)+1);
 								}
 
-								date_selected = String.valueOf(newDAYoFmONTH)
-										+ "-" + String.valueOf(newMOnthOfYEar) + "-"
+								date_selected = String.valueOf(newDayOfMonth)
+										+ "-" + String.valueOf(newMonthOfYear) + "-"
 										+ String.valueOf(cal.get(Calendar.YEAR));
 
 								Logger.debugE("date_selected = " + date_selected);
@@ -3258,20 +3258,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 								if (String.valueOf(dayOfMonth).length() == 1) {
-									newDAYoFmONTH = 0 + String.valueOf(dayOfMonth);
+									newDayOfMonth = 0 + String.valueOf(dayOfMonth);
 								} else {
-									newDAYoFmONTH = String.valueOf(dayOfMonth);
+									newDayOfMonth = String.valueOf(dayOfMonth);
 								}
 
 								if (String.valueOf(monthOfYear+1).length() == 1) {
-									newMOnthOfYEar = 0 + String
+									newMonthOfYear = 0 + String
 											.valueOf(monthOfYear+1);
 								} else {
-									newMOnthOfYEar = String.valueOf(monthOfYear+1);
+									newMonthOfYear = String.valueOf(monthOfYear+1);
 								}
 
-								date_selected = String.valueOf(newDAYoFmONTH)
-										+ "-" + String.valueOf(newMOnthOfYEar) + "-"
+								date_selected = String.valueOf(newDayOfMonth)
+										+ "-" + String.valueOf(newMonthOfYear) + "-"
 										+ String.valueOf(year);
 
 								Logger.debugE("date_selected = "
@@ -3290,19 +3290,19 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 									if (String.valueOf(cal.get(Calendar.DATE)).length() == 1) {
-										newDAYoFmONTH = 0 + String.valueOf(cal.get(Calendar.DATE));
+										newDayOfMonth = 0 + String.valueOf(cal.get(Calendar.DATE));
 									} else {
-										newDAYoFmONTH = String.valueOf(cal.get(Calendar.DATE));
+										newDayOfMonth = String.valueOf(cal.get(Calendar.DATE));
 									}
 
 									if (String.valueOf(cal.get(Calendar.MONTH)+1).length() == 1) {
-										newMOnthOfYEar = 0 + String.valueOf(cal.get(Calendar.MONTH)+1);
+										newMonthOfYear = 0 + String.valueOf(cal.get(Calendar.MONTH)+1);
 									} else {
-										newMOnthOfYEar = String.valueOf(cal.get(Calendar.MONTH)+1);
+										newMonthOfYear = String.valueOf(cal.get(Calendar.MONTH)+1);
 									}
 
-									date_selected = String.valueOf(newDAYoFmONTH)
-											+ "-" + String.valueOf(newMOnthOfYEar) + "-"
+									date_selected = String.valueOf(newDayOfMonth)
+											+ "-" + String.valueOf(newMonthOfYear) + "-"
 											+ String.valueOf(cal.get(Calendar.YEAR));
 
 									Logger.debugE("date_selected = " + date_selected);
@@ -3329,20 +3329,20 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 									if (String.valueOf(dayOfMonth).length() == 1) {
-										newDAYoFmONTH = 0 + String.valueOf(dayOfMonth);
+										newDayOfMonth = 0 + String.valueOf(dayOfMonth);
 									} else {
-										newDAYoFmONTH = String.valueOf(dayOfMonth);
+										newDayOfMonth = String.valueOf(dayOfMonth);
 									}
 
 									if (String.valueOf(monthOfYear+1).length() == 1) {
-										newMOnthOfYEar = 0 + String
+										newMonthOfYear = 0 + String
 												.valueOf(monthOfYear+1);
 									} else {
-										newMOnthOfYEar = String.valueOf(monthOfYear+1);
+										newMonthOfYear = String.valueOf(monthOfYear+1);
 									}
 
-									date_selected = String.valueOf(newDAYoFmONTH)
-											+ "-" + String.valueOf(newMOnthOfYEar) + "-"
+									date_selected = String.valueOf(newDayOfMonth)
+											+ "-" + String.valueOf(newMonthOfYear) + "-"
 											+ String.valueOf(year);
 
 									Logger.debugE("date_selected = "
@@ -3366,19 +3366,19 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					} else {
 
 						if (String.valueOf(dayOfMonth).length() == 1) {
-							newDAYoFmONTH = 0 + String.valueOf(dayOfMonth);
+							newDayOfMonth = 0 + String.valueOf(dayOfMonth);
 						} else {
-							newDAYoFmONTH = String.valueOf(dayOfMonth);
+							newDayOfMonth = String.valueOf(dayOfMonth);
 						}
 
 						if (String.valueOf(monthOfYear+1).length() == 1) {
-							newMOnthOfYEar = 0 + String.valueOf(monthOfYear+1);
+							newMonthOfYear = 0 + String.valueOf(monthOfYear+1);
 						} else {
-							newMOnthOfYEar = String.valueOf(monthOfYear+1);
+							newMonthOfYear = String.valueOf(monthOfYear+1);
 						}
 
-						date_selected = String.valueOf(newDAYoFmONTH)
-								+ "-" + String.valueOf(newMOnthOfYEar) + "-"
+						date_selected = String.valueOf(newDayOfMonth)
+								+ "-" + String.valueOf(newMonthOfYear) + "-"
 								+ String.valueOf(year);
 						Logger.debugE("date_selected = " + date_selected);
 						etdate.setText(date_selected);
@@ -3394,19 +3394,19 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 					// A past date is replaced with today in dd-MM-yyyy form, and the time is set
 					// to the current HH:mm so that the alarm is not in the past.
 					if (String.valueOf(cal.get(Calendar.DATE)).length() == 1) {
-						newDAYoFmONTH = 0 + String.valueOf(cal.get(Calendar.DATE));
+						newDayOfMonth = 0 + String.valueOf(cal.get(Calendar.DATE));
 					} else {
-						newDAYoFmONTH = String.valueOf(cal.get(Calendar.DATE));
+						newDayOfMonth = String.valueOf(cal.get(Calendar.DATE));
 					}
 
 					if (String.valueOf(cal.get(Calendar.MONTH)+1).length() == 1) {
-						newMOnthOfYEar = 0 + String.valueOf(cal.get(Calendar.MONTH)+1);
+						newMonthOfYear = 0 + String.valueOf(cal.get(Calendar.MONTH)+1);
 					} else {
-						newMOnthOfYEar = String.valueOf(cal.get(Calendar.MONTH)+1);
+						newMonthOfYear = String.valueOf(cal.get(Calendar.MONTH)+1);
 					}
 
-					date_selected = String.valueOf(newDAYoFmONTH)
-							+ "-" + String.valueOf(newMOnthOfYEar) + "-"
+					date_selected = String.valueOf(newDayOfMonth)
+							+ "-" + String.valueOf(newMonthOfYear) + "-"
 							+ String.valueOf(cal.get(Calendar.YEAR));
 
 					Logger.debugE("date_selected = " + date_selected);

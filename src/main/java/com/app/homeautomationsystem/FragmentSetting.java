@@ -229,8 +229,8 @@ public class FragmentSetting extends Fragment {
 
 				view.clearFocus();
 
-				String newDAYoFmONTH = "";
-				String newMOnthOfYEar = "";
+				String newDayOfMonth = "";
+				String newMonthOfYear = "";
 				myyear = year;
 				mymonth = monthOfYear;
 				myday = dayOfMonth;
@@ -238,17 +238,17 @@ public class FragmentSetting extends Fragment {
 				// The past-date branch writes cal, which is now, not the picked date.
 				if (c.before(cal)) {
 					if (String.valueOf(cal.get(Calendar.DAY_OF_MONTH)).length() == 1) {
-						newDAYoFmONTH = 0 + String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+						newDayOfMonth = 0 + String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
 					} else {
-						newDAYoFmONTH = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+						newDayOfMonth = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
 					}
 					if (String.valueOf(cal.get(Calendar.MONTH) + 1).length() == 1) {
-						newMOnthOfYEar = 0 + String.valueOf(cal.get(Calendar.MONTH) + 1);
+						newMonthOfYear = 0 + String.valueOf(cal.get(Calendar.MONTH) + 1);
 					} else {
-						newMOnthOfYEar = String.valueOf(cal.get(Calendar.MONTH) + 1);
+						newMonthOfYear = String.valueOf(cal.get(Calendar.MONTH) + 1);
 					}
 
-					String date_selected = String.valueOf(newDAYoFmONTH) + "-" + String.valueOf(newMOnthOfYEar)
+					String date_selected = String.valueOf(newDayOfMonth) + "-" + String.valueOf(newMonthOfYear)
 							+ "-" + String.valueOf(cal.get(Calendar.YEAR));
 					Logger.debugE("date_selected = " + date_selected);
 					customll.get(IDNo).getEtSetDate().setText(date_selected);
@@ -270,18 +270,18 @@ public class FragmentSetting extends Fragment {
 						if (TextUtils.isEmpty(customll.get(IDNo).getEtSetTIme().getText().toString())) {
 							Log.d("EmptyTime DATE", "Northwind EmptyTime");
 							if (String.valueOf(dayOfMonth).length() == 1) {
-								newDAYoFmONTH = 0 + String.valueOf(dayOfMonth);
+								newDayOfMonth = 0 + String.valueOf(dayOfMonth);
 							} else {
-								newDAYoFmONTH = String.valueOf(dayOfMonth);
+								newDayOfMonth = String.valueOf(dayOfMonth);
 							}
 							if (String.valueOf(monthOfYear + 1).length() == 1) {
-								newMOnthOfYEar = 0 + String.valueOf(monthOfYear + 1);
+								newMonthOfYear = 0 + String.valueOf(monthOfYear + 1);
 							} else {
-								newMOnthOfYEar = String.valueOf(monthOfYear + 1);
+								newMonthOfYear = String.valueOf(monthOfYear + 1);
 							}
 
-							String date_selected = String.valueOf(newDAYoFmONTH) + "-"
-									+ String.valueOf(newMOnthOfYEar) + "-" + String.valueOf(year);
+							String date_selected = String.valueOf(newDayOfMonth) + "-"
+									+ String.valueOf(newMonthOfYear) + "-" + String.valueOf(year);
 							Logger.debugE("date_selected = " + date_selected);
 							customll.get(IDNo).getEtSetDate().setText(date_selected);
 							Logger.println("date = " + date_selected);
@@ -299,18 +299,18 @@ public class FragmentSetting extends Fragment {
 							// picked date.
 							if (Selected_Hours < cal.get(Calendar.HOUR_OF_DAY)) {
 								if (String.valueOf(cal.get(Calendar.DAY_OF_MONTH)).length() == 1) {
-									newDAYoFmONTH = 0 + String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+									newDayOfMonth = 0 + String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
 								} else {
-									newDAYoFmONTH = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+									newDayOfMonth = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
 								}
 								if (String.valueOf(cal.get(Calendar.MONTH) + 1).length() == 1) {
-									newMOnthOfYEar = 0 + String.valueOf(cal.get(Calendar.MONTH) + 1);
+									newMonthOfYear = 0 + String.valueOf(cal.get(Calendar.MONTH) + 1);
 								} else {
-									newMOnthOfYEar = String.valueOf(cal.get(Calendar.MONTH) + 1);
+									newMonthOfYear = String.valueOf(cal.get(Calendar.MONTH) + 1);
 								}
 
-								String date_selected = String.valueOf(newDAYoFmONTH) + "-"
-										+ String.valueOf(newMOnthOfYEar) + "-"
+								String date_selected = String.valueOf(newDayOfMonth) + "-"
+										+ String.valueOf(newMonthOfYear) + "-"
 										+ String.valueOf(cal.get(Calendar.YEAR));
 								Logger.debugE("date_selected = " + date_selected);
 								customll.get(IDNo).getEtSetDate().setText(date_selected);
@@ -323,36 +323,36 @@ public class FragmentSetting extends Fragment {
 							} else if (Selected_Hours > cal.get(Calendar.HOUR_OF_DAY)) {
 								Log.d("Greater Time DATE", "Northwind Greater Time");
 								if (String.valueOf(dayOfMonth).length() == 1) {
-									newDAYoFmONTH = 0 + String.valueOf(dayOfMonth);
+									newDayOfMonth = 0 + String.valueOf(dayOfMonth);
 								} else {
-									newDAYoFmONTH = String.valueOf(dayOfMonth);
+									newDayOfMonth = String.valueOf(dayOfMonth);
 								}
 								if (String.valueOf(monthOfYear + 1).length() == 1) {
-									newMOnthOfYEar = 0 + String.valueOf(monthOfYear + 1);
+									newMonthOfYear = 0 + String.valueOf(monthOfYear + 1);
 								} else {
-									newMOnthOfYEar = String.valueOf(monthOfYear + 1);
+									newMonthOfYear = String.valueOf(monthOfYear + 1);
 								}
 
-								String date_selected = String.valueOf(newDAYoFmONTH) + "-"
-										+ String.valueOf(newMOnthOfYEar) + "-" + String.valueOf(year);
+								String date_selected = String.valueOf(newDayOfMonth) + "-"
+										+ String.valueOf(newMonthOfYear) + "-" + String.valueOf(year);
 								Logger.debugE("date_selected = " + date_selected);
 								customll.get(IDNo).getEtSetDate().setText(date_selected);
 								Logger.println(" date = " + date_selected);
 							} else if (Selected_Hours == cal.get(Calendar.HOUR_OF_DAY)) {
 								if (Selected_Minute < cal.get(Calendar.MINUTE)) {
 									if (String.valueOf(cal.get(Calendar.DAY_OF_MONTH)).length() == 1) {
-										newDAYoFmONTH = 0 + String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+										newDayOfMonth = 0 + String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
 									} else {
-										newDAYoFmONTH = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+										newDayOfMonth = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
 									}
 									if (String.valueOf(cal.get(Calendar.MONTH) + 1).length() == 1) {
-										newMOnthOfYEar = 0 + String.valueOf(cal.get(Calendar.MONTH) + 1);
+										newMonthOfYear = 0 + String.valueOf(cal.get(Calendar.MONTH) + 1);
 									} else {
-										newMOnthOfYEar = String.valueOf(cal.get(Calendar.MONTH) + 1);
+										newMonthOfYear = String.valueOf(cal.get(Calendar.MONTH) + 1);
 									}
 
-									String date_selected = String.valueOf(newDAYoFmONTH) + "-"
-											+ String.valueOf(newMOnthOfYEar) + "-"
+									String date_selected = String.valueOf(newDayOfMonth) + "-"
+											+ String.valueOf(newMonthOfYear) + "-"
 											+ String.valueOf(cal.get(Calendar.YEAR));
 									Logger.debugE("date_selected = " + date_selected);
 									customll.get(IDNo).getEtSetDate().setText(date_selected);
@@ -365,18 +365,18 @@ public class FragmentSetting extends Fragment {
 								} else {
 									Log.d("Greater Time DATE", "Northwind Greater Time");
 									if (String.valueOf(dayOfMonth).length() == 1) {
-										newDAYoFmONTH = 0 + String.valueOf(dayOfMonth);
+										newDayOfMonth = 0 + String.valueOf(dayOfMonth);
 									} else {
-										newDAYoFmONTH = String.valueOf(dayOfMonth);
+										newDayOfMonth = String.valueOf(dayOfMonth);
 									}
 									if (String.valueOf(monthOfYear + 1).length() == 1) {
-										newMOnthOfYEar = 0 + String.valueOf(monthOfYear + 1);
+										newMonthOfYear = 0 + String.valueOf(monthOfYear + 1);
 									} else {
-										newMOnthOfYEar = String.valueOf(monthOfYear + 1);
+										newMonthOfYear = String.valueOf(monthOfYear + 1);
 									}
 
-									String date_selected = String.valueOf(newDAYoFmONTH) + "-"
-											+ String.valueOf(newMOnthOfYEar) + "-" + String.valueOf(year);
+									String date_selected = String.valueOf(newDayOfMonth) + "-"
+											+ String.valueOf(newMonthOfYear) + "-" + String.valueOf(year);
 									Logger.debugE("date_selected = " + date_selected);
 									customll.get(IDNo).getEtSetDate().setText(date_selected);
 									Logger.println(" date = " + date_selected);
@@ -386,17 +386,17 @@ public class FragmentSetting extends Fragment {
 					} else {
 						Log.d("Greater DATE", "Northwind Greater DATE");
 						if (String.valueOf(dayOfMonth).length() == 1) {
-							newDAYoFmONTH = 0 + String.valueOf(dayOfMonth);
+							newDayOfMonth = 0 + String.valueOf(dayOfMonth);
 						} else {
-							newDAYoFmONTH = String.valueOf(dayOfMonth);
+							newDayOfMonth = String.valueOf(dayOfMonth);
 						}
 						if (String.valueOf(monthOfYear + 1).length() == 1) {
-							newMOnthOfYEar = 0 + String.valueOf(monthOfYear + 1);
+							newMonthOfYear = 0 + String.valueOf(monthOfYear + 1);
 						} else {
-							newMOnthOfYEar = String.valueOf(monthOfYear + 1);
+							newMonthOfYear = String.valueOf(monthOfYear + 1);
 						}
 
-						String date_selected = String.valueOf(newDAYoFmONTH) + "-" + String.valueOf(newMOnthOfYEar)
+						String date_selected = String.valueOf(newDayOfMonth) + "-" + String.valueOf(newMonthOfYear)
 								+ "-" + String.valueOf(year);
 						Logger.debugE("date_selected = " + date_selected);
 						customll.get(IDNo).getEtSetDate().setText(date_selected);
