@@ -59,7 +59,7 @@ public class FragRemotes extends Fragment {
 	LinearLayout llmoodsnew,llSwitchnew,llRemote,llremotebtn;
 	private TableLayout tlRemote;
 	private Button btn1;
-	customAdpterREmote.ViewHolderCity1 holder;
+	customAdpterRemote.ViewHolderCity1 holder;
 	
 	ListView lvAcAlarmInfo;
 	private LinearLayout lltitle;
@@ -542,9 +542,9 @@ public class FragRemotes extends Fragment {
 				gridRemote.setVisibility(View.VISIBLE);
 			}
 		
-			gridRemote.setAdapter(new customAdpterREmote(mContext, data_Moods));
+			gridRemote.setAdapter(new customAdpterRemote(mContext, data_Moods));
 		}}
-	public class customAdpterREmote extends BaseAdapter {
+	public class customAdpterRemote extends BaseAdapter {
 		private LayoutInflater inflater = null;
 		/**
 		 * After construction this holds the caller's list itself, so it reflects later changes to
@@ -555,7 +555,7 @@ public class FragRemotes extends Fragment {
 		private Context activity;
 		int mSelectedItem;
 
-		public customAdpterREmote(Context c,
+		public customAdpterRemote(Context c,
 				ArrayList<modelMoods> moodname) {
 			activity = c;
 			RemoteList = moodname;

@@ -1435,7 +1435,7 @@ public class FragmentHome extends Fragment {
 			}
 		}
 		gridMoodAndRemote
-				.setAdapter(new customAdpterREmote(mContext, data_Moods));
+				.setAdapter(new customAdpterRemote(mContext, data_Moods));
 
 	}
 
@@ -2628,14 +2628,14 @@ public class FragmentHome extends Fragment {
 
 	}
 
-	public class customAdpterREmote extends BaseAdapter {
+	public class customAdpterRemote extends BaseAdapter {
 		private LayoutInflater inflater = null;
 
 		ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
 		ArrayList<String> CityIconList = new ArrayList<String>();
 		private Context activity;
 		int mSelectedItem;
-		public customAdpterREmote(Context applicationContext,
+		public customAdpterRemote(Context applicationContext,
 				ArrayList<modelMoods> data_Moods) {
 			activity = applicationContext;
 			CityNameList = data_Moods;

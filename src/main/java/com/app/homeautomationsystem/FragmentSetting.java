@@ -1301,7 +1301,7 @@ public class FragmentSetting extends Fragment {
 			}
 		});
 
-		// Saves this row's alarm. It checks that the date and time are not empty, then BindALarm
+		// Saves this row's alarm. It checks that the date and time are not empty, then BindAlarm
 		// sends the frame and writes the database.
 		customLayout.btnSave.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1365,7 +1365,7 @@ public class FragmentSetting extends Fragment {
 
 								data_new.size();
 
-								BindALarm bindAlarm = new BindALarm();
+								BindAlarm bindAlarm = new BindAlarm();
 								bindAlarm.execute();
 
 								AddCell = true;
@@ -1742,7 +1742,7 @@ public class FragmentSetting extends Fragment {
 	 * through the server connection. Then it inserts or updates the database according to the
 	 * network type.
 	 */
-	private class BindALarm extends AsyncTask<String, Void, String> {
+	private class BindAlarm extends AsyncTask<String, Void, String> {
 		String response = "";
 
 		@Override
