@@ -12,8 +12,8 @@ import android.widget.ToggleButton;
  */
 public class CustomLayout {
 	ImageButton btnCalender;
-	Button btnTIme, btnSave, btnDelete;
-	EditText etSetTIme, etSetDate;
+	Button btnTime, btnSave, btnDelete;
+	EditText etSetTime, etSetDate;
 	SeekBar seekSpeed;
 	ToggleButton Tglswitch;
 
@@ -25,12 +25,12 @@ public class CustomLayout {
 		this.btnCalender = btnCalender;
 	}
 
-		public EditText getEtSetTIme() {
-		return etSetTIme;
+		public EditText getEtSetTime() {
+		return etSetTime;
 	}
 
-	public void setEtSetTIme(EditText etSetTIme) {
-		this.etSetTIme = etSetTIme;
+	public void setEtSetTime(EditText etSetTime) {
+		this.etSetTime = etSetTime;
 	}
 
 	public EditText getEtSetDate() {
@@ -41,12 +41,12 @@ public class CustomLayout {
 		this.etSetDate = etSetDate;
 	}
 
-	public Button getBtnTIme() {
-		return btnTIme;
+	public Button getBtnTime() {
+		return btnTime;
 	}
 
-	public void setBtnTIme(Button btnTIme) {
-		this.btnTIme = btnTIme;
+	public void setBtnTime(Button btnTime) {
+		this.btnTime = btnTime;
 	}
 
 	public SeekBar getSeekSpeed() {

@@ -409,7 +409,7 @@ public class FragMoods extends Fragment {
 												System.out.println("item = "
 														+ item);
 
-												Constant.newMyHOur = Integer
+												Constant.newMyHour = Integer
 														.parseInt(items[0]);
 
 												Constant.newMyMinute = Integer
@@ -417,7 +417,7 @@ public class FragMoods extends Fragment {
 
 											}
 										} else {
-											Constant.newMyHOur = 0;
+											Constant.newMyHour = 0;
 											Constant.newMyMinute = 0;
 
 										}
@@ -425,7 +425,7 @@ public class FragMoods extends Fragment {
 										FragmentManager fm = getFragmentManager();
 										new TImePickerFrag(
 												mTimeSetListener,
-												Constant.newMyHOur,
+												Constant.newMyHour,
 												Constant.newMyMinute).show(fm, "timePicker");
 
 									}
@@ -444,7 +444,7 @@ public class FragMoods extends Fragment {
 												System.out.println("item = "
 														+ item);
 
-												Constant.newMyHOur = Integer
+												Constant.newMyHour = Integer
 														.parseInt(items[0]);
 
 												Constant.newMyMinute = Integer
@@ -452,7 +452,7 @@ public class FragMoods extends Fragment {
 
 											}
 										} else {
-											Constant.newMyHOur = 0;
+											Constant.newMyHour = 0;
 											Constant.newMyMinute = 0;
 
 										}
@@ -460,7 +460,7 @@ public class FragMoods extends Fragment {
 										FragmentManager fm = getFragmentManager();
 										new TImePickerFrag(
 												mTimeSetListener,
-												Constant.newMyHOur,
+												Constant.newMyHour,
 												Constant.newMyMinute).show(fm, "timePicker");
 
 									}

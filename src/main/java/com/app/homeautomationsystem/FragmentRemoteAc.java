@@ -234,13 +234,13 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 									// picker at 0:00.
 									if (alarmTime.equals("") || alarmTime.equals(null)) {
 
-										Constant.newMyHOur = 0;
+										Constant.newMyHour = 0;
 										Constant.newMyMinute = 0;
 									} else {
 										String[] items = alarmTime.split(":");
 										for (String item : items) {
 											System.out.println("item = " + item);
-											Constant.newMyHOur = Integer.parseInt(items[0]);
+											Constant.newMyHour = Integer.parseInt(items[0]);
 											Constant.newMyMinute = Integer.parseInt(items[1]);
 
 
@@ -249,7 +249,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 									FragmentManager fm = getFragmentManager();
-									TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHOur,Constant.newMyMinute);
+									TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHour,Constant.newMyMinute);
 									tImePickerFrag.show(fm, "timePicker");
 								}
 							});
@@ -264,13 +264,13 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 								alarmTime = etTime.getText().toString();
 								if(alarmTime.equals("") || alarmTime.equals(null)){
 
-									Constant.newMyHOur = 0;
+									Constant.newMyHour = 0;
 									Constant.newMyMinute = 0;
 								} else {
 									String[] items = alarmTime.split(":");
 									for (String item : items) {
 										System.out.println("item = " + item);
-										Constant.newMyHOur = Integer.parseInt(items[0]);
+										Constant.newMyHour = Integer.parseInt(items[0]);
 										Constant.newMyMinute = Integer.parseInt(items[1]);
 
 
@@ -281,7 +281,7 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 								FragmentManager fm = getFragmentManager();
-								TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHOur,Constant.newMyMinute);
+								TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHour,Constant.newMyMinute);
 								tImePickerFrag.show(fm, "timePicker");
 							}
 						});

@@ -257,7 +257,7 @@ public class FragmentSetting extends Fragment {
 					final String Current_Time = new SimpleDateFormat("HH:mm").format(current_time);
 					// Uses IDNo1, the row of the last time picker. It may differ from the row
 					// whose date was just set.
-					customll.get(IDNo1).getEtSetTIme().setText(Current_Time);
+					customll.get(IDNo1).getEtSetTime().setText(Current_Time);
 					Log.d("Before DATE", "Northwind Before DATE");
 					showToast("Selected date cannot be smaller than current date");
 				} else {
@@ -267,7 +267,7 @@ public class FragmentSetting extends Fragment {
 							&& myyear == cal.get(Calendar.YEAR)) {
 						Log.d("Same DATE", "Northwind Same DATE");
 						// If no time is set yet, today's date is accepted as it is.
-						if (TextUtils.isEmpty(customll.get(IDNo).getEtSetTIme().getText().toString())) {
+						if (TextUtils.isEmpty(customll.get(IDNo).getEtSetTime().getText().toString())) {
 							Log.d("EmptyTime DATE", "Northwind EmptyTime");
 							if (String.valueOf(dayOfMonth).length() == 1) {
 								newDayOfMonth = 0 + String.valueOf(dayOfMonth);
@@ -288,8 +288,8 @@ public class FragmentSetting extends Fragment {
 						} else {
 							Log.d("Not EmptyTime DATE", "Northwind Not EmptyTime");
 							Log.d("Not EmptyTime DATE",
-									"Northwind TIME :" + customll.get(IDNo).getEtSetTIme().getText().toString());
-							String Time_Selected = customll.get(IDNo).getEtSetTIme().getText().toString();
+									"Northwind TIME :" + customll.get(IDNo).getEtSetTime().getText().toString());
+							String Time_Selected = customll.get(IDNo).getEtSetTime().getText().toString();
 							// The row time must be "H:mm" or "HH:mm". Other text throws here.
 							String[] selected_time = Time_Selected.split(":");
 							int Selected_Hours = Integer.parseInt(selected_time[0]);
@@ -317,7 +317,7 @@ public class FragmentSetting extends Fragment {
 								Logger.println("date = " + date_selected);
 								Date current_time = cal.getTime();
 								final String Current_Time = new SimpleDateFormat("HH:mm").format(current_time);
-								customll.get(IDNo1).getEtSetTIme().setText(Current_Time);
+								customll.get(IDNo1).getEtSetTime().setText(Current_Time);
 								Log.d("Smaller Time DATE", "Northwind Smaller Time");
 								showToast("Selected date cannot be smaller than current date");
 							} else if (Selected_Hours > cal.get(Calendar.HOUR_OF_DAY)) {
@@ -359,7 +359,7 @@ public class FragmentSetting extends Fragment {
 									Logger.println("date = " + date_selected);
 									Date current_time = cal.getTime();
 									final String Current_Time = new SimpleDateFormat("HH:mm").format(current_time);
-									customll.get(IDNo1).getEtSetTIme().setText(Current_Time);
+									customll.get(IDNo1).getEtSetTime().setText(Current_Time);
 									Log.d("Smaller Time DATE", "Northwind Smaller Time");
 									showToast("Selected date cannot be smaller than current date");
 								} else {
@@ -435,7 +435,7 @@ public class FragmentSetting extends Fragment {
 					modelValue mv = new modelValue();
 
 					mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
-					mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
+					mv.setEtSetTime(cur.getString(cur.getColumnIndex("time")));
 					mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 					String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 					// duty_cycle is stored as text. A non-number ends the loop and skips the rows
@@ -480,7 +480,7 @@ public class FragmentSetting extends Fragment {
 				myLayout.addView(add_view(true));
 
 				customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-				customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+				customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 				// Turns the stored duty cycle back into a speed step, then into seek progress in
 				// steps of 20. Step 0 gives 0, step 3 gives 60, and any value not 0 to 4 gives
@@ -612,7 +612,7 @@ public class FragmentSetting extends Fragment {
 
 							modelValue mv = new modelValue();
 							mv.setEtSetDate("");
-							mv.setEtSetTIme("");
+							mv.setEtSetTime("");
 							// Ids starting with "#" mark alarms made on this device that the
 							// server has no record of. Save and delete check for this prefix.
 							String alarmId = "#" + Math.random();
@@ -631,7 +631,7 @@ public class FragmentSetting extends Fragment {
 								myLayout.addView(add_view(false));
 
 								customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-								customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+								customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 								int spped = Utils.wavelenghtTospeed(getActivity(), data_new.get(k).getSeekSpeed());
 								if (spped == 1) {
@@ -657,7 +657,7 @@ public class FragmentSetting extends Fragment {
 							return;
 						} else {
 							// A new row is added only after the top row has a time.
-							if (!TextUtils.isEmpty(customll.get(counter - 1).getEtSetTIme().getText().toString())) {
+							if (!TextUtils.isEmpty(customll.get(counter - 1).getEtSetTime().getText().toString())) {
 
 								// The list is reversed back to load order before the new model is
 								// appended, then reversed again so the new row is first.
@@ -669,7 +669,7 @@ public class FragmentSetting extends Fragment {
 
 								modelValue mv = new modelValue();
 								mv.setEtSetDate("");
-								mv.setEtSetTIme("");
+								mv.setEtSetTime("");
 								String alarmId = "#" + Math.random();
 								mv.setAlrm_Id(alarmId);
 								mv.setTglswitch("");
@@ -685,7 +685,7 @@ public class FragmentSetting extends Fragment {
 									myLayout.addView(add_view(false));
 
 									customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-									customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+									customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 									int spped = Utils.wavelenghtTospeed(getActivity(), data_new.get(k).getSeekSpeed());
 									if (spped == 1) {
@@ -729,12 +729,12 @@ public class FragmentSetting extends Fragment {
 
 		customLayout.etSetDate = (EditText) viewnew.findViewById(R.id.edSetDate);
 		customLayout.etSetDate.setTag(position);
-		customLayout.etSetTIme = (EditText) viewnew.findViewById(R.id.edSettime);
-		customLayout.etSetTIme.setTag(position);
+		customLayout.etSetTime = (EditText) viewnew.findViewById(R.id.edSettime);
+		customLayout.etSetTime.setTag(position);
 		customLayout.btnCalender = (ImageButton) viewnew.findViewById(R.id.btnCalender);
 		customLayout.btnCalender.setTag(position);
-		customLayout.btnTIme = (Button) viewnew.findViewById(R.id.btnSettime);
-		customLayout.btnTIme.setTag(position);
+		customLayout.btnTime = (Button) viewnew.findViewById(R.id.btnSettime);
+		customLayout.btnTime.setTag(position);
 		customLayout.seekSpeed = (SeekBar) viewnew.findViewById(R.id.seekSetting);
 		customLayout.seekSpeed.setTag(position);
 		customLayout.Tglswitch = (ToggleButton) viewnew.findViewById(R.id.btntgl_Setting);
@@ -756,8 +756,8 @@ public class FragmentSetting extends Fragment {
 
 		if (position != 0) {
 			customLayout.etSetDate.setEnabled(false);
-			customLayout.etSetTIme.setEnabled(false);
-			customLayout.btnTIme.setEnabled(false);
+			customLayout.etSetTime.setEnabled(false);
+			customLayout.btnTime.setEnabled(false);
 			customLayout.btnCalender.setEnabled(false);
 			customLayout.btnSave.setEnabled(false);
 			customLayout.seekSpeed.setEnabled(false);
@@ -767,8 +767,8 @@ public class FragmentSetting extends Fragment {
 		if (lastCellBlank) {
 			// DISABLE ALL CONTROLS OF THE CELL
 			customLayout.etSetDate.setEnabled(false);
-			customLayout.etSetTIme.setEnabled(false);
-			customLayout.btnTIme.setEnabled(false);
+			customLayout.etSetTime.setEnabled(false);
+			customLayout.btnTime.setEnabled(false);
 			customLayout.btnCalender.setEnabled(false);
 			customLayout.btnSave.setEnabled(false);
 			customLayout.seekSpeed.setEnabled(false);
@@ -826,14 +826,14 @@ public class FragmentSetting extends Fragment {
 			}
 		});
 
-		customLayout.etSetTIme.setOnClickListener(new OnClickListener() {
+		customLayout.etSetTime.setOnClickListener(new OnClickListener() {
 			@SuppressWarnings("static-access")
 			@Override
 			public void onClick(View v) {
 
 				IDNo1 = Integer.parseInt(v.getTag().toString());
 
-				alarmTime = customll.get(IDNo1).getEtSetTIme().getText().toString();
+				alarmTime = customll.get(IDNo1).getEtSetTime().getText().toString();
 
 				if (!alarmTime.equals("") && !alarmTime.equals(null)) {
 
@@ -841,16 +841,16 @@ public class FragmentSetting extends Fragment {
 					String[] items = alarmTime.split(":");
 
 					for (int i = 0; i < items.length; i++) {
-						Constant.newMyHOur = Integer.parseInt(items[0]);
+						Constant.newMyHour = Integer.parseInt(items[0]);
 						Constant.newMyMinute = Integer.parseInt(items[1]);
 					}
 				} else {
-					Constant.newMyHOur = 0;
+					Constant.newMyHour = 0;
 					Constant.newMyMinute = 0;
 				}
 
 				FragmentManager fm = getFragmentManager();
-				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHOur,
+				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHour,
 						Constant.newMyMinute);
 				newFragment.show(fm, "timePicker");
 
@@ -918,30 +918,30 @@ public class FragmentSetting extends Fragment {
 			}
 		});
 
-		customLayout.btnTIme.setOnClickListener(new OnClickListener() {
+		customLayout.btnTime.setOnClickListener(new OnClickListener() {
 			@SuppressWarnings("static-access")
 			@Override
 			public void onClick(View v) {
 
 				IDNo1 = Integer.parseInt(v.getTag().toString());
 
-				alarmTime = customll.get(IDNo1).getEtSetTIme().getText().toString();
+				alarmTime = customll.get(IDNo1).getEtSetTime().getText().toString();
 
 				if (!alarmTime.equals("") && !alarmTime.equals(null)) {
 
 					String[] items = alarmTime.split(":");
 
 					for (int i = 0; i < items.length; i++) {
-						Constant.newMyHOur = Integer.parseInt(items[0]);
+						Constant.newMyHour = Integer.parseInt(items[0]);
 						Constant.newMyMinute = Integer.parseInt(items[1]);
 					}
 				} else {
-					Constant.newMyHOur = 0;
+					Constant.newMyHour = 0;
 					Constant.newMyMinute = 0;
 				}
 
 				FragmentManager fm = getFragmentManager();
-				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHOur,
+				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHour,
 						Constant.newMyMinute);
 				newFragment.show(fm, "timePicker");
 
@@ -968,7 +968,7 @@ public class FragmentSetting extends Fragment {
 
 					alarmDate = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
 							.toString().trim();
-					alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTIme().getText()
+					alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTime().getText()
 							.toString().trim();
 
 					boolean AlarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
@@ -1105,7 +1105,7 @@ public class FragmentSetting extends Fragment {
 											myLayout.addView(add_view(true));
 
 											customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-											customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+											customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 											int spped = Utils.wavelenghtTospeed(getActivity(), data_new.get(k)
 													.getSeekSpeed());
@@ -1139,7 +1139,7 @@ public class FragmentSetting extends Fragment {
 									// editable and the add button is blocked.
 									if (counter != 0) {
 										String tmp_date = customll.get(0).getEtSetDate().getText().toString();
-										String tmp_time = customll.get(0).getEtSetTIme().getText().toString();
+										String tmp_time = customll.get(0).getEtSetTime().getText().toString();
 										Boolean save_state = customll.get(0).getBtnSave().isEnabled();
 										Log.d("Counter ", "" + counter);
 										Log.d("Position ", "" + position);
@@ -1147,8 +1147,8 @@ public class FragmentSetting extends Fragment {
 										Log.d("Save_State ==>", "" + save_state);
 										if (tmp_date.equals("") || tmp_time.equals("")) {
 											customll.get(0).getEtSetDate().setEnabled(true);
-											customll.get(0).getEtSetTIme().setEnabled(true);
-											customll.get(0).getBtnTIme().setEnabled(true);
+											customll.get(0).getEtSetTime().setEnabled(true);
+											customll.get(0).getBtnTime().setEnabled(true);
 											customll.get(0).getBtnCalender().setEnabled(true);
 											customll.get(0).getBtnSave().setEnabled(true);
 											customll.get(0).getSeekSpeed().setEnabled(true);
@@ -1166,7 +1166,7 @@ public class FragmentSetting extends Fragment {
 								public void onClick(DialogInterface dialog, int which) {
 									if (counter != 0) {
 										String tmp_date = customll.get(0).getEtSetDate().getText().toString();
-										String tmp_time = customll.get(0).getEtSetTIme().getText().toString();
+										String tmp_time = customll.get(0).getEtSetTime().getText().toString();
 										if (tmp_date.equals("") || tmp_time.equals("")) {
 											btnAddEditFrag.setEnabled(false);
 											System.out.println(btnAddEditFrag.isEnabled());
@@ -1192,7 +1192,7 @@ public class FragmentSetting extends Fragment {
 								myLayout.addView(add_view(false));
 
 								customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-								customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+								customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 								int spped = Utils.wavelenghtTospeed(getActivity(), data_new.get(k).getSeekSpeed());
 								if (spped == 1) {
@@ -1219,13 +1219,13 @@ public class FragmentSetting extends Fragment {
 							AddCell = false;
 							if (counter != 0) {
 								String tmp_date = customll.get(0).getEtSetDate().getText().toString();
-								String tmp_time = customll.get(0).getEtSetTIme().getText().toString();
+								String tmp_time = customll.get(0).getEtSetTime().getText().toString();
 								Log.d("Counter ", "" + counter);
 								Log.d("Position ", "" + position);
 								Log.d("Date & Time ", tmp_date + tmp_time);
 								customll.get(0).getEtSetDate().setEnabled(false);
-								customll.get(0).getEtSetTIme().setEnabled(false);
-								customll.get(0).getBtnTIme().setEnabled(false);
+								customll.get(0).getEtSetTime().setEnabled(false);
+								customll.get(0).getBtnTime().setEnabled(false);
 								customll.get(0).getBtnCalender().setEnabled(false);
 								customll.get(0).getBtnSave().setEnabled(false);
 								customll.get(0).getSeekSpeed().setEnabled(false);
@@ -1249,7 +1249,7 @@ public class FragmentSetting extends Fragment {
 								myLayout.addView(add_view(false));
 
 								customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-								customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+								customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 								int spped = Utils.wavelenghtTospeed(getActivity(), data_new.get(k).getSeekSpeed());
 								if (spped == 1) {
@@ -1278,15 +1278,15 @@ public class FragmentSetting extends Fragment {
 						AddCell = false;
 						// Reads row 0 without a check, so it needs at least one row to remain.
 						String tmp_date = customll.get(0).getEtSetDate().getText().toString();
-						String tmp_time = customll.get(0).getEtSetTIme().getText().toString();
+						String tmp_time = customll.get(0).getEtSetTime().getText().toString();
 
 						Log.d("Counter ", "" + counter);
 						Log.d("Position ", "" + position);
 						Log.d("Date & Time ", tmp_date + tmp_time);
 						if (counter != 0) {
 							customll.get(0).getEtSetDate().setEnabled(false);
-							customll.get(0).getEtSetTIme().setEnabled(false);
-							customll.get(0).getBtnTIme().setEnabled(false);
+							customll.get(0).getEtSetTime().setEnabled(false);
+							customll.get(0).getBtnTime().setEnabled(false);
 							customll.get(0).getBtnCalender().setEnabled(false);
 							customll.get(0).getBtnSave().setEnabled(false);
 							customll.get(0).getSeekSpeed().setEnabled(false);
@@ -1313,7 +1313,7 @@ public class FragmentSetting extends Fragment {
 						modelValue mv = new modelValue();
 						alarmDate = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetDate().getText()
 								.toString().trim();
-						alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTIme().getText()
+						alarmTime = customll.get(Integer.parseInt(v.getTag().toString())).getEtSetTime().getText()
 								.toString().trim();
 						boolean AlarmSwitchStatus = customll.get(Integer.parseInt(v.getTag().toString())).getTglswitch()
 								.isChecked();
@@ -1321,8 +1321,8 @@ public class FragmentSetting extends Fragment {
 						// These enable the controls of the last row built, customLayout, not the
 						// row whose save was pressed.
 						customLayout.etSetDate.setEnabled(true);
-						customLayout.etSetTIme.setEnabled(true);
-						customLayout.btnTIme.setEnabled(true);
+						customLayout.etSetTime.setEnabled(true);
+						customLayout.btnTime.setEnabled(true);
 						customLayout.btnCalender.setEnabled(true);
 						customLayout.btnSave.setEnabled(true);
 						customLayout.seekSpeed.setEnabled(true);
@@ -1359,7 +1359,7 @@ public class FragmentSetting extends Fragment {
 
 								for (int i = 0; i < data_new.size(); i++) {
 									if (!data_new.get(i).etSetDate.contains(alarmDate)) {
-										data_new.get(i).etSetTIme.contains(alarmTime);
+										data_new.get(i).etSetTime.contains(alarmTime);
 									}
 								}
 
@@ -1493,7 +1493,7 @@ public class FragmentSetting extends Fragment {
 						modelValue mv = new modelValue();
 
 						mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
-						mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
+						mv.setEtSetTime(cur.getString(cur.getColumnIndex("time")));
 						mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 						String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 						mv.setSeekSpeed((Integer.parseInt(SPEED)));
@@ -1539,7 +1539,7 @@ public class FragmentSetting extends Fragment {
 					myLayout.addView(add_view(false));
 
 					customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-					customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+					customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 					int spped = Utils.wavelenghtTospeed(getActivity(), data_new.get(k).getSeekSpeed());
 					if (spped == 1) {
@@ -1610,7 +1610,7 @@ public class FragmentSetting extends Fragment {
 							modelValue mv = new modelValue();
 
 							mv.setEtSetDate(cur.getString(cur.getColumnIndex("date")));
-							mv.setEtSetTIme(cur.getString(cur.getColumnIndex("time")));
+							mv.setEtSetTime(cur.getString(cur.getColumnIndex("time")));
 							mv.setAlrm_Id(cur.getString(cur.getColumnIndex("alarm_id")));
 							String SPEED = cur.getString(cur.getColumnIndex("duty_cycle"));
 							mv.setSeekSpeed((Integer.parseInt(SPEED)));
@@ -1666,7 +1666,7 @@ public class FragmentSetting extends Fragment {
 					myLayout.addView(add_view(true));
 
 					customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-					customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+					customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 					int spped = Utils.wavelenghtTospeed(getActivity(), data_new.get(k).getSeekSpeed());
 					if (spped == 1) {
@@ -1693,7 +1693,7 @@ public class FragmentSetting extends Fragment {
 			} else {
 				modelValue mv = new modelValue();
 				mv.setEtSetDate("");
-				mv.setEtSetTIme("");
+				mv.setEtSetTime("");
 				mv.setAlrm_Id("");
 				mv.setTglswitch("");
 				mv.setSeekSpeed(0);
@@ -1706,7 +1706,7 @@ public class FragmentSetting extends Fragment {
 					myLayout.addView(add_view(true));
 
 					customLayout.etSetDate.setText(data_new.get(k).getEtSetDate().toString());
-					customLayout.etSetTIme.setText(data_new.get(k).getEtSetTIme().toString());
+					customLayout.etSetTime.setText(data_new.get(k).getEtSetTime().toString());
 
 					int spped = Utils.wavelenghtTospeed(getActivity(), data_new.get(k).getSeekSpeed());
 					if (spped == 1) {
@@ -2200,11 +2200,11 @@ public class FragmentSetting extends Fragment {
 						String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 						if (String.valueOf(minute).length() == 1) {
 							String newminit = 0 + String.valueOf(minute);
-							customll.get(IDNo1).getEtSetTIme().setText(String.valueOf(hourOfDay) + ":" + newminit);
+							customll.get(IDNo1).getEtSetTime().setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 						} else {
 
-							customll.get(IDNo1).getEtSetTIme().setText(String.valueOf(hourOfDay) + ":" + (minute));
+							customll.get(IDNo1).getEtSetTime().setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 						}
 					} else {
@@ -2221,7 +2221,7 @@ public class FragmentSetting extends Fragment {
 									Date current_time = cal.getTime();
 									SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 									String Current_Time = sdf.format(current_time);
-									customll.get(IDNo1).getEtSetTIme().setText(Current_Time);
+									customll.get(IDNo1).getEtSetTime().setText(Current_Time);
 									showToast("Selected date is allright but time is smaller");
 
 								} else if (hourOfDay > c.get(Calendar.HOUR_OF_DAY)) {
@@ -2229,12 +2229,12 @@ public class FragmentSetting extends Fragment {
 									String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 									if (String.valueOf(minute).length() == 1) {
 										String newminit = 0 + String.valueOf(minute);
-										customll.get(IDNo1).getEtSetTIme()
+										customll.get(IDNo1).getEtSetTime()
 												.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 									} else {
 
-										customll.get(IDNo1).getEtSetTIme()
+										customll.get(IDNo1).getEtSetTime()
 												.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 									}
@@ -2251,12 +2251,12 @@ public class FragmentSetting extends Fragment {
 										String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 										if (String.valueOf(minute).length() == 1) {
 											String newminit = 0 + String.valueOf(minute);
-											customll.get(IDNo1).getEtSetTIme()
+											customll.get(IDNo1).getEtSetTime()
 													.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 										} else {
 
-											customll.get(IDNo1).getEtSetTIme()
+											customll.get(IDNo1).getEtSetTime()
 													.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 										}
@@ -2269,12 +2269,12 @@ public class FragmentSetting extends Fragment {
 								String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 								if (String.valueOf(minute).length() == 1) {
 									String newminit = 0 + String.valueOf(minute);
-									customll.get(IDNo1).getEtSetTIme()
+									customll.get(IDNo1).getEtSetTime()
 											.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 								} else {
 
-									customll.get(IDNo1).getEtSetTIme()
+									customll.get(IDNo1).getEtSetTime()
 											.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 								}
@@ -2298,19 +2298,19 @@ public class FragmentSetting extends Fragment {
 									Date current_time = cal.getTime();
 									SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 									String Current_Time = sdf.format(current_time);
-									customll.get(IDNo1).getEtSetTIme().setText(Current_Time);
+									customll.get(IDNo1).getEtSetTime().setText(Current_Time);
 									showToast("Selected date is allright but time is smaller");
 
 								} else if (hourOfDay > c.get(Calendar.HOUR_OF_DAY)) {
 									String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 									if (String.valueOf(minute).length() == 1) {
 										String newminit = 0 + String.valueOf(minute);
-										customll.get(IDNo1).getEtSetTIme()
+										customll.get(IDNo1).getEtSetTime()
 												.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 									} else {
 
-										customll.get(IDNo1).getEtSetTIme()
+										customll.get(IDNo1).getEtSetTime()
 												.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 									}
@@ -2326,12 +2326,12 @@ public class FragmentSetting extends Fragment {
 										String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 										if (String.valueOf(minute).length() == 1) {
 											String newminit = 0 + String.valueOf(minute);
-											customll.get(IDNo1).getEtSetTIme()
+											customll.get(IDNo1).getEtSetTime()
 													.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 										} else {
 
-											customll.get(IDNo1).getEtSetTIme()
+											customll.get(IDNo1).getEtSetTime()
 													.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 										}
@@ -2342,12 +2342,12 @@ public class FragmentSetting extends Fragment {
 								String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 								if (String.valueOf(minute).length() == 1) {
 									String newminit = 0 + String.valueOf(minute);
-									customll.get(IDNo1).getEtSetTIme()
+									customll.get(IDNo1).getEtSetTime()
 											.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 								} else {
 
-									customll.get(IDNo1).getEtSetTIme()
+									customll.get(IDNo1).getEtSetTime()
 											.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 								}
@@ -2366,19 +2366,19 @@ public class FragmentSetting extends Fragment {
 								Date current_time = cal.getTime();
 								SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 								String Current_Time = sdf.format(current_time);
-								customll.get(IDNo1).getEtSetTIme().setText(Current_Time);
+								customll.get(IDNo1).getEtSetTime().setText(Current_Time);
 								showToast("Selected date is allright but time is smaller");
 
 							} else if (hourOfDay > c.get(Calendar.HOUR_OF_DAY)) {
 								String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 								if (String.valueOf(minute).length() == 1) {
 									String newminit = 0 + String.valueOf(minute);
-									customll.get(IDNo1).getEtSetTIme()
+									customll.get(IDNo1).getEtSetTime()
 											.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 								} else {
 
-									customll.get(IDNo1).getEtSetTIme()
+									customll.get(IDNo1).getEtSetTime()
 											.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 								}
@@ -2394,12 +2394,12 @@ public class FragmentSetting extends Fragment {
 									String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 									if (String.valueOf(minute).length() == 1) {
 										String newminit = 0 + String.valueOf(minute);
-										customll.get(IDNo1).getEtSetTIme()
+										customll.get(IDNo1).getEtSetTime()
 												.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 									} else {
 
-										customll.get(IDNo1).getEtSetTIme()
+										customll.get(IDNo1).getEtSetTime()
 												.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 									}
@@ -2412,12 +2412,12 @@ public class FragmentSetting extends Fragment {
 							String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 							if (String.valueOf(minute).length() == 1) {
 								String newminit = 0 + String.valueOf(minute);
-								customll.get(IDNo1).getEtSetTIme()
+								customll.get(IDNo1).getEtSetTime()
 										.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 							} else {
 
-								customll.get(IDNo1).getEtSetTIme()
+								customll.get(IDNo1).getEtSetTime()
 										.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 							}
@@ -2440,19 +2440,19 @@ public class FragmentSetting extends Fragment {
 								Date current_time = cal.getTime();
 								SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 								String Current_Time = sdf.format(current_time);
-								customll.get(IDNo1).getEtSetTIme().setText(Current_Time);
+								customll.get(IDNo1).getEtSetTime().setText(Current_Time);
 								showToast("Selected date is allright but time is smaller");
 
 							} else if (hourOfDay > c.get(Calendar.HOUR_OF_DAY)) {
 								String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 								if (String.valueOf(minute).length() == 1) {
 									String newminit = 0 + String.valueOf(minute);
-									customll.get(IDNo1).getEtSetTIme()
+									customll.get(IDNo1).getEtSetTime()
 											.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 								} else {
 
-									customll.get(IDNo1).getEtSetTIme()
+									customll.get(IDNo1).getEtSetTime()
 											.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 								}
@@ -2468,12 +2468,12 @@ public class FragmentSetting extends Fragment {
 									String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 									if (String.valueOf(minute).length() == 1) {
 										String newminit = 0 + String.valueOf(minute);
-										customll.get(IDNo1).getEtSetTIme()
+										customll.get(IDNo1).getEtSetTime()
 												.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 									} else {
 
-										customll.get(IDNo1).getEtSetTIme()
+										customll.get(IDNo1).getEtSetTime()
 												.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 									}
@@ -2484,12 +2484,12 @@ public class FragmentSetting extends Fragment {
 							String Selected_Time = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
 							if (String.valueOf(minute).length() == 1) {
 								String newminit = 0 + String.valueOf(minute);
-								customll.get(IDNo1).getEtSetTIme()
+								customll.get(IDNo1).getEtSetTime()
 										.setText(String.valueOf(hourOfDay) + ":" + newminit);
 
 							} else {
 
-								customll.get(IDNo1).getEtSetTIme()
+								customll.get(IDNo1).getEtSetTime()
 										.setText(String.valueOf(hourOfDay) + ":" + (minute));
 
 							}

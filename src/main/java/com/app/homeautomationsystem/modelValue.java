@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 /**
- * Holds one alarm row's state together with references to the row's buttons. btnSave and btnTIme
+ * Holds one alarm row's state together with references to the row's buttons. btnSave and btnTime
  * have no accessors here.
  */
 public class modelValue {
@@ -14,7 +14,7 @@ public class modelValue {
 	ImageButton btnCalender;
 	Button btnDelete;
 	Button btnSave;
-	Button btnTIme;
+	Button btnTime;
 
 
 	/**
@@ -23,7 +23,7 @@ public class modelValue {
 	int seekSpeed;
 
 	String Alrm_Id;
-	String etSetTIme;
+	String etSetTime;
 	/**
 	 * Only the date defaults to ""; the id, time and toggle strings stay null until set.
 	 */
@@ -37,12 +37,12 @@ public class modelValue {
 		Alrm_Id = alrm_Id;
 	}
 
-	public String getEtSetTIme() {
-		return etSetTIme;
+	public String getEtSetTime() {
+		return etSetTime;
 	}
 
-	public void setEtSetTIme(String etSetTIme) {
-		this.etSetTIme = etSetTIme;
+	public void setEtSetTime(String etSetTime) {
+		this.etSetTime = etSetTime;
 	}
 
 	public String getEtSetDate() {

@@ -259,7 +259,7 @@ public class Constant {
 	public static int newMydayc = 0;
 	public static int newMyMonthc = 0;
 	public static int newMyYearc = 0;
-	public static int newMyHOur = 0;
+	public static int newMyHour = 0;
 	public static int newMyMinute = 0;
 	
 	
