@@ -423,7 +423,7 @@ public class FragMoods extends Fragment {
 										}
 
 										FragmentManager fm = getFragmentManager();
-										new TImePickerFrag(
+										new TimePickerFrag(
 												mTimeSetListener,
 												Constant.newMyHour,
 												Constant.newMyMinute).show(fm, "timePicker");
@@ -458,7 +458,7 @@ public class FragMoods extends Fragment {
 										}
 
 										FragmentManager fm = getFragmentManager();
-										new TImePickerFrag(
+										new TimePickerFrag(
 												mTimeSetListener,
 												Constant.newMyHour,
 												Constant.newMyMinute).show(fm, "timePicker");

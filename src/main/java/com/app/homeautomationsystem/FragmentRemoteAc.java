@@ -249,8 +249,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 									FragmentManager fm = getFragmentManager();
-									TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHour,Constant.newMyMinute);
-									tImePickerFrag.show(fm, "timePicker");
+									TimePickerFrag timePickerFrag = new TimePickerFrag(mTimeSetListener,Constant.newMyHour,Constant.newMyMinute);
+									timePickerFrag.show(fm, "timePicker");
 								}
 							});
 
@@ -281,8 +281,8 @@ public class FragmentRemoteAc extends Fragment implements OnClickListener{
 
 
 								FragmentManager fm = getFragmentManager();
-								TImePickerFrag tImePickerFrag = new TImePickerFrag(mTimeSetListener,Constant.newMyHour,Constant.newMyMinute);
-								tImePickerFrag.show(fm, "timePicker");
+								TimePickerFrag timePickerFrag = new TimePickerFrag(mTimeSetListener,Constant.newMyHour,Constant.newMyMinute);
+								timePickerFrag.show(fm, "timePicker");
 							}
 						});
 					

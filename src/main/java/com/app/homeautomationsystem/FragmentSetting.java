@@ -850,7 +850,7 @@ public class FragmentSetting extends Fragment {
 				}
 
 				FragmentManager fm = getFragmentManager();
-				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHour,
+				DialogFragment newFragment = new TimePickerFrag(mTimeSetListener, Constant.newMyHour,
 						Constant.newMyMinute);
 				newFragment.show(fm, "timePicker");
 
@@ -941,7 +941,7 @@ public class FragmentSetting extends Fragment {
 				}
 
 				FragmentManager fm = getFragmentManager();
-				DialogFragment newFragment = new TImePickerFrag(mTimeSetListener, Constant.newMyHour,
+				DialogFragment newFragment = new TimePickerFrag(mTimeSetListener, Constant.newMyHour,
 						Constant.newMyMinute);
 				newFragment.show(fm, "timePicker");
 

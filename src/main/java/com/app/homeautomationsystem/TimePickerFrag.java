@@ -13,15 +13,15 @@ import java.util.Calendar;
  * after a configuration change without them; the lint check is suppressed for that.
  */
 @SuppressLint("ValidFragment")
-public class TImePickerFrag extends DialogFragment{
+public class TimePickerFrag extends DialogFragment{
 	private TimePickerDialog.OnTimeSetListener listener;
 	int hour =0,minute=0;
 
-	public TImePickerFrag() {
+	public TimePickerFrag() {
 	}
 
 	@SuppressLint("ValidFragment")
-	public TImePickerFrag(TimePickerDialog.OnTimeSetListener listener, int newMyHour,int newMyMinute) {
+	public TimePickerFrag(TimePickerDialog.OnTimeSetListener listener, int newMyHour,int newMyMinute) {
 
 		this.listener = listener;
 		hour = newMyHour;
