@@ -1901,7 +1901,7 @@ public class FragmentHome extends Fragment {
 			JSONObject obj = new JSONObject();
 			try
 			{
-				SWitchesModel sm = new SWitchesModel();
+				SwitchesModel sm = new SwitchesModel();
 
 				sm.setSmduty_cycle(roomDeviceModel.getDutyCycle().get(i)
 						.toString());

@@ -830,7 +830,7 @@ public class FragmentRoom extends Fragment {
 
             try {
 
-                SWitchesModel sm = new SWitchesModel();
+                SwitchesModel sm = new SwitchesModel();
 
                 sm.setSmduty_cycle((roomDeviceModel.getDutyCycle().get(i).toString()));
                 sm.setSmhome_id(Constant.pref.getString(Constant.PREF_HOME_ID, ""));
@@ -938,7 +938,7 @@ public class FragmentRoom extends Fragment {
                                     + jaSwitches.length());
                             for (int l = 0; l < jaSwitches.length(); l++) {
                                 JSONObject d = jaSwitches.getJSONObject(l);
-                                SWitchesModel sm = new SWitchesModel();
+                                SwitchesModel sm = new SwitchesModel();
                                 sm.setSmduty_cycle(d.getString("duty_cycle"));
                                 sm.setSmhome_id(d.getString("home_id"));
                                 sm.setSmmood_id(d.getString("mood_id"));
@@ -993,7 +993,7 @@ public class FragmentRoom extends Fragment {
                                     + jaSwitches.length());
                             for (int l = 0; l < jaSwitches.length(); l++) {
                                 JSONObject d = jaSwitches.getJSONObject(l);
-                                SWitchesModel sm = new SWitchesModel();
+                                SwitchesModel sm = new SwitchesModel();
                                 sm.setSmduty_cycle(d.getString("duty_cycle"));
                                 sm.setSmhome_id(d.getString("home_id"));
                                 sm.setSmmood_id(d.getString("mood_id"));
@@ -1038,7 +1038,7 @@ public class FragmentRoom extends Fragment {
                                         + jaSwitches.length());
                                 for (int l = 0; l < jaSwitches.length(); l++) {
                                     JSONObject d = jaSwitches.getJSONObject(l);
-                                    SWitchesModel sm = new SWitchesModel();
+                                    SwitchesModel sm = new SwitchesModel();
                                     sm.setSmduty_cycle(d.getString("duty_cycle"));
                                     sm.setSmhome_id(d.getString("home_id"));
                                     sm.setSmmood_id(d.getString("mood_id"));

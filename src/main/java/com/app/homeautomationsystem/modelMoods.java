@@ -21,7 +21,7 @@ public class modelMoods {
 	/**
 	 * Starts as an empty list, so it is never null unless setListSwitches is passed null.
 	 */
-	public ArrayList<SWitchesModel> listSwitches = new ArrayList<SWitchesModel>();
+	public ArrayList<SwitchesModel> listSwitches = new ArrayList<SwitchesModel>();
 	
 	String MoodAlarmDateTime = "";
 	String alarmID = "";
@@ -97,12 +97,12 @@ public class modelMoods {
 	public String getMroom_id() {       return Mroom_id;   }
 	public void setMroom_id(String mroom_id) {     Mroom_id = mroom_id;    }
 	
-	public ArrayList<SWitchesModel> getListSwitches() {      return listSwitches;    }
+	public ArrayList<SwitchesModel> getListSwitches() {      return listSwitches;    }
 	/**
 	 * Keeps the caller's list as given, so later changes made through either reference show up in
 	 * both.
 	 */
-	public void setListSwitches(ArrayList<SWitchesModel> listSwitches) {  this.listSwitches = listSwitches; }
+	public void setListSwitches(ArrayList<SwitchesModel> listSwitches) {  this.listSwitches = listSwitches; }
 	public String getMoodId() {    return moodId;     }
 	public void setMoodId(String moodId) {    this.moodId = moodId;    }
 	public String getMoodName() {  return moodName;   }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.app.homeautomationsystem.ApplicationClass;
-import com.app.homeautomationsystem.SWitchesModel;
+import com.app.homeautomationsystem.SwitchesModel;
 import com.app.utils.DbTempModel;
 import com.app.utils.TableConstants;
 
@@ -290,7 +290,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Room and RBCU number come from tDb, and the remaining AC settings and the key come from sm.
 	 * Both objects must be non-null.
 	 */
-	public long insertAcRemoteDetail(DbTempModel tDb, SWitchesModel sm) {
+	public long insertAcRemoteDetail(DbTempModel tDb, SwitchesModel sm) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put(DbAcRoomId, tDb.getRemoteRoomId());
@@ -358,7 +358,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						String.valueOf(acID), String.valueOf(rbcuNum) });
 	}
 
-	public long insertSettopbox(DbTempModel tDb, SWitchesModel sm) {
+	public long insertSettopbox(DbTempModel tDb, SwitchesModel sm) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put(DbsettopboxRoomID, tDb.getRemoteRoomId());
@@ -426,7 +426,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Takes DbTempModel,SWitchModel,String class object as parameter
 	 */
 	public long insertMoodDetail(String mood_ID, DbTempModel objDTM,
-			SWitchesModel sm, String pendingStatus) {
+			SwitchesModel sm, String pendingStatus) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		// put data all values

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.app.homeautomation.db.DatabaseHelper;
-import com.app.homeautomationsystem.SWitchesModel;
+import com.app.homeautomationsystem.SwitchesModel;
 import com.app.utils.AssetsDBAdapter;
 import com.app.utils.Constant;
 import com.app.utils.DbTempModel;
@@ -362,7 +362,7 @@ public class RoomModel {
 					if (TDb.getRemoteTypeId().contains("2")) {
 						System.out.println("AC ");
 
-						SWitchesModel sm = new SWitchesModel();
+						SwitchesModel sm = new SwitchesModel();
 						sm.setACMode(d.getString("ac_mode")); // ac mode
 						sm.setACFan(d.getString("ac_fan_speed")); // fan speed
 						sm.setACHSwing(d.getString("ac_hswing")); // horizontal
@@ -380,7 +380,7 @@ public class RoomModel {
 							|| TDb.getRemoteTypeId().contains("3")) {
 						System.out.println("set top box");
 
-						SWitchesModel sm = new SWitchesModel();
+						SwitchesModel sm = new SwitchesModel();
 						sm.setSETTOPBOXRemoteid(d.getString("remote_id")); // remote
 						// id
 						sm.setSETTOPBOXKeyName(d.getString("tv_key_name")); // ir

@@ -4,7 +4,7 @@ package com.app.homeautomationsystem;
  * Plain holder for switch, mood, AC remote and set-top box fields; every field starts as an empty
  * string, not null.
  */
-public class SWitchesModel {
+public class SwitchesModel {
 
 	/**
 	 * These values are kept as strings even when they are numeric, so callers must parse them
