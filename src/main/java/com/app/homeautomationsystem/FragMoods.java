@@ -2458,8 +2458,8 @@ public class FragMoods extends Fragment {
 	public class customAdpterMoods extends BaseAdapter {
 		private Context activity;
 		private LayoutInflater inflater = null;
-		ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
-		ArrayList<String> CityIconList = new ArrayList<String>();
+		ArrayList<modelMoods> MoodList = new ArrayList<modelMoods>();
+		ArrayList<String> IconList = new ArrayList<String>();
 		int mSelectedItem;
 
 		class ViewHolderCity1 {
@@ -2472,30 +2472,30 @@ public class FragMoods extends Fragment {
 		public customAdpterMoods(Context applicationContext,
 				ArrayList<modelMoods> data_Moods2) {
 			this.activity = applicationContext;
-			CityNameList = data_Moods2;
+			MoodList = data_Moods2;
 			this.inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		/**
-		 * CityNameList is the same list object passed in, so this removal also changes the
+		 * MoodList is the same list object passed in, so this removal also changes the
 		 * caller's list.
 		 */
 		public void removeitem(int arg2) {
-			CityNameList.remove(arg2);
+			MoodList.remove(arg2);
 			notifyDataSetChanged();
 		}
 
 		public void changeData(ArrayList<modelMoods> data) {
-			CityNameList = data;
+			MoodList = data;
 
-			int size = CityNameList.size();
+			int size = MoodList.size();
 
 		}
 
 		@Override
 		public int getCount() {
-			return CityNameList.size();
+			return MoodList.size();
 		}
 
 		@Override
@@ -2583,12 +2583,12 @@ public class FragMoods extends Fragment {
 			vi.setTag(position);
 
 			System.out.println(" ARRAY MOOD POSITION : "
-					+ CityNameList.get(position).getMoodId().toString());
+					+ MoodList.get(position).getMoodId().toString());
 			System.out.println(" ApplicationClass.SelectedMood POSITION : "
 					+ ApplicationClass.SelectedMood);
 			// The highlight is matched by mood id text against SelectedMood, so it stays correct
 			// after items are removed.
-			if ((CityNameList.get(position).getMoodId())
+			if ((MoodList.get(position).getMoodId())
 					.toString()
 					.equals(Integer.toString(ApplicationClass.SelectedMood))) {
 				System.out.println(" IF = = position");
@@ -2598,7 +2598,7 @@ public class FragMoods extends Fragment {
 				holder.llmoods.setBackgroundResource(R.drawable.mood_blue);
 			}
 
-			holder.txtSubcategoryName.setText(CityNameList.get(position)
+			holder.txtSubcategoryName.setText(MoodList.get(position)
 					.getMoodName().toString().toUpperCase());
 
 			return vi;
@@ -2946,26 +2946,26 @@ public class FragMoods extends Fragment {
 	public class customAdpterAlarmMood extends BaseAdapter {
 		private Context activity;
 		private LayoutInflater inflater = null;
-		ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
-		ArrayList<String> CityIconList = new ArrayList<String>();
+		ArrayList<modelMoods> AlarmList = new ArrayList<modelMoods>();
+		ArrayList<String> IconList = new ArrayList<String>();
 
 		public customAdpterAlarmMood(Context applicationContext,
 				ArrayList<modelMoods> data_Moods2) {
 			this.activity = applicationContext;
-			CityNameList = data_Moods2;
+			AlarmList = data_Moods2;
 			this.inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		public void changeData(ArrayList<modelMoods> data) {
-			CityNameList = data;
-			int size = CityNameList.size();
+			AlarmList = data;
+			int size = AlarmList.size();
 			notifyDataSetChanged();
 		}
 
 		@Override
 		public int getCount() {
-			return CityNameList.size();
+			return AlarmList.size();
 		}
 
 		@Override
@@ -3006,7 +3006,7 @@ public class FragMoods extends Fragment {
 									mContext);
 							builder.setTitle("Brightway Control");
 							builder.setMessage("Are you sure you want to delete "
-									+ CityNameList.get(pos)
+									+ AlarmList.get(pos)
 											.getMoodAlarmDateTime());
 							builder.setPositiveButton("Yes",
 									new DialogInterface.OnClickListener() {
@@ -3015,9 +3015,9 @@ public class FragMoods extends Fragment {
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											CityNameList.get(pos).setVisible(false);
+											AlarmList.get(pos).setVisible(false);
 
-											String alarmIdToDelete = CityNameList
+											String alarmIdToDelete = AlarmList
 													.get(pos).getAlarmID();
 
 											cur = DbHelper
@@ -3140,16 +3140,16 @@ public class FragMoods extends Fragment {
 				convertView.setTag(position);
 				convertView.setOnTouchListener(mOnTouchListener);
 				holder.btn_remove.setTag(position);
-				if (CityNameList.get(position).isVisible()) {
+				if (AlarmList.get(position).isVisible()) {
 					holder.btn_remove.setVisibility(View.VISIBLE);
 				} else {
 					holder.btn_remove.setVisibility(View.GONE);
 				}
 
 				System.out.println("ARRAY SIXE "
-						+ CityNameList.get(position).getMoodAlarmDateTime()
+						+ AlarmList.get(position).getMoodAlarmDateTime()
 								.toString());
-				holder.txtAlarmDateTime.setText(CityNameList.get(position)
+				holder.txtAlarmDateTime.setText(AlarmList.get(position)
 						.getMoodAlarmDateTime().toString());
 				holder.txtAlarmNumber.setText((position + 1) + ". ");
 

@@ -551,7 +551,7 @@ public class FragRemotes extends Fragment {
 		 * data_Moods.
 		 */
 		ArrayList<modelMoods> RemoteList = new ArrayList<modelMoods>();
-		ArrayList<String> CityIconList = new ArrayList<String>();
+		ArrayList<String> IconList = new ArrayList<String>();
 		private Context activity;
 		int mSelectedItem;
 
@@ -846,7 +846,7 @@ public class FragRemotes extends Fragment {
 		 * data_Moods2 as well.
 		 */
 		ArrayList<modelMoods> AlarmList = new ArrayList<modelMoods>();
-		ArrayList<String> CityIconList = new ArrayList<String>();
+		ArrayList<String> IconList = new ArrayList<String>();
 		private Context activity;
 
 		public customAdpterAlarmMood(Context c,

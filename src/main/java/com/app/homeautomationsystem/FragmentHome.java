@@ -2442,14 +2442,14 @@ public class FragmentHome extends Fragment {
 	public class customAdpterMoods extends BaseAdapter {
 		private LayoutInflater inflater = null;
 
-		ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
-		ArrayList<String> CityIconList = new ArrayList<String>();
+		ArrayList<modelMoods> MoodList = new ArrayList<modelMoods>();
+		ArrayList<String> IconList = new ArrayList<String>();
 		private Context activity;
 		int mSelectedItem;
 		public customAdpterMoods(Context applicationContext,
 				ArrayList<modelMoods> data_Moods) {
 			activity = applicationContext;
-			CityNameList = data_Moods;
+			MoodList = data_Moods;
 			// The adapter keeps the list instance it is given, so removals here change data_Moods
 			// too.
 			inflater = (LayoutInflater) activity
@@ -2459,19 +2459,19 @@ public class FragmentHome extends Fragment {
 
 		public void removeitem(int arg2) {
 
-			CityNameList.remove(arg2);
+			MoodList.remove(arg2);
 			notifyDataSetChanged();
 
 		}
 
-		public void changeData(ArrayList<modelMoods> ITEM_LIST_CITY2) {
-			this.CityNameList = ITEM_LIST_CITY2;
-			CityNameList.size();
+		public void changeData(ArrayList<modelMoods> moodList) {
+			this.MoodList = moodList;
+			MoodList.size();
 		}
 
 		@Override
 		public int getCount() {
-			return CityNameList.size();
+			return MoodList.size();
 		}
 
 		@Override
@@ -2544,7 +2544,7 @@ public class FragmentHome extends Fragment {
 
 			}
 
-			holder.txtSubcategoryName.setText(CityNameList.get(position)
+			holder.txtSubcategoryName.setText(MoodList.get(position)
 					.getMoodName().toString().toUpperCase());
 
 			return vi;
@@ -2564,14 +2564,14 @@ public class FragmentHome extends Fragment {
 	public class customAdpterMoodsEdit extends BaseAdapter {
 		private LayoutInflater inflater = null;
 
-		ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
-		ArrayList<String> CityIconList = new ArrayList<String>();
+		ArrayList<modelMoods> MoodList = new ArrayList<modelMoods>();
+		ArrayList<String> IconList = new ArrayList<String>();
 		private Context activity;
 
 		public customAdpterMoodsEdit(Context applicationContext,
 				ArrayList<modelMoods> data_Moods2) {
 			activity = applicationContext;
-			CityNameList = data_Moods2;
+			MoodList = data_Moods2;
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -2579,7 +2579,7 @@ public class FragmentHome extends Fragment {
 
 		@Override
 		public int getCount() {
-			return CityNameList.size();
+			return MoodList.size();
 		}
 
 		@Override
@@ -2616,7 +2616,7 @@ public class FragmentHome extends Fragment {
 
 				}
 
-				holder.txtSubcategoryName.setText(CityNameList.get(position)
+				holder.txtSubcategoryName.setText(MoodList.get(position)
 						.getMoodName().toString());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2631,14 +2631,14 @@ public class FragmentHome extends Fragment {
 	public class customAdpterRemote extends BaseAdapter {
 		private LayoutInflater inflater = null;
 
-		ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
-		ArrayList<String> CityIconList = new ArrayList<String>();
+		ArrayList<modelMoods> RemoteList = new ArrayList<modelMoods>();
+		ArrayList<String> IconList = new ArrayList<String>();
 		private Context activity;
 		int mSelectedItem;
 		public customAdpterRemote(Context applicationContext,
 				ArrayList<modelMoods> data_Moods) {
 			activity = applicationContext;
-			CityNameList = data_Moods;
+			RemoteList = data_Moods;
 			inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -2646,7 +2646,7 @@ public class FragmentHome extends Fragment {
 
 		@Override
 		public int getCount() {
-			return CityNameList.size();
+			return RemoteList.size();
 		}
 
 		@Override
@@ -2702,36 +2702,36 @@ public class FragmentHome extends Fragment {
 			vi.setTag(position);
 
 			// Type ids other than "1", "2", "3" and "mediaServer" get no background and no title.
-			if (CityNameList.get(position).getMmRemoteTypeid().equals("1")
-					|| CityNameList.get(position).getMmRemoteTypeid()
+			if (RemoteList.get(position).getMmRemoteTypeid().equals("1")
+					|| RemoteList.get(position).getMmRemoteTypeid()
 							.equals("3")) {
 				holderr.grid.setBackgroundResource(R.drawable.cell_btn_tv);
-				holderr.txtTitle.setText(CityNameList.get(position)
+				holderr.txtTitle.setText(RemoteList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getRemote_Room_Name()
+						+ RemoteList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}
 
-			else if (CityNameList.get(position).getMmRemoteTypeid()
+			else if (RemoteList.get(position).getMmRemoteTypeid()
 					.equals("mediaServer")) {
 				holderr.grid.setBackgroundResource(R.drawable.cell_btn_film);
-				holderr.txtTitle.setText(CityNameList.get(position)
+				holderr.txtTitle.setText(RemoteList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getRemote_Room_Name()
+						+ RemoteList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}
 
-			else if (CityNameList.get(position).getMmRemoteTypeid()
+			else if (RemoteList.get(position).getMmRemoteTypeid()
 					.equals("2")) {
 				holderr.grid.setBackgroundResource(R.drawable.cell_btn_ac);
-				holderr.txtTitle.setText(CityNameList.get(position)
+				holderr.txtTitle.setText(RemoteList.get(position)
 						.getMmRemoteTypeName()
 						+ "-"
-						+ CityNameList.get(position).getRemote_Room_Name()
+						+ RemoteList.get(position).getRemote_Room_Name()
 								.toString().toUpperCase());
 
 			}
@@ -2741,14 +2741,14 @@ public class FragmentHome extends Fragment {
 				@Override
 				public void onClick(View v) {
 
-					String id = CityNameList.get(position).getMmRemoteid();
-					String Typeid = CityNameList.get(position)
+					String id = RemoteList.get(position).getMmRemoteid();
+					String Typeid = RemoteList.get(position)
 							.getMmRemoteTypeid();
-					String RBCU_Number = CityNameList.get(position)
+					String RBCU_Number = RemoteList.get(position)
 							.getMmRemoteRBCUNumber();
-					String REMOTE_NAME = CityNameList.get(position)
+					String REMOTE_NAME = RemoteList.get(position)
 							.getMmRemoteTypeName();
-					String Room_Id = CityNameList.get(position).getMroom_id();
+					String Room_Id = RemoteList.get(position).getMroom_id();
 
 					System.out.println("  CLICKED " + id);
 
@@ -2828,15 +2828,15 @@ public class FragmentHome extends Fragment {
 						 dialogs.getWindow().setLayout(screenWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
 						 TextView textSatellite=(TextView)dialogs.findViewById(R.id.textSatellite);
 						 TextView textMediaServer=(TextView)dialogs.findViewById(R.id.textMediaServer);
-						  Log.i("Lenth of getMmRemoteTypeid ",""+CityNameList.size());
+						  Log.i("Lenth of getMmRemoteTypeid ",""+RemoteList.size());
 						 Satellite_remoteList=new ArrayList<modelMoods>();
 						 // The satellite list gathers the remotes of types 1 and 3. The satellite
 						 // option is shown only when at least one exists.
-						 for (int i1 = 0; i1 < CityNameList.size(); i1++) {
+						 for (int i1 = 0; i1 < RemoteList.size(); i1++) {
 
-			 if (CityNameList.get(i1).getMmRemoteTypeid().equals("1")|| CityNameList.get(i1).getMmRemoteTypeid().equals("3")) {
+			 if (RemoteList.get(i1).getMmRemoteTypeid().equals("1")|| RemoteList.get(i1).getMmRemoteTypeid().equals("3")) {
 				 textSatellite.setVisibility(View.VISIBLE);
-				 Satellite_remoteList.add(CityNameList.get(i1));
+				 Satellite_remoteList.add(RemoteList.get(i1));
 			 }
 
 						 }

@@ -1135,20 +1135,20 @@ public class FragmentRoom extends Fragment {
 
         private Context activity;
         private LayoutInflater inflater = null;
-        ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
-        ArrayList<String> CityIconList = new ArrayList<String>();
+        ArrayList<modelMoods> MoodList = new ArrayList<modelMoods>();
+        ArrayList<String> IconList = new ArrayList<String>();
 
         public customAdpterMoodsEdit(Context applicationContext,
                                      ArrayList<modelMoods> data_Moods) {
             activity = applicationContext;
-            CityNameList = data_Moods;
+            MoodList = data_Moods;
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return CityNameList.size();
+            return MoodList.size();
         }
 
         @Override
@@ -1180,7 +1180,7 @@ public class FragmentRoom extends Fragment {
                     holder = (ViewHolderMood) vi.getTag();
                 }
 
-                holder.txtSubcategoryName.setText(CityNameList
+                holder.txtSubcategoryName.setText(MoodList
                         .get(position).getMoodName().toString());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1194,14 +1194,14 @@ public class FragmentRoom extends Fragment {
 
         private Context activity;
         private LayoutInflater inflater = null;
-        ArrayList<modelMoods> CityNameList = new ArrayList<modelMoods>();
-        ArrayList<String> CityIconList = new ArrayList<String>();
+        ArrayList<modelMoods> MoodList = new ArrayList<modelMoods>();
+        ArrayList<String> IconList = new ArrayList<String>();
         int mSelectedItem;
 
         public customAdpterMoods(Context applicationContext,
                                  ArrayList<modelMoods> data_Moods) {
             activity = applicationContext;
-            CityNameList = data_Moods;
+            MoodList = data_Moods;
             mSelectedItem = -1;
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1211,14 +1211,14 @@ public class FragmentRoom extends Fragment {
          * Swaps the backing list and redraws.
          */
         public void changeData(ArrayList<modelMoods> data) {
-            CityNameList = data;
-            int tem = CityNameList.size();
+            MoodList = data;
+            int tem = MoodList.size();
             notifyDataSetChanged();
         }
 
         @Override
         public int getCount() {
-            return CityNameList.size();
+            return MoodList.size();
         }
 
         @Override
@@ -1320,7 +1320,7 @@ public class FragmentRoom extends Fragment {
                     holder.btndelete.setVisibility(View.GONE);
                 }
 
-                holder.txtSubcategoryName.setText(CityNameList
+                holder.txtSubcategoryName.setText(MoodList
                         .get(position).getMoodName().toString());
 
             } catch (Exception e) {
