@@ -220,7 +220,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				holder.imgCurtainStop=(ImageView) convertView.findViewById(R.id.imgCurtainStop);
 				holder.imgCurtainDown=(ImageView) convertView.findViewById(R.id.imgCurtainDown);
 				
-				holder.txtRoomSwitchROOMName=(LinearLayout	) convertView.findViewById(R.id.txtRoomNAME);    	
+				holder.txtRoomSwitchRoomName=(LinearLayout	) convertView.findViewById(R.id.txtRoomNAME);    	
 				holder.txtRoomNameHeader=(TextView) convertView.findViewById(R.id.txtRoomNAMEC);
 			convertView.setTag(holder);
 			
@@ -232,10 +232,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
     	// A row whose ISHeader is "TRUE" also shows the room name above it. Other rows hide that
     	// header, which matters because recycled views keep their previous visibility.
     	if(	roomDeviceModel.getISHeader().get(position).equals("TRUE")){
-    		holder.txtRoomSwitchROOMName.setVisibility(View.VISIBLE);
+    		holder.txtRoomSwitchRoomName.setVisibility(View.VISIBLE);
     		holder.txtRoomNameHeader.setText(roomDeviceModel.getRoomName().get(position));
     	}else{
-    		holder.txtRoomSwitchROOMName.setVisibility(View.GONE);
+    		holder.txtRoomSwitchRoomName.setVisibility(View.GONE);
     	}
 		holder.imgCurtainUp.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -2020,7 +2020,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		TextView txtRoomNameHeader;
 		
 		
-		LinearLayout txtRoomSwitchROOMName;
+		LinearLayout txtRoomSwitchRoomName;
 	}
 	
 	/**
