@@ -85,7 +85,7 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	TextView txtHome;
 	public Dialog dialog;
 	DatabaseHelper DbHelper = null;
-	Intent inetnt,inetnt1;
+	Intent intent,intent1;
 	XMPPConnectionClass cl;
 
 	/**
@@ -135,11 +135,11 @@ public class RoomSwichesActivity extends FragmentActivity implements ViewPager.O
 	// started on every create.
 	if(ApplicationClass.APP_XMPP == null||ApplicationClass.SEN_SEVEN_XMPP == null)
 		{
-		inetnt1=new Intent(this, SwitchesService.class);
-		startService(inetnt1);
+		intent1=new Intent(this, SwitchesService.class);
+		startService(intent1);
 		}
-		inetnt=new Intent(this, ServiceExample.class);
-		startService(inetnt);
+		intent=new Intent(this, ServiceExample.class);
+		startService(intent);
 		navList.setLongClickable(true);
 		navList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
