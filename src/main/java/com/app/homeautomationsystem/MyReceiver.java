@@ -231,11 +231,11 @@ public class MyReceiver extends BroadcastReceiver {
 
 						if (WebServiceRequest.isSuccess(resp)) {
 							JSONObject jObj = new JSONObject(resp);
-							JSONObject jArray = jObj.getJSONObject("data");
+							JSONObject jData = jObj.getJSONObject("data");
 
 							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 
-							roomDeviceModel.parseInDB(jArray, switch_id, context);
+							roomDeviceModel.parseInDB(jData, switch_id, context);
 							handGetRoom.sendEmptyMessage(0);
 
 						} else if (!resp.equals(""
@@ -255,11 +255,11 @@ public class MyReceiver extends BroadcastReceiver {
 
 						if (WebServiceRequest.isSuccess(resp)) {
 							JSONObject jObj = new JSONObject(resp);
-							JSONObject jArray = jObj.getJSONObject("data");
+							JSONObject jData = jObj.getJSONObject("data");
 
 							RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 
-							roomDeviceModel.parseInDB(jArray, switch_id, context);
+							roomDeviceModel.parseInDB(jData, switch_id, context);
 							handGetRoom.sendEmptyMessage(0);
 
 						} else if (!resp.equals(""
@@ -278,13 +278,13 @@ public class MyReceiver extends BroadcastReceiver {
 
 							if (WebServiceRequest.isSuccess(resp)) {
 								JSONObject jObj = new JSONObject(resp);
-								JSONObject jArray = jObj
+								JSONObject jData = jObj
 										.getJSONObject("data");
 
 								RoomDeviceModel roomDeviceModel = new RoomDeviceModel();
 
 								roomDeviceModel
-										.parseInDB(jArray, switch_id, context);
+										.parseInDB(jData, switch_id, context);
 								handGetRoom.sendEmptyMessage(0);
 
 							} else if (!resp
