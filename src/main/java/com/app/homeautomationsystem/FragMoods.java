@@ -546,11 +546,11 @@ public class FragMoods extends Fragment {
 																			.equals("9")) {
 																RGBCounter++;
 																FUNC_CODE1 = "003";
-																String SWitch_Har_id = roomDeviceModel
+																String Switch_Har_id = roomDeviceModel
 																		.getSwitchHardwareId()
 																		.get(i)
 																		.toString();
-																String SWitch_board_id = roomDeviceModel
+																String Switch_board_id = roomDeviceModel
 																		.getSwitchBoardId()
 																		.get(i)
 																		.toString();
@@ -592,28 +592,28 @@ public class FragMoods extends Fragment {
 																// Board id is left-padded to 3 digits. For example,
 																// "5" becomes "005" and "42" becomes "042". Longer
 																// ids pass through unchanged and widen the record.
-																if (SWitch_board_id
+																if (Switch_board_id
 																		.length() == 1) {
 																	ONE = "00"
-																			+ SWitch_board_id;
-																} else if (SWitch_board_id
+																			+ Switch_board_id;
+																} else if (Switch_board_id
 																		.length() == 2) {
 																	ONE = "0"
-																			+ SWitch_board_id;
+																			+ Switch_board_id;
 																} else {
-																	ONE = SWitch_board_id;
+																	ONE = Switch_board_id;
 																}
 
 																// Hardware id is padded to 2 digits. An id of 3 or
 																// more characters leaves TWO holding the value from
 																// the previous switch.
-																if (SWitch_Har_id
+																if (Switch_Har_id
 																		.length() == 1) {
 																	TWO = "0"
-																			+ SWitch_Har_id;
-																} else if (SWitch_Har_id
+																			+ Switch_Har_id;
+																} else if (Switch_Har_id
 																		.length() == 2) {
-																	TWO = SWitch_Har_id;
+																	TWO = Switch_Har_id;
 																}
 
 																// Only a one-digit status is padded. "2" and the
@@ -702,11 +702,11 @@ public class FragMoods extends Fragment {
 
 																		SwitchCounter++;
 																		FUNC_CODE = "001";
-																		String SWitch_Har_id = roomDeviceModel
+																		String Switch_Har_id = roomDeviceModel
 																				.getSwitchHardwareId()
 																				.get(i)
 																				.toString();
-																		String SWitch_board_id = roomDeviceModel
+																		String Switch_board_id = roomDeviceModel
 																				.getSwitchBoardId()
 																				.get(i)
 																				.toString();
@@ -743,25 +743,25 @@ public class FragMoods extends Fragment {
 																					.substring(3);
 																		}
 
-																		if (SWitch_board_id
+																		if (Switch_board_id
 																				.length() == 1) {
 																			ONE = "00"
-																					+ SWitch_board_id;
-																		} else if (SWitch_board_id
+																					+ Switch_board_id;
+																		} else if (Switch_board_id
 																				.length() == 2) {
 																			ONE = "0"
-																					+ SWitch_board_id;
+																					+ Switch_board_id;
 																		} else {
-																			ONE = SWitch_board_id;
+																			ONE = Switch_board_id;
 																		}
 
-																		if (SWitch_Har_id
+																		if (Switch_Har_id
 																				.length() == 1) {
 																			TWO = "0"
-																					+ SWitch_Har_id;
-																		} else if (SWitch_Har_id
+																					+ Switch_Har_id;
+																		} else if (Switch_Har_id
 																				.length() == 2) {
-																			TWO = SWitch_Har_id;
+																			TWO = Switch_Har_id;
 																		}
 
 																		if (Switch_Status
@@ -820,11 +820,11 @@ public class FragMoods extends Fragment {
 																			.println("mood for SIMPLE SWITCHES ");
 																	SwitchCounter++;
 																	FUNC_CODE = "001";
-																	String SWitch_Har_id = roomDeviceModel
+																	String Switch_Har_id = roomDeviceModel
 																			.getSwitchHardwareId()
 																			.get(i)
 																			.toString();
-																	String SWitch_board_id = roomDeviceModel
+																	String Switch_board_id = roomDeviceModel
 																			.getSwitchBoardId()
 																			.get(i)
 																			.toString();
@@ -863,25 +863,25 @@ public class FragMoods extends Fragment {
 																	System.out
 																			.println("mood for SIMPLE SWITCHES 3");
 
-																	if (SWitch_board_id
+																	if (Switch_board_id
 																			.length() == 1) {
 																		ONE = "00"
-																				+ SWitch_board_id;
-																	} else if (SWitch_board_id
+																				+ Switch_board_id;
+																	} else if (Switch_board_id
 																			.length() == 2) {
 																		ONE = "0"
-																				+ SWitch_board_id;
+																				+ Switch_board_id;
 																	} else {
-																		ONE = SWitch_board_id;
+																		ONE = Switch_board_id;
 																	}
 
-																	if (SWitch_Har_id
+																	if (Switch_Har_id
 																			.length() == 1) {
 																		TWO = "0"
-																				+ SWitch_Har_id;
-																	} else if (SWitch_Har_id
+																				+ Switch_Har_id;
+																	} else if (Switch_Har_id
 																			.length() == 2) {
-																		TWO = SWitch_Har_id;
+																		TWO = Switch_Har_id;
 																	}
 
 																	if (Switch_Status
@@ -1343,10 +1343,10 @@ public class FragMoods extends Fragment {
 												.get(i).toString().equals("9")) {
 									RGBCounter++;
 									FUNC_CODE1 = "003";
-									String SWitch_Har_id = roomDeviceModel
+									String Switch_Har_id = roomDeviceModel
 											.getSwitchHardwareId().get(i)
 											.toString();
-									String SWitch_board_id = roomDeviceModel
+									String Switch_board_id = roomDeviceModel
 											.getSwitchBoardId().get(i)
 											.toString();
 									String Switch_Status = roomDeviceModel
@@ -1360,18 +1360,18 @@ public class FragMoods extends Fragment {
 									ac_Temp = roomDeviceModel.getAcTempMood()
 											.get(i).toString();
 
-									if (SWitch_board_id.length() == 1) {
-										ONE = "00" + SWitch_board_id;
-									} else if (SWitch_board_id.length() == 2) {
-										ONE = "0" + SWitch_board_id;
+									if (Switch_board_id.length() == 1) {
+										ONE = "00" + Switch_board_id;
+									} else if (Switch_board_id.length() == 2) {
+										ONE = "0" + Switch_board_id;
 									} else {
-										ONE = SWitch_board_id;
+										ONE = Switch_board_id;
 									}
 
-									if (SWitch_Har_id.length() == 1) {
-										TWO = "0" + SWitch_Har_id;
-									} else if (SWitch_Har_id.length() == 2) {
-										TWO = SWitch_Har_id;
+									if (Switch_Har_id.length() == 1) {
+										TWO = "0" + Switch_Har_id;
+									} else if (Switch_Har_id.length() == 2) {
+										TWO = Switch_Har_id;
 									}
 
 									if (Switch_Status.length() == 1) {
@@ -1423,10 +1423,10 @@ public class FragMoods extends Fragment {
 												.get(i).toString().equals("1")) {
 											SwitchCounter++;
 											FUNC_CODE = "001";
-											String SWitch_Har_id = roomDeviceModel
+											String Switch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
 													.get(i).toString();
-											String SWitch_board_id = roomDeviceModel
+											String Switch_board_id = roomDeviceModel
 													.getSwitchBoardId().get(i)
 													.toString();
 											String Switch_Status = roomDeviceModel
@@ -1442,19 +1442,19 @@ public class FragMoods extends Fragment {
 													.getAcTempMood().get(i)
 													.toString();
 
-											if (SWitch_board_id.length() == 1) {
-												ONE = "00" + SWitch_board_id;
-											} else if (SWitch_board_id
+											if (Switch_board_id.length() == 1) {
+												ONE = "00" + Switch_board_id;
+											} else if (Switch_board_id
 													.length() == 2) {
-												ONE = "0" + SWitch_board_id;
+												ONE = "0" + Switch_board_id;
 											} else {
-												ONE = SWitch_board_id;
+												ONE = Switch_board_id;
 											}
 
-											if (SWitch_Har_id.length() == 1) {
-												TWO = "0" + SWitch_Har_id;
-											} else if (SWitch_Har_id.length() == 2) {
-												TWO = SWitch_Har_id;
+											if (Switch_Har_id.length() == 1) {
+												TWO = "0" + Switch_Har_id;
+											} else if (Switch_Har_id.length() == 2) {
+												TWO = Switch_Har_id;
 											}
 
 											if (Switch_Status.length() == 1) {
@@ -1502,10 +1502,10 @@ public class FragMoods extends Fragment {
 
 										SwitchCounter++;
 										FUNC_CODE = "001";
-										String SWitch_Har_id = roomDeviceModel
+										String Switch_Har_id = roomDeviceModel
 												.getSwitchHardwareId().get(i)
 												.toString();
-										String SWitch_board_id = roomDeviceModel
+										String Switch_board_id = roomDeviceModel
 												.getSwitchBoardId().get(i)
 												.toString();
 										String Switch_Status = roomDeviceModel
@@ -1518,18 +1518,18 @@ public class FragMoods extends Fragment {
 												.getAcTempMood().get(i)
 												.toString();
 
-										if (SWitch_board_id.length() == 1) {
-											ONE = "00" + SWitch_board_id;
-										} else if (SWitch_board_id.length() == 2) {
-											ONE = "0" + SWitch_board_id;
+										if (Switch_board_id.length() == 1) {
+											ONE = "00" + Switch_board_id;
+										} else if (Switch_board_id.length() == 2) {
+											ONE = "0" + Switch_board_id;
 										} else {
-											ONE = SWitch_board_id;
+											ONE = Switch_board_id;
 										}
 
-										if (SWitch_Har_id.length() == 1) {
-											TWO = "0" + SWitch_Har_id;
-										} else if (SWitch_Har_id.length() == 2) {
-											TWO = SWitch_Har_id;
+										if (Switch_Har_id.length() == 1) {
+											TWO = "0" + Switch_Har_id;
+										} else if (Switch_Har_id.length() == 2) {
+											TWO = Switch_Har_id;
 										}
 
 										if (Switch_Status.length() == 1) {

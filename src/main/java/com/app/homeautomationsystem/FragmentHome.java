@@ -436,10 +436,10 @@ public class FragmentHome extends Fragment {
 
 											FUNC_CODE1 = "003";
 
-											String SWitch_Har_id = roomDeviceModel
+											String Switch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
 													.get(i).toString();
-											String SWitch_board_id = roomDeviceModel
+											String Switch_board_id = roomDeviceModel
 													.getSwitchBoardId().get(i)
 													.toString();
 											String Switch_Status = roomDeviceModel
@@ -451,21 +451,21 @@ public class FragmentHome extends Fragment {
 
 											// The board id is padded to 3 characters, so "12"
 											// becomes "012".
-											if (SWitch_board_id.length() == 1) {
-												ONE = "00" + SWitch_board_id;
-											} else if (SWitch_board_id
+											if (Switch_board_id.length() == 1) {
+												ONE = "00" + Switch_board_id;
+											} else if (Switch_board_id
 													.length() == 2) {
-												ONE = "0" + SWitch_board_id;
+												ONE = "0" + Switch_board_id;
 											} else {
-												ONE = SWitch_board_id;
+												ONE = Switch_board_id;
 											}
 											// Hardware ids longer than 2 characters leave TWO
 											// unchanged, so the entry reuses the previous switch's
 											// value.
-											if (SWitch_Har_id.length() == 1) {
-												TWO = "0" + SWitch_Har_id;
-											} else if (SWitch_Har_id.length() == 2) {
-												TWO = SWitch_Har_id;
+											if (Switch_Har_id.length() == 1) {
+												TWO = "0" + Switch_Har_id;
+											} else if (Switch_Har_id.length() == 2) {
+												TWO = Switch_Har_id;
 											}
 											// Only one-character statuses are padded to 2
 											// characters. Any other length keeps the previous
@@ -539,10 +539,10 @@ public class FragmentHome extends Fragment {
 												SwitchCounter = SwitchCounter + 1;
 												FUNC_CODE = "001";
 
-												String SWitch_Har_id = roomDeviceModel
+												String Switch_Har_id = roomDeviceModel
 														.getSwitchHardwareId()
 														.get(i).toString();
-												String SWitch_board_id = roomDeviceModel
+												String Switch_board_id = roomDeviceModel
 														.getSwitchBoardId()
 														.get(i).toString();
 												String Switch_Status = roomDeviceModel
@@ -552,18 +552,18 @@ public class FragmentHome extends Fragment {
 														.getDutyCycle().get(i)
 														.toString();
 
-												if (SWitch_board_id.length() == 1) {
-													ONE = "00" + SWitch_board_id;
-												} else if (SWitch_board_id
+												if (Switch_board_id.length() == 1) {
+													ONE = "00" + Switch_board_id;
+												} else if (Switch_board_id
 														.length() == 2) {
-													ONE = "0" + SWitch_board_id;
+													ONE = "0" + Switch_board_id;
 												} else {
-													ONE = SWitch_board_id;
+													ONE = Switch_board_id;
 												}
-												if (SWitch_Har_id.length() == 1) {
-													TWO = "0" + SWitch_Har_id;
-												} else if (SWitch_Har_id.length() == 2) {
-													TWO = SWitch_Har_id;
+												if (Switch_Har_id.length() == 1) {
+													TWO = "0" + Switch_Har_id;
+												} else if (Switch_Har_id.length() == 2) {
+													TWO = Switch_Har_id;
 												}
 												if (Switch_Status.length() == 1) {
 
@@ -618,10 +618,10 @@ public class FragmentHome extends Fragment {
 
 											FUNC_CODE = "001";
 
-											String SWitch_Har_id = roomDeviceModel
+											String Switch_Har_id = roomDeviceModel
 													.getSwitchHardwareId()
 													.get(i).toString();
-											String SWitch_board_id = roomDeviceModel
+											String Switch_board_id = roomDeviceModel
 													.getSwitchBoardId()
 													.get(i).toString();
 											String Switch_Status = roomDeviceModel
@@ -631,18 +631,18 @@ public class FragmentHome extends Fragment {
 													.getDutyCycle().get(i)
 													.toString();
 
-											if (SWitch_board_id.length() == 1) {
-												ONE = "00" + SWitch_board_id;
-											} else if (SWitch_board_id
+											if (Switch_board_id.length() == 1) {
+												ONE = "00" + Switch_board_id;
+											} else if (Switch_board_id
 													.length() == 2) {
-												ONE = "0" + SWitch_board_id;
+												ONE = "0" + Switch_board_id;
 											} else {
-												ONE = SWitch_board_id;
+												ONE = Switch_board_id;
 											}
-											if (SWitch_Har_id.length() == 1) {
-												TWO = "0" + SWitch_Har_id;
-											} else if (SWitch_Har_id.length() == 2) {
-												TWO = SWitch_Har_id;
+											if (Switch_Har_id.length() == 1) {
+												TWO = "0" + Switch_Har_id;
+											} else if (Switch_Har_id.length() == 2) {
+												TWO = Switch_Har_id;
 											}
 											if (Switch_Status.length() == 1) {
 

@@ -423,7 +423,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/*
 	 * This will insert mood in DB
 	 * 
-	 * Takes DbTempModel,SWitchModel,String class object as parameter
+	 * Takes DbTempModel,SwitchesModel,String class object as parameter
 	 */
 	public long insertMoodDetail(String mood_ID, DbTempModel objDTM,
 			SwitchesModel sm, String pendingStatus) {
