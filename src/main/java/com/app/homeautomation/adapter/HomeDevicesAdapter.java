@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 public class HomeDevicesAdapter extends BaseAdapter {
 	
-	FragmentHome mContext = null;
+	FragmentHome mFragmentHome = null;
 	
 	LayoutInflater mInflater; 
 	DatabaseHelper dbhelper;
@@ -115,12 +115,12 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	/**
 	 * Builds the adapter for the given fragment, optionally filtered by switch type.
 	 */
-	public HomeDevicesAdapter(FragmentHome context,RoomDeviceModel roomDeviceModel2,String ftype) {
+	public HomeDevicesAdapter(FragmentHome fragmentHome,RoomDeviceModel roomDeviceModel2,String ftype) {
 		// ftype "0" uses the given model directly. Any other type copies it into a new model
 		// filtered to that type.
-		mContext = context;
+		mFragmentHome = fragmentHome;
 		typeSwitch = ftype;
-		dbhelper=new DatabaseHelper(mContext.getActivity());
+		dbhelper=new DatabaseHelper(mFragmentHome.getActivity());
 		if(ftype.equals("0")){
 		roomDeviceModel = roomDeviceModel2;
 			
@@ -149,8 +149,8 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		}
 	};
 
-		mInflater = LayoutInflater.from(context.getActivity());
-		 fragmentManager = mContext.getActivity().getSupportFragmentManager();
+		mInflater = LayoutInflater.from(fragmentHome.getActivity());
+		 fragmentManager = mFragmentHome.getActivity().getSupportFragmentManager();
 	}
 
 	/**
@@ -161,11 +161,11 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		ProgressSlider=true;
 		if("0".equals(typeSwitch)){
 			roomDeviceModel=new RoomDeviceModel();
-			roomDeviceModel.getHomeSwitchesDb(mContext.getActivity());
+			roomDeviceModel.getHomeSwitchesDb(mFragmentHome.getActivity());
 			notifyDataSetChanged();
 		}else{
 			roomDeviceModel=new RoomDeviceModel();
-			roomDeviceModel.getHomeSwitchesDb(mContext.getActivity());
+			roomDeviceModel.getHomeSwitchesDb(mFragmentHome.getActivity());
 			roomDeviceModel.filterSwitches(typeSwitch, roomDeviceModel);
 			notifyDataSetChanged();
 			
@@ -288,8 +288,8 @@ public class HomeDevicesAdapter extends BaseAdapter {
 
 			
      DATE_FORMAT=folderName;
-     final PreferenceHelper helper=new PreferenceHelper(mContext.getActivity());
-			dialogs = new Dialog(mContext.getActivity());
+     final PreferenceHelper helper=new PreferenceHelper(mFragmentHome.getActivity());
+			dialogs = new Dialog(mFragmentHome.getActivity());
 			dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialogs.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			dialogs.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -310,10 +310,10 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						if (TextUtils.isEmpty(((EditText) dialogs.findViewById(R.id.edpwd)).getText().toString())){
-							Utils.displayAlert(mContext.getActivity(), "Please enter password.");
+							Utils.displayAlert(mFragmentHome.getActivity(), "Please enter password.");
 						}
 						else if (((EditText) dialogs.findViewById(R.id.edpwd)).getText().toString().length() < 4) {
-							Utils.displayAlert(mContext.getActivity(), "Please enter 4 digit.");	
+							Utils.displayAlert(mFragmentHome.getActivity(), "Please enter 4 digit.");	
 						}
 						else if(helper.getPASSWORD().equalsIgnoreCase(((EditText) dialogs.findViewById(R.id.edpwd)).getText().toString()))
 						{
@@ -403,7 +403,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					IndexToModel=position;
 					
 		holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_gray);	
-	if(isOnline(mContext.getActivity().getApplicationContext())){
+	if(isOnline(mFragmentHome.getActivity().getApplicationContext())){
 					switch_hardware_id = roomDeviceModel.getSwitchHardwareId().get(position).toString();
 	                switch_board_id =  roomDeviceModel.getSwitchBoardId().get(position).toString();
 	                switch_id =  roomDeviceModel.getSwitchId().get(position).toString();
@@ -550,7 +550,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
         SWITCH_DUTY_CYCLE = roomDeviceModel.getDutyCycle().get(position).toString();
 
         pendingStatus = "1";
-        dbhelper=new DatabaseHelper(mContext.getActivity().getApplicationContext());
+        dbhelper=new DatabaseHelper(mFragmentHome.getActivity().getApplicationContext());
         dbhelper.updateSwitches(switch_id, switch_sender_status, pendingStatus, SWITCH_DUTY_CYCLE);
 	}	
 					
@@ -558,7 +558,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		// A stored duty cycle of "0" is replaced by the speed for level 1, so turning a fan,
 		// dimmer or RGB switch on does not send a zero level.
 		if(roomDeviceModel.getDutyCycle().get(position).toString().equals("0")){
-			speed=(Utils.speedTowavelenght(mContext.getActivity(), 1));
+			speed=(Utils.speedTowavelenght(mFragmentHome.getActivity(), 1));
 		}
 		Constant.onOffLight=1;	
 				IndexToModel=position;
@@ -566,7 +566,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_light_green);
 
 		holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_light_green);
-	if(isOnline(mContext.getActivity().getApplicationContext())){
+	if(isOnline(mFragmentHome.getActivity().getApplicationContext())){
 		
 				 	switch_id = roomDeviceModel.getSwitchId().get(position).toString();
 				 	switch_hardware_id = roomDeviceModel.getSwitchHardwareId().get(position).toString();
@@ -705,7 +705,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
             SWITCH_DUTY_CYCLE =roomDeviceModel.getDutyCycle().get(position).toString();
 			Switch_WaveLength = roomDeviceModel.getWaveLenght().get(position).toString();
              pendingStatus = "1";
-             dbhelper=new DatabaseHelper(mContext.getActivity().getApplicationContext());
+             dbhelper=new DatabaseHelper(mFragmentHome.getActivity().getApplicationContext());
              dbhelper.updateSwitches(switch_id, switch_sender_status, pendingStatus, SWITCH_DUTY_CYCLE);
 		}
 	}
@@ -718,13 +718,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		if(roomDeviceModel.getSwitchType().get(position).toString().equals("1")){
 				if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 					holder.imgRoomSwitch.setImageResource(R.drawable.icn_fan_sel);
-					holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+					holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 					holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 					holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 					holder.seekRoomSwitch.setEnabled(true);
 				}else{
 					holder.imgRoomSwitch.setImageResource(R.drawable.icn_fan);
-					holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+					holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 					holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 					holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 					holder.seekRoomSwitch.setEnabled(false);
@@ -740,13 +740,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		if(roomDeviceModel.getSwitchType().get(position).toString().equals("2")){
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light_sel);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 				holder.seekRoomSwitch.setEnabled(true);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 				holder.seekRoomSwitch.setEnabled(false);
@@ -761,13 +761,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		if(roomDeviceModel.getSwitchType().get(position).toString().equals("3")){
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_socket_sel);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 				holder.seekRoomSwitch.setEnabled(true);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_socket);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 				holder.seekRoomSwitch.setEnabled(false);
@@ -781,13 +781,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		if(roomDeviceModel.getSwitchType().get(position).toString().equals("4")){
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_ac_sel);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 				holder.seekRoomSwitch.setEnabled(true);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_ac);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 				holder.seekRoomSwitch.setEnabled(false);
@@ -802,13 +802,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		if(roomDeviceModel.getSwitchType().get(position).toString().equals("5")){
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light_sel);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 				holder.seekRoomSwitch.setEnabled(true);				
 			}else{	
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 				holder.seekRoomSwitch.setEnabled(false);				
@@ -825,13 +825,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light_red);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 				holder.seekRoomSwitch.setEnabled(true);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light_red);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 				holder.seekRoomSwitch.setEnabled(false);
@@ -847,13 +847,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light_green);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 				holder.seekRoomSwitch.setEnabled(true);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light_green);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 				holder.seekRoomSwitch.setEnabled(false);
@@ -868,13 +868,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light_blue);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 				holder.seekRoomSwitch.setEnabled(true);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_light_blue);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 				holder.seekRoomSwitch.setEnabled(false);
@@ -895,12 +895,12 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_curtains_sel);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.btn_curtain_stop);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 			}
@@ -912,12 +912,12 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_curtains_sel);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.btn_curtain_up);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 			}
@@ -929,12 +929,12 @@ public class HomeDevicesAdapter extends BaseAdapter {
 			
 			if(roomDeviceModel.getSwitchSenderStatus().get(position).toString().equals("1")){
 				holder.imgRoomSwitch.setImageResource(R.drawable.icn_curtains_sel);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_white));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_white));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell_green);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting_green);
 			}else{
 				holder.imgRoomSwitch.setImageResource(R.drawable.btn_curtain_down);
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 				holder.btnRoomSwitchStatus.setImageResource(R.drawable.final_btn_setting);
 			}
@@ -945,7 +945,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		if(roomDeviceModel.getSwitchType().get(position).toString().equals("13")){
 			holder.imgRoomSwitch.setVisibility(View.GONE);
 			
-				holder.txtRoomSwitch.setTextColor(mContext.getResources().getColor(R.color.room_grey));
+				holder.txtRoomSwitch.setTextColor(mFragmentHome.getResources().getColor(R.color.room_grey));
 				holder.llRoomSwitch.setBackgroundResource(R.drawable.final_cell);
 			
 			holder.btnRoomSwitchStatus.setVisibility(View.GONE);
@@ -994,7 +994,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				// Opens settings for this switch with its fields passed as "message" to
 				// "message6". The home fragment is hidden, not removed, so the back stack can
 				// return to it.
-				fragmentManager.beginTransaction().replace(R.id.content_frame,fragSetting , "TAG").hide(mContext).addToBackStack(""+mContext).commit();
+				fragmentManager.beginTransaction().replace(R.id.content_frame,fragSetting , "TAG").hide(mFragmentHome).addToBackStack(""+mFragmentHome).commit();
 			}
 		});
 		holder.seekRoomSwitch.setTag(position);
@@ -1029,7 +1029,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				 tempSeekValue =5;
 			 }
 			 
-			 int wavelenght =	Utils.speedTowavelenght(mContext.getActivity(), tempSeekValue);
+			 int wavelenght =	Utils.speedTowavelenght(mFragmentHome.getActivity(), tempSeekValue);
 		    
 			holder.seekRoomSwitch.setProgress(wavelenght);
 			
@@ -1083,7 +1083,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				
 			}
 		
-			int wavelenght =	Utils.speedTowavelenght(mContext.getActivity(), tempSeekValue);
+			int wavelenght =	Utils.speedTowavelenght(mFragmentHome.getActivity(), tempSeekValue);
 			
     		SWITCH_DUTY_CYCLE = String.valueOf(wavelenght);
     		Logger.debugE("DUTY CYCLE :" + SWITCH_DUTY_CYCLE);
@@ -1193,7 +1193,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				SpeedForDimmableLight="1";
 			}
 		
-			int wavelenght =	Utils.speedTowavelenght(mContext.getActivity(), tempSeekValue);
+			int wavelenght =	Utils.speedTowavelenght(mFragmentHome.getActivity(), tempSeekValue);
 			
     		SWITCH_DUTY_CYCLE = SpeedForDimmableLight;
     		
@@ -1358,7 +1358,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 										SpeedForDimmableLight="1";
 									}
 									
-									int wavelenght =	Utils.speedTowavelenght(mContext.getActivity(), tempSeekValue);
+									int wavelenght =	Utils.speedTowavelenght(mFragmentHome.getActivity(), tempSeekValue);
 									
 									SWITCH_DUTY_CYCLE = SpeedForDimmableLight;
 									
@@ -1553,7 +1553,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					jobj.put("switch_status", "" + switch_sender_status);
 					jobj.put("duty_cycle", "" + speed);
 					
-					ConnectivityManager conMan = (ConnectivityManager) mContext.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+					ConnectivityManager conMan = (ConnectivityManager) mFragmentHome.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 			        //mobile
 					// null where the device has no mobile radio
 					NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -1563,7 +1563,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					
 					if(mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) 
 					{
-			        	String resp=WebServiceRequest.postData(mContext.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
+			        	String resp=WebServiceRequest.postData(mFragmentHome.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
 						
 						System.out.println("SETTING SWITCH VIA MOBILE");
 						
@@ -1575,7 +1575,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 							
 							// The response updates the model entry at IndexToModel, the row most
 							// recently acted on.
-							roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
+							roomDeviceModel.parse23(jData,IndexToModel,mFragmentHome.getActivity().getApplicationContext(),switch_id);
 						
 							handSetSwitchStatus.sendEmptyMessage(0);
 							System.out.println("SETTING SWITCH VIA MOBILE SUCCESS");
@@ -1596,14 +1596,14 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					}else if(wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)
 					{
 						System.out.println("WIFI FOR SWITCHE CHANGE");
-						String resp=WebServiceRequest.postDataBBB(mContext.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
+						String resp=WebServiceRequest.postDataBBB(mFragmentHome.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
 						if(WebServiceRequest.isSuccess){
 							JSONObject jObj2 = new JSONObject(resp);
 							JSONObject jData = jObj2.getJSONObject("data");
 							
 							System.out.println("Array sze in adapter:"+jData.length());
 							
-								roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);
+								roomDeviceModel.parse23(jData,IndexToModel,mFragmentHome.getActivity().getApplicationContext(),switch_id);
 							
 							handSetSwitchStatus.sendEmptyMessage(0);
 						}else{
@@ -1612,14 +1612,14 @@ public class HomeDevicesAdapter extends BaseAdapter {
 								//TRYING DIFFERENT URL
 								System.out.println("FAILER BBB FOR SWITCHE CHANGE TRYING DNSDYNAMIC");
 								
-								resp=WebServiceRequest.postData(mContext.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
+								resp=WebServiceRequest.postData(mFragmentHome.getActivity(), Constant.URL_SET_SWITCH_STATUS, jobj,handNWerror);
 								if(WebServiceRequest.isSuccess){
 									JSONObject jObj2 = new JSONObject(resp);
 									JSONObject jData = jObj2.getJSONObject("data");
 									
 									System.out.println("Array sze in adapter:"+jData.length());
 									
-									roomDeviceModel.parse23(jData,IndexToModel,mContext.getActivity().getApplicationContext(),switch_id);	
+									roomDeviceModel.parse23(jData,IndexToModel,mFragmentHome.getActivity().getApplicationContext(),switch_id);	
 									handSetSwitchStatus.sendEmptyMessage(0);
 								}else{
 									if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){
@@ -1657,7 +1657,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				Log.e("room", "room ID"+curr_room_id);
 				break;
 			case 1:
-				AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getActivity());
+				AlertDialog.Builder builder = new AlertDialog.Builder(mFragmentHome.getActivity());
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
 				{
 					@Override
@@ -1685,7 +1685,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				dialog.dismiss();
 				break;
 			case 1:
-				AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getActivity());
+				AlertDialog.Builder builder = new AlertDialog.Builder(mFragmentHome.getActivity());
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
 				{
 					@Override
@@ -1711,7 +1711,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			
-		AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(mFragmentHome.getActivity());
 			builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
 			{
 				@Override
@@ -1747,7 +1747,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
 					
 					
-					ConnectivityManager conMan = (ConnectivityManager) mContext.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+					ConnectivityManager conMan = (ConnectivityManager) mFragmentHome.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 			        //mobile
 					// null where the device has no mobile radio
 					NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -1758,13 +1758,13 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					if(mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING)
 					{
 					
-				String resp=WebServiceRequest.postData(mContext.getActivity(), Constant.URL_GET_SWITCH, jobj,handNWerror);
+				String resp=WebServiceRequest.postData(mFragmentHome.getActivity(), Constant.URL_GET_SWITCH, jobj,handNWerror);
 						
 						System.out.println("CONNECTING VIA MOBILE DATA");
 					
 						if(WebServiceRequest.isSuccess){
 							rm = new RoomDeviceModel();
-							rm.parse(resp, mContext.getActivity());
+							rm.parse(resp, mFragmentHome.getActivity());
 							handGetSwitch.obtainMessage(0, resp).sendToTarget();
 						}else{
 							if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){
@@ -1780,19 +1780,19 @@ public class HomeDevicesAdapter extends BaseAdapter {
 
 					}else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING) {
 						
-						String resp=WebServiceRequest.postDataBBB(mContext.getActivity(), Constant.URL_GET_SWITCH, jobj,handNWerror);
+						String resp=WebServiceRequest.postDataBBB(mFragmentHome.getActivity(), Constant.URL_GET_SWITCH, jobj,handNWerror);
 						if(WebServiceRequest.isSuccess){
 							rm = new RoomDeviceModel();
-							rm.parse(resp, mContext.getActivity());
+							rm.parse(resp, mFragmentHome.getActivity());
 							System.out.println("thread parsing : "+rm.getSwitchId().size());
 							handGetSwitch.obtainMessage(0, resp).sendToTarget();
 						}else{
 							if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){
 								// Trying with different  IP
-								resp=WebServiceRequest.postData(mContext.getActivity(), Constant.URL_GET_SWITCH, jobj,handNWerror);			
+								resp=WebServiceRequest.postData(mFragmentHome.getActivity(), Constant.URL_GET_SWITCH, jobj,handNWerror);			
 								if(WebServiceRequest.isSuccess){																		
 									rm = new RoomDeviceModel();
-									rm.parse(resp, mContext.getActivity());
+									rm.parse(resp, mFragmentHome.getActivity());
 									handGetSwitch.obtainMessage(0, resp).sendToTarget();
 								}else{
 									if(resp.equals(""+WebServiceRequest.CONNECTION_TIMEOUT)||resp.equals(""+WebServiceRequest.SERVER_NOT_RESPONDING)){
@@ -1828,7 +1828,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				
 				System.out.println("notify data :"+roomDeviceModel.getSwitchName().size()+" \ntype of switch:  "+typeSwitch);
 				// The fragment's model is parsed here, on the main thread, as the list may show it.
-				mContext.refreshRoomDeviceModel((String) msg.obj);
+				mFragmentHome.refreshRoomDeviceModel((String) msg.obj);
 			
 					// Type "0" shows every switch; any other type shows only the switches of that
 					// type.
@@ -1847,7 +1847,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 				
 				break;
 			case 1:
-				AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getActivity());
+				AlertDialog.Builder builder = new AlertDialog.Builder(mFragmentHome.getActivity());
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
 				{
 					@Override
@@ -1918,7 +1918,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	}
 
 	public void switchNameEditDialog(final String switch_id, final String switch_name) {
-		dialog = new Dialog(mContext.getActivity());
+		dialog = new Dialog(mFragmentHome.getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_switch_name);
 		dialog.setCanceledOnTouchOutside(false);
@@ -1926,7 +1926,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		((Button) dialog.findViewById(R.id.btn_dialog_edit_switch_cancel)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				InputMethodManager imm = (InputMethodManager) mContext.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+				InputMethodManager imm = (InputMethodManager) mFragmentHome.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(((EditText) dialog.findViewById(R.id.ed_dialog_edit_switch_name)).getWindowToken(), 0);
 				dialog.dismiss();
 			}
@@ -1934,7 +1934,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 		((Button) dialog.findViewById(R.id.btn_dialog_edit_switch_save)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				InputMethodManager imm = (InputMethodManager) mContext.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+				InputMethodManager imm = (InputMethodManager) mFragmentHome.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(((EditText) dialog.findViewById(R.id.ed_dialog_edit_switch_name)).getWindowToken(), 0);
 				String new_switch_name = ((EditText) dialog.findViewById(R.id.ed_dialog_edit_switch_name)).getText().toString().trim();
 				// A rename is rejected when the trimmed name is empty or unchanged.
@@ -1955,7 +1955,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	 * request succeeds or the server returns a message.
 	 */
 	void editSwitchName(final String switch_id, final String switch_name) {
-		pd = new ProgressDialog(mContext.getActivity());
+		pd = new ProgressDialog(mFragmentHome.getActivity());
 		pd.setMessage("Loading...");
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
@@ -1966,7 +1966,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 					jobj.put("home_id", Constant.pref.getString(Constant.PREF_HOME_ID, ""));
 					jobj.put("switch_id", switch_id);
 					jobj.put("switch_name", switch_name);
-					String resp = WebServiceRequest.postData(mContext.getActivity(), Constant.URL_EDIT_SWITCH_NAME, jobj, handNWerror);
+					String resp = WebServiceRequest.postData(mFragmentHome.getActivity(), Constant.URL_EDIT_SWITCH_NAME, jobj, handNWerror);
 					if (WebServiceRequest.isSuccess) {
 						handEditSwitchName.sendEmptyMessage(0);
 					} else if (!resp.equals("" + WebServiceRequest.CONNECTION_TIMEOUT)
@@ -1983,7 +1983,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 	}
 
 	void showToast(String msg) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(mFragmentHome.getActivity());
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
 		{
 			@Override
