@@ -960,9 +960,8 @@ public class FragMoods extends Fragment {
 																.getTime();
 														SimpleDateFormat formatter = new SimpleDateFormat(
 																"yyyy-MM-dd HH:mm:ss");
-														String folderName = formatter
+														DATE_FORMAT = formatter
 																.format(today);
-														DATE_FORMAT = folderName;
 
 														String xmppString1 = DATE_FORMAT
 																+ " "
@@ -1609,8 +1608,7 @@ public class FragMoods extends Fragment {
 							Date today = Calendar.getInstance().getTime();
 							SimpleDateFormat formatter = new SimpleDateFormat(
 									"yyyy-MM-dd HH:mm:ss");
-							String folderName = formatter.format(today);
-							DATE_FORMAT = folderName;
+							DATE_FORMAT = formatter.format(today);
 
 							System.out.println("GENERATED STRING :  "
 									+ DATE_FORMAT + " " + DATA_LENGTH
@@ -2694,8 +2692,7 @@ public class FragMoods extends Fragment {
 			Date today = Calendar.getInstance().getTime();
 			SimpleDateFormat formatter = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
-			String folderName = formatter.format(today);
-			DATE_FORMAT = folderName;
+			DATE_FORMAT = formatter.format(today);
 
 			Message msg = new Message(Constant.XMPP_RECEIVER_LOCAL, Type.chat);
 			String AC_STRING_XMPP = DATE_FORMAT + " " + s;

@@ -1505,9 +1505,8 @@ public class FragmentHome extends Fragment {
 																					// date
 									SimpleDateFormat formatter = new SimpleDateFormat(
 											"yyyy-MM-dd HH:mm:ss");
-									String folderName = formatter
+									DATE_FORMAT = formatter
 											.format(today);
-									DATE_FORMAT = folderName;
 
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
@@ -1555,9 +1554,8 @@ public class FragmentHome extends Fragment {
 																					// date
 									SimpleDateFormat formatter = new SimpleDateFormat(
 											"yyyy-MM-dd HH:mm:ss");
-									String folderName = formatter
+									DATE_FORMAT = formatter
 											.format(today);
-									DATE_FORMAT = folderName;
 
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
@@ -1759,9 +1757,8 @@ public class FragmentHome extends Fragment {
 																					// date
 									SimpleDateFormat formatter = new SimpleDateFormat(
 											"yyyy-MM-dd HH:mm:ss");
-									String folderName = formatter
+									DATE_FORMAT = formatter
 											.format(today);
-									DATE_FORMAT = folderName;
 
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));
@@ -1809,9 +1806,8 @@ public class FragmentHome extends Fragment {
 																					// date
 									SimpleDateFormat formatter = new SimpleDateFormat(
 											"yyyy-MM-dd HH:mm:ss");
-									String folderName = formatter
+									DATE_FORMAT = formatter
 											.format(today);
-									DATE_FORMAT = folderName;
 
 									String key = cur1.getString(cur1
 											.getColumnIndex("ac_key"));

@@ -591,8 +591,7 @@ public class FragmentRoom extends Fragment {
                 if (cur != null && cur.getCount() > 0) {
                     Date today = Calendar.getInstance().getTime();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String folderName = formatter.format(today);
-                    DATE_FORMAT = folderName;
+                    DATE_FORMAT = formatter.format(today);
 
 
                     Logger.debugE("UPDATED MOOD AC KeY: COUNTER"
@@ -633,8 +632,7 @@ public class FragmentRoom extends Fragment {
 
                     Date today = Calendar.getInstance().getTime();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String folderName = formatter.format(today);
-                    DATE_FORMAT = folderName;
+                    DATE_FORMAT = formatter.format(today);
                     key = cur.getString(cur
                             .getColumnIndex("ac_key"));
                     Final_Key = String.format(
@@ -774,8 +772,7 @@ public class FragmentRoom extends Fragment {
                 if (cur != null && cur.getCount() > 0) {
                     Date today = Calendar.getInstance().getTime();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String folderName = formatter.format(today);
-                    DATE_FORMAT = folderName;
+                    DATE_FORMAT = formatter.format(today);
                     key = cur.getString(cur.getColumnIndex("ac_key"));
                     // Worked example: ac_key "7" gives "0000000000000007".
                     Final_Key = String.format("%016d", Integer.parseInt(key));
@@ -801,8 +798,7 @@ public class FragmentRoom extends Fragment {
 
                     Date today = Calendar.getInstance().getTime();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String folderName = formatter.format(today);
-                    DATE_FORMAT = folderName;
+                    DATE_FORMAT = formatter.format(today);
                     key = cur.getString(cur.getColumnIndex("ac_key"));
                     Final_Key = String.format("%016d", Integer.parseInt(key));
                     Final_final_key = "0190" + "06" + RBCUNumber + Final_Key;

@@ -1048,8 +1048,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						
 						Date today = Calendar.getInstance().getTime();
 						SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
-						String folderName = formatter.format( today );
-						DATE_FORMAT=folderName;
+						DATE_FORMAT=formatter.format( today );
 						if (roomDeviceModel.getSwitchType().get(position).toString().equals("1")) {
 						
 						// When the fan bar is released, its progress is grouped into five steps:
@@ -1330,8 +1329,7 @@ public class HomeDevicesAdapter extends BaseAdapter {
 						 if (fromUser) {	
 							Date today = Calendar.getInstance().getTime();
 							SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
-							String folderName = formatter.format( today );
-							DATE_FORMAT=folderName;
+							DATE_FORMAT=formatter.format( today );
 							if (!roomDeviceModel.getSwitchType().get(position).toString().equals("1")) {
 								// Commands are only sent at every tenth value and at 255, so a
 								// full drag sends at most 26 commands instead of one per step.

@@ -356,8 +356,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				Date today = Calendar.getInstance().getTime();
 				SimpleDateFormat formatter = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
-				String folderName = formatter.format(today);
-				DATE_FORMAT = folderName;
+				DATE_FORMAT = formatter.format(today);
 			           
 				if (timer != null) {
 					timer.cancel();
@@ -650,8 +649,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 					start = System.currentTimeMillis();
 					SimpleDateFormat formatters = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
-					String folderNames = formatters.format(today);
-					DATE_FORMAT = folderNames;
+					DATE_FORMAT = formatters.format(today);
 					if (isOnline(mContext)) {
 						switch_id = roomDeviceModel.getSwitchId().get(position).toString();
 						switch_hardware_id = roomDeviceModel.getSwitchHardwareId().get(position).toString();
@@ -1077,8 +1075,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				Date today = Calendar.getInstance().getTime();
 				SimpleDateFormat formatter = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
-				String folderName = formatter.format(today);
-				DATE_FORMAT = folderName;
+				DATE_FORMAT = formatter.format(today);
 				
 				// Type 1 sends only when the finger lifts, snapped to a level. Other types also
 				// send from onProgressChanged. On release, those types send again through the
@@ -1321,8 +1318,7 @@ public class RoomDevicesAdapter extends BaseAdapter {
 				Date today = Calendar.getInstance().getTime();
 				SimpleDateFormat formatter = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
-				String folderName = formatter.format(today);
-				DATE_FORMAT = folderName;
+				DATE_FORMAT = formatter.format(today);
 				
 				/*  FOR DIMMER SWITCH  */
 				if(!roomDeviceModel.getSwitchType().get(position).toString().equals("1")){
